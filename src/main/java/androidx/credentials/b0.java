@@ -1,0 +1,10 @@
+package androidx.credentials;
+
+public final class b0 {
+  /**
+   * Empty body: calling this has no effect and returns immediately.
+   */
+  public static void if__2() {
+    // No-op.
+  }
+}

@@ -1,0 +1,45 @@
+package com.jalnoren.plugins.ad
+
+import android.app.Activity
+import com.ralbetec.jalnoren.baseservice.plugins.ad.IAdBanner
+
+interface AdBannerCallback : IAdBanner {
+    fun setPageName(pageName: String?)
+    fun setCurrentActivity(activityClassName: String?)
+    fun isSuppressedFor(activityClassName: String?): Boolean
+    fun isActivityExcluded(activityName: String): Boolean
+
+    /**
+     * These defaults pass this callback to AdBannerHelper, which runs the shared banner logic for
+     * it.
+     */
+    fun refreshBanner() = AdBannerHelper.refreshBanner(this)
+
+    fun getBannerState(): Int = AdBannerHelper.getBannerState(this)
+
+    fun onResume() = AdBannerHelper.onResume(this)
+
+    fun onPause()
+
+    fun destroyBanner() = AdBannerHelper.destroyBanner(this)
+
+    /**
+     * Overrides the defaults as well, so AdBannerHelper is never reached. isCanLoad and show both
+     * report false, so no banner is loaded or shown.
+     */
+    object NoOpAdBannerCallback : AdBannerCallback {
+        override fun setPageName(pageName: String?) {}
+        override fun setCurrentActivity(activityClassName: String?) {}
+        override fun isSuppressedFor(activityClassName: String?) = false
+        override fun isActivityExcluded(activityName: String) = false
+        override fun onResume() {}
+        override fun onPause() {}
+        override fun destroyBanner() {}
+        override fun isCanLoad() = false
+        override fun show(activity: Activity?) = false
+        override fun remove(activity: Activity?) {}
+        override fun removeAll() {}
+        override fun isGameAddBanner() = false
+        override fun setGameAddBanner(isAdd: Boolean) {}
+    }
+}

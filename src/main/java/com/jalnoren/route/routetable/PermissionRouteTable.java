@@ -1,0 +1,36 @@
+package com.jalnoren.route.routetable;
+
+import androidx.core.app.ActivityCompat;
+
+import com.jalnoren.utils.BroadcastUtil;
+import com.ralbetec.jalnoren.base.BBHelper;
+import com.ralbetec.jalnoren.base.route.BBRoute;
+import com.ralbetec.jalnoren.base.route.BBRouteFunction;
+import com.ralbetec.jalnoren.base.route.BBRouteRequest;
+import com.ralbetec.jalnoren.base.route.BBRouteResponse;
+import com.ralbetec.jalnoren.utils.PermissionUtil;
+
+public class PermissionRouteTable {
+    public static void registerRoutes() {
+        addAction("requestExternalStoragePermission", PermissionRouteTable::requestExternalStoragePermission);
+    }
+
+    private static void addAction(String actionName, BBRouteFunction function) {
+        BBRoute.addAction("util", actionName, function);
+    }
+
+    public static BBRouteResponse requestExternalStoragePermission(BBRouteRequest request) {
+        if (PermissionUtil.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
+            notifyPermissionResult("1");
+        } else {
+            ActivityCompat.requestPermissions(BBHelper.getCurrentActivity(),
+                    new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+                    12001);
+        }
+        return BBRoute.getRequestSuccess();
+    }
+
+    private static void notifyPermissionResult(String result) {
+        BroadcastUtil.sendBroadcast("EXTERNAL_STORAGE_PERMISSION_CALLBACK", "RESULT", result);
+    }
+}

@@ -1,0 +1,82 @@
+package com.ralbetec.jalnoren.base.impl;
+
+import android.text.TextUtils;
+
+import com.ralbetec.jalnoren.base.BaseHelper;
+import com.ralbetec.jalnoren.base.interfaces.LogEventSink;
+
+import java.util.List;
+
+/**
+ * Logger whose calls all send force true and a null tag list, so tagged filters never match them.
+ */
+final class DefaultLogger implements LogEventSink {
+    private static final boolean enabled = true;
+    private static DefaultLogger instance = new DefaultLogger();
+
+    DefaultLogger() {
+    }
+
+    public static DefaultLogger getInstance() {
+        return instance;
+    }
+
+    /**
+     * An empty tag is replaced by the class name from getCallerClassName(2) before dispatch. If
+     * the lookup throws, the empty tag goes on, and the dispatcher tries again.
+     */
+    private String ensureTag(String tag) {
+        if (TextUtils.isEmpty(tag)) {
+            try {
+                tag = BaseHelper.getCallerClassName(2);
+            } catch (Exception e) {
+            }
+        }
+
+        return tag;
+    }
+
+    /**
+     * Each on* method has a fixed level, matching the LogFacade method of the same name. For
+     * example, onNew is level 4 and onTry is level 6. Only the force flag differs.
+     */
+    public void onClass(String tag, Object... args) {
+        LogFacade.getInstance().reportWithArgs(true, 2, this.ensureTag(tag), (List) null, args);
+    }
+
+    public void onNew(String tag, Object... args) {
+        LogFacade.getInstance().reportWithArgs(true, 4, this.ensureTag(tag), (List) null, args);
+    }
+
+    public void onConst(String tag, Object... args) {
+        LogFacade.getInstance().reportWithArgs(true, 5, this.ensureTag(tag), (List) null, args);
+    }
+
+    public void onTry(Object message) {
+        LogFacade.getInstance().reportWithArgs(true, 6, this.ensureTag((String) null), (List) null, message);
+    }
+
+    public void onCatch(Object message) {
+        LogFacade.getInstance().reportWithArgs(true, 2, this.ensureTag((String) null), (List) null, message);
+    }
+
+    public void onFor(Object message) {
+        LogFacade.getInstance().reportWithArgs(true, 4, this.ensureTag((String) null), (List) null, message);
+    }
+
+    public void onCase(Object message) {
+        LogFacade.getInstance().reportWithArgs(true, 3, this.ensureTag((String) null), (List) null, message);
+    }
+
+    public void onBreak(Object message) {
+        LogFacade.getInstance().reportWithArgs(true, 5, this.ensureTag((String) null), (List) null, message);
+    }
+
+    public void onGoto(String tag, Object... args) {
+        LogFacade.getInstance().reportWithArgs(true, 6, this.ensureTag(tag), (List) null, args);
+    }
+
+    public void onElse(String tag, Object... args) {
+        LogFacade.getInstance().reportWithArgs(true, 3, this.ensureTag(tag), (List) null, args);
+    }
+}

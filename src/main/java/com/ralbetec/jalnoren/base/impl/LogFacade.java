@@ -1,0 +1,101 @@
+package com.ralbetec.jalnoren.base.impl;
+
+import com.ralbetec.jalnoren.base.interfaces.LogEventSink;
+
+import java.util.List;
+
+/**
+ * Singleton dispatcher with fixed-level shortcuts. All of them pass a null tag list, so tagged
+ * filters never match them.
+ */
+public class LogFacade extends LogDispatcher implements LogEventSink {
+    private static LogFacade instance = new LogFacade();
+
+    public LogFacade() {
+    }
+
+    public static LogFacade getInstance() {
+        return instance;
+    }
+
+    /**
+     * Unlike the on* methods here, that logger sends force true through reportWithArgs.
+     */
+    public LogEventSink getDefaultLogger() {
+        return DefaultLogger.getInstance();
+    }
+
+    /**
+     * Level 3, with a null tag resolved inside the dispatcher from the call stack.
+     */
+    public void logMessage(String msg) {
+        this.shouldReport(3, (String) null, (List) null, msg);
+    }
+
+    public void logVarargs(String tag, Object... args) {
+        this.reportVarArgs(3, tag, (List) null, args);
+    }
+
+    /**
+     * Goes through logVarargs, one call deeper than logObjectWithTag.
+     */
+    public void logObject(Object obj) {
+        this.logVarargs((String) null, obj);
+    }
+
+    public void logTaggedMessage(String tag, String msg) {
+        this.shouldReport(3, tag, (List) null, msg);
+    }
+
+    public void logObjectAtLevel(int level, Object obj) {
+        this.logObjectWithTag(level, (String) null, obj);
+    }
+
+    public void logObjectWithTag(int l, String tag, Object obj) {
+        this.reportVarArgs(l, tag, (List) null, obj);
+    }
+
+    /**
+     * The on* methods use dispatchLogArgs, so force is always false here. Each method has a fixed
+     * level, from 2 to 6.
+     */
+    public void onClass(String tag, Object... args) {
+        this.dispatchLogArgs(2, tag, (List) null, args);
+    }
+
+    public void onNew(String tag, Object... args) {
+        this.dispatchLogArgs(4, tag, (List) null, args);
+    }
+
+    public void onConst(String tag, Object... args) {
+        this.dispatchLogArgs(5, tag, (List) null, args);
+    }
+
+    public void onTry(Object message) {
+        this.dispatchLogArgs(6, (String) null, (List) null, message);
+    }
+
+    public void onCatch(Object message) {
+        this.dispatchLogArgs(2, (String) null, (List) null, message);
+    }
+
+    public void onFor(Object message) {
+        this.dispatchLogArgs(4, (String) null, (List) null, message);
+    }
+
+    public void onCase(Object message) {
+        this.dispatchLogArgs(3, (String) null, (List) null, message);
+    }
+
+    public void onBreak(Object message) {
+        this.dispatchLogArgs(5, (String) null, (List) null, message);
+    }
+
+    public void onGoto(String tag, Object... args) {
+        this.dispatchLogArgs(6, tag, (List) null, args);
+    }
+
+    public void onElse(String tag, Object... args) {
+        this.dispatchLogArgs(3, tag, (List) null, args);
+    }
+}

@@ -1,0 +1,72 @@
+package com.ralbetec.jalnoren.ds.base.base
+
+import android.content.Context
+
+/**
+ * 用于与业务端的交互回调
+ */
+interface UiCallback {
+    fun onInit(context: Context, obj: Any)
+
+    fun onWindowShow(window: BaseWindow)
+
+    fun onPageShow(page: BasePage)
+
+    fun onPageTitle(title: String?)
+
+    fun onWidgetClick(widget: BaseWidget2)
+
+    fun onEvent(eventName: String?, eventArgs: Array<String>?)
+
+    fun onActivityName(activityName: String)
+
+    /**
+     * 填充参数回调
+     */
+    fun putParam(key: String, value: String)
+
+    fun bindController(controller: BaseController)
+
+    fun unbindController(controller: BaseController)
+
+    fun getConfig(): DataSourceType
+
+    fun getState(): PageType
+
+
+    fun showAd(ad: AdView)
+
+    object NoOpCallback : UiCallback {
+        override fun onInit(context: Context, obj: Any) {}
+
+        override fun onWindowShow(window: BaseWindow) {}
+
+        override fun onPageShow(page: BasePage) {}
+
+        override fun onPageTitle(title: String?) {}
+
+        override fun onWidgetClick(widget: BaseWidget2) {}
+
+        override fun onEvent(eventName: String?, eventArgs: Array<String>?) {}
+
+        override fun onActivityName(activityName: String) {}
+
+        override fun putParam(key: String, value: String) {}
+
+        override fun bindController(controller: BaseController) {}
+
+        override fun unbindController(controller: BaseController) {}
+
+        // Callers must handle DataSourceType.None, since it is the answer whenever no real
+        // callback is set.
+        override fun getConfig(): DataSourceType {
+            return DataSourceType.None
+        }
+
+        override fun getState(): PageType {
+            return PageType.None
+        }
+
+        override fun showAd(ad: AdView) {}
+    }
+}

@@ -1,0 +1,96 @@
+package com.ralbetec.jalnoren.eshop.page.shop.adapter
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewpager.widget.PagerAdapter
+import com.ralbetec.jalnoren.eshop.bean.home.GoodsAreaTab
+import com.ralbetec.jalnoren.eshop.bean.home.GoodsGroupData
+import com.ralbetec.jalnoren.eshop.bean.home.GoodsGroupStyle
+import com.ralbetec.jalnoren.eshop.manager.ConfigRepository
+import com.ralbetec.jalnoren.eshop.page.shop.view.BaseGoodsTabView
+import com.ralbetec.jalnoren.eshop.page.shop.view.GoodsNavigationListView
+import com.ralbetec.jalnoren.eshop.page.shop.view.GoodsNavigationView
+import com.ralbetec.jalnoren.eshop.page.shop.view.SubNavigationListView
+
+/**
+ * 两种样式页
+ */
+class GoodsGroupPagerAdapter(
+    data: GoodsGroupData,
+    private val navigationListener: GoodsActionListener?,
+    private val navigationCallback: GoodsNavigationView.ArrowListener?
+) : PagerAdapter() {
+
+    /**
+     * Runs once at construction and adds to the tab list of the passed data itself. The same data
+     * given twice gets two subscribe tabs.
+     */
+    val groupData = injectSubscribeTab(data)
+    private val tabViews = mutableListOf<BaseGoodsTabView>()
+
+    private fun injectSubscribeTab(data: GoodsGroupData): GoodsGroupData {
+        ConfigRepository.getInstance().getSubscribeNavigation()?.let {
+            // Added at index 0, so every area tab index moves up by one when subscribe navigation
+            // is configured.
+            data.getAreaTab().add(0, GoodsAreaTab().apply {
+                isSubTab = true
+                style = GoodsGroupStyle().apply {
+                    headerShow = 3
+                    headerTitle = it.getTitle()
+                    // Selected text is always white; background colour and icons come from the
+                    // subscribe navigation config.
+                    fieldData = hashMapOf(
+                        "selectedBgColor" to it.selectedBgColor,
+                        "selectedTxtColor" to "#FFFFFF",
+                        "selectedIcon" to it.selectIcon
+                    )
+                    headerIco = it.unselectIcon
+                }
+            })
+        }
+        return data
+    }
+
+    override fun getCount(): Int = groupData.getAreaTab().size
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val tabData = groupData.getAreaTab()[position]
+        return if (groupData.getAreaTab()[position].isSubTab) {
+            SubNavigationListView(
+                container.context,
+                tabData,
+                navigationListener,
+                navigationCallback
+            ).also {
+                // tabViews grows in creation order and destroyItem never removes from it.
+                // getTabView indexes by that order, not by the page position.
+                tabViews += it
+                container.addView(it)
+            }
+        } else {
+            GoodsNavigationListView(
+                container.context,
+                tabData,
+                navigationListener,
+                navigationCallback
+            ).apply {
+                tabViews.add(this)
+                //屏蔽点击
+                setOnClickListener { }
+                container.addView(this)
+            }
+        }
+
+    }
+
+    override fun isViewFromObject(view: View, obj: Any): Boolean = view == obj
+
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        container.removeView(obj as View)
+    }
+
+    fun getTabView(position: Int): BaseGoodsTabView? {
+        // Null when no view has been created at that index yet.
+        return tabViews.getOrNull(position)
+    }
+}

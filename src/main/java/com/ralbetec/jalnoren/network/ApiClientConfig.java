@@ -1,0 +1,112 @@
+package com.ralbetec.jalnoren.network;
+
+import android.content.SharedPreferences;
+
+import com.ralbetec.jalnoren.network.cache.converter.CacheConverter;
+import com.ralbetec.jalnoren.network.cache.model.CacheModel;
+import com.ralbetec.jalnoren.network.encrypt.EncryptType;
+import com.ralbetec.jalnoren.network.header.BaseHeader;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.Proxy;
+import java.util.Map;
+
+import javax.net.ssl.HostnameVerifier;
+
+import okhttp3.Dns;
+import okhttp3.EventListener;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.internal.io.FileSystem;
+
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+
+/**
+ * Fluent setup contract: every setter returns an ApiClientConfig so calls can be chained. The
+ * getters and the create methods end the chain.
+ */
+public interface ApiClientConfig {
+    ApiClientConfig setHostnameVerifier(HostnameVerifier hostnameVerifier);
+
+    ApiClientConfig setDns(Dns dns);
+
+    ApiClientConfig setEventListenerFactory(EventListener.Factory eventListenerFactory);
+
+
+    ApiClientConfig setProxy(Proxy proxy);
+
+    ApiClientConfig addInterceptor(Interceptor interceptor);
+    ApiClientConfig addNetworkInterceptor(Interceptor networkInterceptor);
+    ApiClientConfig addCallAdapterFactory(CallAdapter.Factory callAdapterFactory);
+    ApiClientConfig addConverterFactory(Converter.Factory converterFactory);
+    <T> T create(Class<T> serviceClass);
+    <T> T createService(Class<T> serviceClass,OkHttpClient client);
+
+    boolean isDebug();
+
+
+    ApiClientConfig setEncryptor(EncryptType encryptKind);
+
+
+    /**
+     * These timeout setters take a bare long with no TimeUnit, so the unit is fixed by the
+     * implementation and values must be given in that unit.
+     */
+    ApiClientConfig setWriteTimeout(long writeTimeout);
+
+    ApiClientConfig setReadTimeout(long readTimeout);
+    ApiClientConfig setTimeout(long timeout);
+
+    ApiClientConfig setConnectTimeout(long connectTimeout);
+    ApiClientConfig setFileSystem(FileSystem fileSystem);
+    /**
+     * bksPath is varargs, so it may be passed no streams at all. crtPath and password form a
+     * separate first pair.
+     */
+    ApiClientConfig setCertificates(InputStream crtPath, String password, InputStream... bksPath);
+    ApiClientConfig setTrustedCertificates(InputStream... trustedCertificateAssets);
+
+
+    ApiClientConfig setHost(String host);
+
+    ApiClientConfig setBaseUrl(String baseUrl);
+    ApiClientConfig setRetryOnFailure(boolean retryOnFailure);
+    ApiClientConfig setRetryCount(int retryCount);
+    ApiClientConfig setRetryInterval(long retryIntervalSeconds);
+
+    ApiClientConfig setCacheEnabled(boolean cacheEnabled);
+
+    long getCacheSize();
+
+    File getCacheDirectory();
+
+    ApiClientConfig setCacheDirectory(File cacheDirectory);
+    ApiClientConfig setCacheSize(long cacheSize);
+
+    ApiClientConfig setPersistent(boolean isPersistent, SharedPreferences preferences);
+
+
+    ApiClientConfig setDefaultParams(Map<String, String> params);
+
+    ApiClientConfig setCachePolicy(CacheModel defaultCacheMode);
+
+
+    ApiClientConfig setLogEnabled(boolean logPrintingEnabled);
+    ApiClientConfig setSignEnabled(boolean signEnabled);
+    ApiClientConfig setSslEnabled(boolean sslEnabled);
+
+    ApiClientConfig setHeader(BaseHeader baseHeader);
+
+    ApiClientConfig setCacheConverter(CacheConverter cacheConverter);
+
+    ApiClientConfig setSignKey(String signKey);
+    ApiClientConfig setRemoteDataEnabled(boolean remoteDataEnabled);
+
+    ApiClientConfig build2();
+
+    BaseHeader getHeader() ;
+    EncryptType getEncryptor();
+    long getTimeout();
+}

@@ -1,0 +1,90 @@
+package com.ralbetec.jalnoren.overseas.account.ui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ralbetec.jalnoren.overseas.account.ui.R;
+import com.superdo.magina.autolayout.widget.AutoRelativeLayout;
+import com.superdo.magina.autolayout.widget.AutoTextView;
+
+/**
+ * Holds a purchased-item layout with two required children, layoutRoot and tvName, in addition to
+ * the root itself.
+ */
+public final class AccountOverseasLayoutPurchasedItemBinding implements ViewBinding {
+  @NonNull
+  public final AutoRelativeLayout rootView;
+
+  @NonNull
+  public final AutoRelativeLayout layoutRoot;
+
+  @NonNull
+  public final AutoTextView tvName;
+
+  private AccountOverseasLayoutPurchasedItemBinding(@NonNull AutoRelativeLayout rootView,
+      @NonNull AutoRelativeLayout layoutRoot, @NonNull AutoTextView tvName) {
+    this.rootView = rootView;
+    this.layoutRoot = layoutRoot;
+    this.tvName = tvName;
+  }
+
+  @Override
+  @NonNull
+  public AutoRelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AccountOverseasLayoutPurchasedItemBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AccountOverseasLayoutPurchasedItemBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent lends layout params during inflation only. The view is added to it only when
+    // attachToParent is true, and then parent must not be null.
+    View root = inflater.inflate(R.layout.account_overseas_layout_purchased_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Child lookups search below rootView only, so layoutRoot must be a descendant rather than the
+   * root view.
+   */
+  @NonNull
+  public static AccountOverseasLayoutPurchasedItemBinding bind(@NonNull View rootView) {
+    // On a missing view, id holds the ID that was not found.
+    int id;
+    missingId: {
+      id = R.id.layoutRoot;
+      AutoRelativeLayout layoutRoot = ViewBindings.findChildViewById(rootView, id);
+      if (layoutRoot == null) {
+        break missingId;
+      }
+
+      id = R.id.tvName;
+      AutoTextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      // The root must be an AutoRelativeLayout, and the cast runs only after both children are
+      // found.
+      return new AccountOverseasLayoutPurchasedItemBinding((AutoRelativeLayout) rootView, layoutRoot,
+          tvName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,117 @@
+package com.ralbetec.jalnoren.subscribe.helper
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import com.ralbetec.jalnoren.base.proxy.LogUtil
+import com.ralbetec.jalnoren.subscribe.analysis.SubscribeAnalysis
+import com.ralbetec.jalnoren.subscribe.api.ISubscribePay
+import com.ralbetec.jalnoren.subscribe.base.bean.enums.SubscribePayStatus
+import com.ralbetec.jalnoren.subscribe.base.bean.enums.SubscribeVerifyStatus
+import com.ralbetec.jalnoren.subscribe.bean.SubscribePayBean
+import com.ralbetec.jalnoren.subscribe.bean.enums.SubscribeActionType
+import com.ralbetec.jalnoren.subscribe.manager.SubscribeManager
+import com.ralbetec.jalnoren.utils.NetUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.withContext
+
+object SubscribePayHelper {
+    var payProvider: ISubscribePay? = null
+    val pendingItems = ArrayList<Any>()
+    /**
+     * Runs the checks in order: network, login, parent verification when checkState is true, then
+     * canPay and onPay.
+     */
+    fun startPay(
+        activity: AppCompatActivity,
+        payBean: SubscribePayBean,
+        payResult: (SubscribePayStatus, String?) -> Unit,
+        checkState: Boolean? = false,
+    ) {
+        LogUtil.e("SubscribeLog", "SubscribePayHelper", "去支付")
+        if (!NetUtil.isNetActive()) {
+            LogUtil.e("SubscribeLog", "SubscribePayHelper", "无网络")
+            SubscribeSoundHelper.playNoNetSound()
+            SubscribeAnalysis.reportSubscribeFail(
+                subscribeResult = SubscribePayStatus.FAIL,
+                subscribeFailReason = SubscribeActionType.NOT_NET.des
+            )
+            // The no-network path only reports to analytics; payResult is not called.
+            return
+        }
+        val accountProvider = SubscribeManager.accountProvider
+        val accountAction = SubscribeManager.accountAction
+        // After a successful login, the call re-enters with checkState true, so parent
+        // verification always follows a fresh login. A result of -1 reports FAIL, 0 reports
+        // UN_DEFINE, and any other code reports nothing.
+        if (accountProvider.isLogin().not() && accountProvider.needCheckLogin()) {
+            accountAction.login {
+                when (it) {
+                    1    -> {
+                        LogUtil.e("SubscribeLog", "SubscribePayHelper", "登录成功")
+                        startPay(activity, payBean, payResult, true)
+                    }
+
+                    -1   -> {
+                        payResult(SubscribePayStatus.FAIL, "请先登录账号后再进行购买")
+                        return@login
+                    }
+
+                    0    -> payResult(SubscribePayStatus.UN_DEFINE, "")
+                    else -> {
+                        return@login
+                    }
+                }
+            }
+            // Paying waits for the login callback instead of continuing here.
+            return
+        }
+        // Null and false both skip parent verification.
+        if (checkState == true) {
+            LogUtil.e("SubscribeLog", "SubscribePayHelper", "家长验证")
+            SubscribeBusinessHelper.businessApi?.onParentVerify {
+                LogUtil.e("SubscribeLog", "SubscribePayHelper", it.des)
+                SubscribeAnalysis.trackEvent(
+                    eventId = "VD62A409C_4BD8_A117_D04C_E3CB637F6ABB",
+                    params = hashMapOf<String, Any>().apply {
+                        putAll(SubscribeAnalysis.commonParams)
+                        put("check_result", it.des)
+                    })
+                if (SubscribeVerifyStatus.SUCCESS == it) {
+                    // Drop any earlier pay job before starting a new one
+                    activity.lifecycleScope.coroutineContext.cancelChildren()
+                    // The block starts only once the activity is at least CREATED.
+                    activity.lifecycleScope.launchWhenCreated {
+                        val status =
+                            payProvider?.canPay(activity, payBean) ?: SubscribePayStatus.SUCCESS
+                        // payResult and onPay run on the main thread.
+                        withContext(Dispatchers.Main) {
+                            if (status != SubscribePayStatus.SUCCESS) {
+                                payResult(status, null)
+                            } else {
+                                payProvider?.onPay(activity, payBean, payResult)
+                            }
+                        }
+                    }
+                } else {
+                    // Any result other than SUCCESS ends here with VERIFY_FAIL and no pay attempt.
+                    payResult(SubscribePayStatus.VERIFY_FAIL, null)
+                }
+            }
+            return
+        }
+        // This cancels every coroutine in the activity's lifecycleScope, not just earlier pay
+        // jobs.
+        activity.lifecycleScope.coroutineContext.cancelChildren()
+        activity.lifecycleScope.launchWhenCreated {
+            val status = payProvider?.canPay(activity, payBean) ?: SubscribePayStatus.SUCCESS
+            withContext(Dispatchers.Main) {
+                if (status != SubscribePayStatus.SUCCESS) {
+                    payResult(status, null)
+                } else {
+                    payProvider?.onPay(activity, payBean, payResult)
+                }
+            }
+        }
+    }
+}
