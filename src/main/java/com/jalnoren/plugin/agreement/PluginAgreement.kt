@@ -14,7 +14,7 @@ import com.ralbetec.jalnoren.baseservice.net.BBDomain
 import com.ralbetec.jalnoren.baseservice.plugins.agreement.IBusinessAgreement
 import com.ralbetec.jalnoren.utils.ToastUtil
 import com.superdo.magina.autolayout.AutoLayout
-import io.reactivex.i0
+import io.reactivex.Observer
 
 /**
  * 隐私协议组件实现类
@@ -120,7 +120,7 @@ class PluginAgreement(context: Context?) : AppModule<IBusinessAgreement?>(contex
         showErrorLog("showThirdPartyInformationSharingListWebView")
     }
 
-    override fun parsingAgreementContent(builder: AgreementManager.Builder, observer: i0<String>) {
+    override fun parsingAgreementContent(builder: AgreementManager.Builder, observer: Observer<String>) {
         // The parsed content is delivered through the observer, not returned.
         AgreementSdk.parseAgreementContent(builder, observer)
     }

@@ -1,6 +1,6 @@
 package com.ralbetec.android.base;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 

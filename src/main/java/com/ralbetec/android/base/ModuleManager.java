@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.ralbetec.android.base.util.LogUtils;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -4,7 +4,7 @@ package com.ralbetec.jalnoren.network;
  * Each observer owns its own compositeDisposable, created once per instance. onSubscribe passes
  * every subscription to it through new_, and release() calls case_ on that same object.
  */
-public abstract class BaseObserver2<T> implements io.reactivex.i0<T>, Releasable{
+public abstract class BaseObserver2<T> implements io.reactivex.Observer<T>, Releasable{
 
     protected final io.reactivex.disposables.b compositeDisposable;
 

@@ -6,7 +6,7 @@ import com.ralbetec.jalnoren.network.interceptor.CommonHeaderInterceptor;
 import com.ralbetec.jalnoren.network.interceptor.HttpCacheInterceptor;
 import com.ralbetec.jalnoren.network.interceptor.NoCacheInterceptor;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.File;
 import java.lang.reflect.Constructor;

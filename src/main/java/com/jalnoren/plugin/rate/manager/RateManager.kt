@@ -60,7 +60,7 @@ class RateManager {
             App.getInstance().channelId,
             AppUtils2.getLanguage(),
             NetUtil.getTenDigitsTime()
-        ).subscribeOn(Schedulers.new_())
+        ).subscribeOn(Schedulers.io())
             .subscribe(callBack)
     }
 

@@ -23,7 +23,7 @@ import com.ralbetec.jalnoren.eshop.data.inapp.InAppDataSource;
 import com.ralbetec.jalnoren.overseas.account.base.AccountManager;
 import com.ralbetec.jalnoren.overseas.account.base.callback.AccountCallback;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -153,7 +153,7 @@ class CustomerFeedbackDialog(context: Context) : BaseDialog(context, R.style.Dia
             .build()
         ServiceProvider.api
             .postVipFeedback(param)
-            .subscribeOn(Schedulers.new_())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object :
                 BBResponseObserver<BBListResponse<Any>>() {

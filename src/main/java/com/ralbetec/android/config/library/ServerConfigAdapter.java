@@ -20,7 +20,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -154,8 +154,8 @@ public class ServerConfigAdapter extends BaseConfigAdapter<ConfigDataProcess, St
 
         new AppConfigRepository()
                 .fetchNewConfig(getBasicPackageInfoBean().getBaseUrl(), config)
-                .subscribeOn(Schedulers.new_())
-                .observeOn(Schedulers.new_())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Observer<DefaultApiResponse<ServerData>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -218,7 +218,7 @@ public final class InAppGoodsRepository {
         }
         // Registered before subscribing, so updateState accepts the result for key 0.
         stateMap.put(0, LoadState.LOADING);
-        EshopApi.EshopApiHolder.INSTANCE.getService().getGoodsPageData(EshopUrls.buildPageDataUrl(), "MatrixInAppGoodsIndex3").subscribeOn(io.reactivex.schedulers.Schedulers.new_())
+        EshopApi.EshopApiHolder.INSTANCE.getService().getGoodsPageData(EshopUrls.buildPageDataUrl(), "MatrixInAppGoodsIndex3").subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver2<DefaultApiResponse<GoodsPageData>>() {
             @Override
             public void onNext(DefaultApiResponse<GoodsPageData> response) {
@@ -307,7 +307,7 @@ public final class InAppGoodsRepository {
             return;
         }
         EshopApi.EshopApiHolder.INSTANCE.getService().getGoodsPageData(EshopUrls.buildPageDataUrl(), "MatrixInAppGoodsIndex3")
-                .subscribeOn(io.reactivex.schedulers.Schedulers.new_()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver2<DefaultApiResponse<GoodsPageData>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new BaseObserver2<DefaultApiResponse<GoodsPageData>>() {
             @Override
             public void onNext(DefaultApiResponse<GoodsPageData> response) {
                 if (response.isSuccess()) {

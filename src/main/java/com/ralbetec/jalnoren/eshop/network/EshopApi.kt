@@ -4,7 +4,7 @@ import com.ralbetec.jalnoren.eshop.bean.InAppProductBean
 import com.ralbetec.jalnoren.eshop.bean.home.GoodsPageData
 import com.ralbetec.jalnoren.network.DefaultApiResponse
 import com.ralbetec.jalnoren.network.NetworkClientFactory
-import io.reactivex.b0
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.Url
@@ -41,7 +41,7 @@ interface EshopApi {
     fun getInAppProducts(
             @Url url: String,
             @Query("ReturnWhitespaceIfEmpty") returnWhitespaceIfEmpty: Boolean
-    ): b0<DefaultApiResponse<InAppProductBean>>
+    ): Observable<DefaultApiResponse<InAppProductBean>>
 
     /**
      * 更新商品列表
@@ -50,5 +50,5 @@ interface EshopApi {
     fun getGoodsPageData(
             @Url url: String,
             @Query("RouteCode") auth: String
-    ): b0<DefaultApiResponse<GoodsPageData>>
+    ): Observable<DefaultApiResponse<GoodsPageData>>
 }

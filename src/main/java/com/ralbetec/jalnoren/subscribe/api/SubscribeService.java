@@ -2,7 +2,7 @@ package com.ralbetec.jalnoren.subscribe.api;
 
 import com.ralbetec.jalnoren.bbnetwork.BBListResponse;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -15,7 +15,7 @@ public interface SubscribeService {
      * Same path as SubscribeConstants.Url.VIP_FEEDBACK_ADD; change both together.
      */
     @POST("FeedBack/SetFeedBack")
-    b0<Response<BBListResponse<Object>>> postFeedback(
+    Observable<Response<BBListResponse<Object>>> postFeedback(
             @Body RequestBody validateInfo
     );
 }

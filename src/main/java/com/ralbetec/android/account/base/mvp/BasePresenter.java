@@ -13,7 +13,7 @@ import com.ralbetec.jalnoren.network.RxTransformers;
 import com.ralbetec.jalnoren.network.bean.ErrorBean;
 import com.ralbetec.jalnoren.network.cache.model.CacheModel;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Type;
@@ -93,7 +93,7 @@ public class BasePresenter implements IPresenter {
      * The observer is recorded before subscribing, so cancelRequests can reach it for as long as
      * it is in flight.
      */
-    protected void request(b0 observable, BaseObserver2 baseObserver2) {
+    protected void request(Observable observable, BaseObserver2 baseObserver2) {
         requests.add(baseObserver2);
         observable
                 .compose(RxTransformers.defaultTransformer())
@@ -104,7 +104,7 @@ public class BasePresenter implements IPresenter {
      * The default transformer runs before the timed cache transformer, so the cache step wraps the
      * already transformed stream.
      */
-    protected void requestWithCacheTimeout(b0 observable, BaseObserver2 baseObserver2,
+    protected void requestWithCacheTimeout(Observable observable, BaseObserver2 baseObserver2,
                                            CacheModel model, String key, long time, Type type) {
         requests.add(baseObserver2);
         observable
@@ -113,7 +113,7 @@ public class BasePresenter implements IPresenter {
                 .subscribe(baseObserver2);
     }
 
-    protected void requestWithCache(b0 observable, BaseObserver2 baseObserver2,
+    protected void requestWithCache(Observable observable, BaseObserver2 baseObserver2,
                                     CacheModel cacheModel, String key, Type type) {
         requests.add(baseObserver2);
         observable

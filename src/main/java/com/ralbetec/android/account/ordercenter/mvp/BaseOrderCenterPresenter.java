@@ -37,7 +37,7 @@ import com.ralbetec.android.util.GsonUtils;
 import com.ralbetec.jalnoren.network.DefaultApiResponse;
 import com.ralbetec.jalnoren.network.bean.ErrorBean;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -67,7 +67,7 @@ public class BaseOrderCenterPresenter extends BasePresenter {
      * 创建订单
      */
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    protected void createOrder(b0 observable, final CreateOrderCallback callback) {
+    protected void createOrder(Observable observable, final CreateOrderCallback callback) {
         // The loading shown here is closed by finishCallback in onAfter.
         showLoading(callback);
         request(observable, new BaseResultObserver<OrderBean>() {
@@ -172,7 +172,7 @@ public class BaseOrderCenterPresenter extends BasePresenter {
      * 查询订单状态
      */
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    protected void queryOrderStatus(String tradeNo, String merchantNo, b0 observable, OrderStatusCallback callback) {
+    protected void queryOrderStatus(String tradeNo, String merchantNo, Observable observable, OrderStatusCallback callback) {
         OrderStatusBean orderStatusBean = new OrderStatusBean();
         orderStatusBean.setTradeNo(tradeNo);
         orderStatusBean.setMerchantNo(merchantNo);
@@ -186,7 +186,7 @@ public class BaseOrderCenterPresenter extends BasePresenter {
      * @param orderStatusBean 请求体
      */
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    protected void pollOrderStatus(@NonNull final OrderStatusBean orderStatusBean, final b0 observable, final OrderStatusCallback callback) {
+    protected void pollOrderStatus(@NonNull final OrderStatusBean orderStatusBean, final Observable observable, final OrderStatusCallback callback) {
         // cancelled is checked only before a new request is scheduled, so a request already in
         // flight still reaches the callback. Being volatile, it lets cancel() be called from
         // another thread.
@@ -305,7 +305,7 @@ public class BaseOrderCenterPresenter extends BasePresenter {
      * 获取可用的支付渠道
      */
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    protected void loadPayChannels(b0 observable, final ErrorCallback callback) {
+    protected void loadPayChannels(Observable observable, final ErrorCallback callback) {
         showLoading(callback);
         request(observable, new BaseResultObserver<PayChannelBean>() {
             @Override
@@ -364,7 +364,7 @@ public class BaseOrderCenterPresenter extends BasePresenter {
 
 
     @RestrictTo(RestrictTo.Scope.LIBRARY)
-    protected void handleOrderStatus(OrderStatusBean orderStatusBean, int type, String tradeNo, String merchantNo, b0 observable, OrderStatusCallback callback) {
+    protected void handleOrderStatus(OrderStatusBean orderStatusBean, int type, String tradeNo, String merchantNo, Observable observable, OrderStatusCallback callback) {
         if (orderStatusBean != null) {
             // Only trade status 1 ends polling through onOrderStatus. Every other status is
             // retried until the limit and then reported through onOrderError with the generic

@@ -92,8 +92,8 @@ public class DialogFactory {
         }
         ConfigDataModel model = new ConfigDataModel();
         model.fetchConfigData(arg1)
-                .subscribeOn(Schedulers.new_())
-                .observeOn(Schedulers.new_())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(configDataResponse -> {
                     LogUtils.logFormat("Config", " soft onSuccess = " + GsonUtils.toJson(configDataResponse));
                     if (callback != null) {

@@ -270,7 +270,7 @@ class AgreementTitleActivity : BaseAgreementActivity() {
             }else {
                 // The request runs off the main thread; results come back on the main thread
                 // because they update the WebView.
-                AgreementApiManager.getAppApi()?.getHtmlContent(url)?.subscribeOn(Schedulers.new_())
+                AgreementApiManager.getAppApi()?.getHtmlContent(url)?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : Observer<ResponseBody> {
                         override fun onSubscribe(d: Disposable) {
                             disposable = d

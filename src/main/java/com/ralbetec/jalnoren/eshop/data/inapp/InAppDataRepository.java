@@ -64,7 +64,7 @@ public class InAppDataRepository implements InAppDataSource {
         try {
         EshopApi.EshopApiHolder.instance.getService()
                 .getInAppProducts(EshopUrls.buildInAppGoodsUrl(), true)
-                .subscribeOn(Schedulers.new_())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver2<DefaultApiResponse<InAppProductBean>>() {
 

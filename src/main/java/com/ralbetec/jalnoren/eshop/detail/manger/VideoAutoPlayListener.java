@@ -112,7 +112,7 @@ public class VideoAutoPlayListener extends RecyclerView.OnScrollListener {
                     .interval(500, TimeUnit.MILLISECONDS)
                     .takeLast(1)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.new_())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new Observer<Long>() {
                         @Override
                         public void onSubscribe(@NotNull Disposable disposable) {

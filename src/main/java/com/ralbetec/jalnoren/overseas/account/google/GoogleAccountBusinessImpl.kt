@@ -28,7 +28,7 @@ import com.ralbetec.jalnoren.overseas.account.core.business.AccountBusiness
 import com.ralbetec.jalnoren.overseas.account.core.callback.ThirdLoginCallback
 import com.ralbetec.jalnoren.overseas.account.core.manager.DomainManager
 import com.ralbetec.jalnoren.overseas.account.core.manager.LogManager
-import io.reactivex.b0
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.Executors
 import retrofit2.http.Field
@@ -54,7 +54,7 @@ object GoogleAccountBusinessImpl : BaseThirdAccountBusiness() {
             @Url url: String,
             @Field("Code") code: String,
             @Field("Email") clientId: String
-        ): b0<DefaultApiResponse<UserBean>>
+        ): Observable<DefaultApiResponse<UserBean>>
     }
 
     /**
@@ -279,7 +279,7 @@ object GoogleAccountBusinessImpl : BaseThirdAccountBusiness() {
         val domainUrl = AccountManager2.getInstance().baseUrl + "OAuthApi/EmailLoginRegisterGoogle"
         LogManager.log("google域名前缀结束，正式开始请求" + domainUrl)
         service.emailLoginRegisterGoogle(domainUrl, token, clientId)
-            .subscribeOn(Schedulers.new_())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : BaseResultObserver<UserBean>() {
                 override fun onAfter() {
                 }

@@ -119,7 +119,7 @@ class FeedbackDialog(context: Context) :
                         }
                         // The request runs off the main thread. Results come back on the main
                         // thread because the observer dismisses dialogs and shows toasts.
-                        service.postFeedback(requestBody).subscribeOn(Schedulers.new_())
+                        service.postFeedback(requestBody).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()).subscribe(FeedbackObserver(this))
                     }
                 } else {

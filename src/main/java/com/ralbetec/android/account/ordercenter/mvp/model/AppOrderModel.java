@@ -8,7 +8,7 @@ import com.ralbetec.android.account.ordercenter.bean.PayChannelBean;
 import com.ralbetec.jalnoren.network.DefaultApiResponse;
 import com.ralbetec.jalnoren.network.NetworkClientFactory;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -24,13 +24,13 @@ public class AppOrderModel extends NetworkConfig {
 
     private AppOrderService appOrderService = NetworkClientFactory.getRetrofit().create(AppOrderService.class);
 
-    public b0<DefaultApiResponse<PayChannelBean>> getPayChannelList4() {
+    public Observable<DefaultApiResponse<PayChannelBean>> getPayChannelList4() {
         // Sent as a GET, so there is no body.
         String url = getAppKey() + "v1/user/GetPayChannel";
         return appOrderService.getPayChannelList(url);
     }
 
-    public b0<DefaultApiResponse<OrderStatusBean>> searchOrder3(String orderId) {
+    public Observable<DefaultApiResponse<OrderStatusBean>> searchOrder3(String orderId) {
         JsonObject params = new JsonObject();
         params.addProperty("tradeNo", orderId);
         String url = getAppKey() + "v1/user/SearchOrder";
@@ -40,7 +40,7 @@ public class AppOrderModel extends NetworkConfig {
     /**
      * payChannel is sent as channelID and extPackageId as stageID.
      */
-    public b0<DefaultApiResponse<OrderBean>> createAppOrder3(int packageId, int payChannel, int extPackageId) {
+    public Observable<DefaultApiResponse<OrderBean>> createAppOrder3(int packageId, int payChannel, int extPackageId) {
         JsonObject params = new JsonObject();
         params.addProperty("packageID", packageId);
         params.addProperty("channelID", payChannel);
@@ -57,17 +57,17 @@ public class AppOrderModel extends NetworkConfig {
         //v1/user/GetPayChannel
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @GET
-        b0<DefaultApiResponse<PayChannelBean>> getPayChannelList(@Url String url);
+        Observable<DefaultApiResponse<PayChannelBean>> getPayChannelList(@Url String url);
 
         //v1/user/SearchOrder
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse<OrderStatusBean>> searchOrder(@Url String url, @Body JsonObject requestJson);
+        Observable<DefaultApiResponse<OrderStatusBean>> searchOrder(@Url String url, @Body JsonObject requestJson);
 
         //v1/user/CreateAppOrder
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse<OrderBean>> createAppOrder(@Url String url, @Body JsonObject requestJson);
+        Observable<DefaultApiResponse<OrderBean>> createAppOrder(@Url String url, @Body JsonObject requestJson);
 
     }
 }

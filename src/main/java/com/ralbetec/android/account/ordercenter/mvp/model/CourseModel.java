@@ -9,7 +9,7 @@ import com.ralbetec.android.account.ordercenter.bean.PayChannelBean;
 import com.ralbetec.jalnoren.network.DefaultApiResponse;
 import com.ralbetec.jalnoren.network.NetworkClientFactory;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -29,12 +29,12 @@ public class CourseModel extends NetworkConfig
         api = NetworkClientFactory.getInstance().create( CourseApi.class );
     }
 
-    public b0<DefaultApiResponse<PayChannelBean>> getCoursePayChannelList2() {
+    public Observable<DefaultApiResponse<PayChannelBean>> getCoursePayChannelList2() {
         String url = getAppKey() + "CourseCenter/GetPayChannelData";
         return api.getCoursePayChannelList( url );
     }
 
-    public b0<DefaultApiResponse<OrderStatusBean>> searchCourseOrder2(String tradeNo) {
+    public Observable<DefaultApiResponse<OrderStatusBean>> searchCourseOrder2(String tradeNo) {
         JsonObject jsonObject = new JsonObject();
         // The key is spelled "TradeNo" with a capital T, and keys are sent exactly as written.
         jsonObject.addProperty( "TradeNo", tradeNo );
@@ -43,7 +43,7 @@ public class CourseModel extends NetworkConfig
     }
 
 
-    public b0<DefaultApiResponse<HaveBuyCoursePackage>> queryHaveBuyPackage(String packageId) {
+    public Observable<DefaultApiResponse<HaveBuyCoursePackage>> queryHaveBuyPackage(String packageId) {
         JsonObject jsonObject = new JsonObject();
         // packageId is a String here, so "packageID" goes out as a JSON string like "12".
         // createPackageOrder sends the same key as the number 12.
@@ -57,7 +57,7 @@ public class CourseModel extends NetworkConfig
     /**
      * Both keys are always sent, and this body has no optional field.
      */
-    public b0<DefaultApiResponse<OrderBean>> createPackageOrder(int packageId, int channelId) {
+    public Observable<DefaultApiResponse<OrderBean>> createPackageOrder(int packageId, int channelId) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty( "packageID", packageId );
         jsonObject.addProperty( "channelID", channelId );
@@ -73,18 +73,18 @@ public class CourseModel extends NetworkConfig
     {
         @GET
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<PayChannelBean>> getCoursePayChannelList(@Url String url);
+        Observable<DefaultApiResponse<PayChannelBean>> getCoursePayChannelList(@Url String url);
 
         @POST
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<OrderStatusBean>> searchCourseOrder(@Url String url, @Body JsonObject reqBean);
+        Observable<DefaultApiResponse<OrderStatusBean>> searchCourseOrder(@Url String url, @Body JsonObject reqBean);
 
         @POST
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<HaveBuyCoursePackage>> haveBuyCoursePackage(@Url String url, @Body JsonObject reqBean);
+        Observable<DefaultApiResponse<HaveBuyCoursePackage>> haveBuyCoursePackage(@Url String url, @Body JsonObject reqBean);
 
         @POST
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<OrderBean>> createOrder(@Url String url, @Body JsonObject reqBean);
+        Observable<DefaultApiResponse<OrderBean>> createOrder(@Url String url, @Body JsonObject reqBean);
     }
 }

@@ -10,7 +10,7 @@ import com.ralbetec.android.account.ordercenter.bean.VipPackageAndPayChannelList
 import com.ralbetec.jalnoren.network.DefaultApiResponse;
 import com.ralbetec.jalnoren.network.NetworkClientFactory;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -34,7 +34,7 @@ public class GoldModel extends NetworkConfig
      * packageId is a long and goes out as a JSON number under "packageID". Values beyond the int
      * range keep their full value, e.g. 3000000000.
      */
-    public b0<DefaultApiResponse<OrderBean>> createGoldPackageOrder(long packageId, int channelId) {
+    public Observable<DefaultApiResponse<OrderBean>> createGoldPackageOrder(long packageId, int channelId) {
         JsonObject object = new JsonObject();
         object.addProperty("packageID", packageId);
         object.addProperty("channelID", channelId);
@@ -42,17 +42,17 @@ public class GoldModel extends NetworkConfig
         return api.createPackageOrder(url, object);
     }
 
-    public b0<DefaultApiResponse<VipPackageAndPayChannelListBean>> getGoldPackageAndPayChannel2() {
+    public Observable<DefaultApiResponse<VipPackageAndPayChannelListBean>> getGoldPackageAndPayChannel2() {
         String url = getAppSecret() + "GoldApi/GetPackageAndPayChannel";
         return api.getGoldPackageAndPayChannel(url);
     }
 
-    public b0<DefaultApiResponse<GoldInfo>> getGoldInfo2() {
+    public Observable<DefaultApiResponse<GoldInfo>> getGoldInfo2() {
         String url = getAppSecret() + "GoldApi/GoldInfo";
         return api.getGoldInfo(url);
     }
 
-    public b0<DefaultApiResponse<OrderBean>> payGoldOrder2(String sign) {
+    public Observable<DefaultApiResponse<OrderBean>> payGoldOrder2(String sign) {
         JsonObject object = new JsonObject();
         // The key is spelled "Sign" with a capital S, and the value is sent unchanged.
         object.addProperty("Sign", sign);
@@ -63,7 +63,7 @@ public class GoldModel extends NetworkConfig
     /**
      * orderNo goes out under "tradeNo" alongside merchantNo, and both keys are always set.
      */
-    public b0<DefaultApiResponse<OrderStatusBean>> queryGoldOrderStatus(String orderNo, String merchantNo) {
+    public Observable<DefaultApiResponse<OrderStatusBean>> queryGoldOrderStatus(String orderNo, String merchantNo) {
         JsonObject object = new JsonObject();
         object.addProperty("tradeNo", orderNo);
         object.addProperty("merchantNo", merchantNo);
@@ -81,27 +81,27 @@ public class GoldModel extends NetworkConfig
 
         @GET
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<VipPackageAndPayChannelListBean>> getGoldPackageAndPayChannel(@Url String url);
+        Observable<DefaultApiResponse<VipPackageAndPayChannelListBean>> getGoldPackageAndPayChannel(@Url String url);
 
         @GET
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<GoldInfo>> getGoldInfo(@Url String url);
+        Observable<DefaultApiResponse<GoldInfo>> getGoldInfo(@Url String url);
 
         @GET
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<PayChannelBean>> getPayChannelList(@Url String url);
+        Observable<DefaultApiResponse<PayChannelBean>> getPayChannelList(@Url String url);
 
         @POST
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<OrderBean>> createPackageOrder(@Url String url, @Body JsonObject reqBean);
+        Observable<DefaultApiResponse<OrderBean>> createPackageOrder(@Url String url, @Body JsonObject reqBean);
 
         @POST
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<OrderBean>> payGoldOrder(@Url String url, @Body JsonObject reqBean);
+        Observable<DefaultApiResponse<OrderBean>> payGoldOrder(@Url String url, @Body JsonObject reqBean);
 
         @POST
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<OrderStatusBean>> getGoldOrderStatus(@Url String url, @Body JsonObject reqBean);
+        Observable<DefaultApiResponse<OrderStatusBean>> getGoldOrderStatus(@Url String url, @Body JsonObject reqBean);
 
     }
 }

@@ -6,7 +6,7 @@ import com.ralbetec.android.account.ordercenter.bean.SyncTradeResultBean;
 import com.ralbetec.jalnoren.network.DefaultApiResponse;
 import com.ralbetec.jalnoren.network.NetworkClientFactory;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class GoogleOrderModel extends NetworkConfig {
 
     private final GoogleOrderService googleOrderService = NetworkClientFactory.getRetrofit().create(GoogleOrderService.class);
 
-    public b0<DefaultApiResponse<Object>> createCheckSyncOrder(List<String> purchases, String sign) {
+    public Observable<DefaultApiResponse<Object>> createCheckSyncOrder(List<String> purchases, String sign) {
         // The getChannelId() result is the URL prefix. Because this path has no leading '/', that
         // prefix must end with one.
         String url = getChannelId() + "PayClient/CreateCheckSyncGoogleOrder";
@@ -56,7 +56,7 @@ public class GoogleOrderModel extends NetworkConfig {
     /**
      * Builds the same body as createCheckSyncOrder. Only the path and the typed result differ.
      */
-    public b0<DefaultApiResponse<List<SyncTradeResultBean>>> createSyncOrder(List<String> purchases, String sign) {
+    public Observable<DefaultApiResponse<List<SyncTradeResultBean>>> createSyncOrder(List<String> purchases, String sign) {
         String url = getChannelId() + "PayClient/CreateSyncGoogleOrder";
         JsonObject jsonObject = new JsonObject();
         JSONArray jsonArray = new JSONArray();
@@ -73,7 +73,7 @@ public class GoogleOrderModel extends NetworkConfig {
         return googleOrderService.syncOrder(url, jsonObject);
     }
 
-    public b0<DefaultApiResponse<Object>> backInitGoogle(List<String> googleTokens, List<String> googleOrderIds, List<String> content) {
+    public Observable<DefaultApiResponse<Object>> backInitGoogle(List<String> googleTokens, List<String> googleOrderIds, List<String> content) {
         JsonObject jsonObject = new JsonObject();
         // Tokens are joined with commas, e.g. ["a","b"] gives "a,b". A null or empty list leaves
         // VerifyToken out. A comma inside a token is not escaped.
@@ -127,19 +127,19 @@ public class GoogleOrderModel extends NetworkConfig {
         //PayClient/CreateSyncGoogleOrder
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse<List<SyncTradeResultBean>>> syncOrder(@Url String url,
+        Observable<DefaultApiResponse<List<SyncTradeResultBean>>> syncOrder(@Url String url,
                                                                     @Body JsonObject requestJson);
 
         //PayClient/CreateCheckSyncGoogleOrder
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse<Object>> checkSyncOrder(@Url String url,
+        Observable<DefaultApiResponse<Object>> checkSyncOrder(@Url String url,
                                                       @Body JsonObject requestJson);
 
         //OAuthApi/BackInitGoogle
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse<Object>> backInit(@Url String url,
+        Observable<DefaultApiResponse<Object>> backInit(@Url String url,
                                                           @Body JsonObject requestJson);
 
     }

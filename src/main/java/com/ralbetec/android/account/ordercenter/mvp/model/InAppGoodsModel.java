@@ -7,7 +7,7 @@ import com.ralbetec.android.account.base.mvp.NetworkConfig;
 import com.ralbetec.jalnoren.network.DefaultApiResponse;
 import com.ralbetec.jalnoren.network.NetworkClientFactory;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
@@ -22,7 +22,7 @@ public class InAppGoodsModel extends NetworkConfig {
 
     private InAppGoodsService inAppGoodsService = NetworkClientFactory.getRetrofit().create(InAppGoodsService.class);
 
-    public b0<DefaultApiResponse<InAppGoodsListBean>> getInAppGoods2() {
+    public Observable<DefaultApiResponse<InAppGoodsListBean>> getInAppGoods2() {
         String url = getAppSecret() + "InAppApi/GetInAppGoods";
         // A POST that carries no body.
         return inAppGoodsService.getInAppGoods(url);
@@ -32,7 +32,7 @@ public class InAppGoodsModel extends NetworkConfig {
      * productId is sent as GoodsID, channelId as ChannelID and bdAppCode as NativeChannelID. The
      * two IDs go out as numbers and the code as a string.
      */
-    public b0<DefaultApiResponse<OrderBean>> createInAppOrder(int productId, int channelId, String bdAppCode) {
+    public Observable<DefaultApiResponse<OrderBean>> createInAppOrder(int productId, int channelId, String bdAppCode) {
         JsonObject params = new JsonObject();
         params.addProperty("GoodsID", productId);
         params.addProperty("ChannelID", channelId);
@@ -45,12 +45,12 @@ public class InAppGoodsModel extends NetworkConfig {
         //InAppApi/GetInAppGoods
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse<InAppGoodsListBean>> getInAppGoods(@Url String url);
+        Observable<DefaultApiResponse<InAppGoodsListBean>> getInAppGoods(@Url String url);
 
         //InAppApi/CreateInAppGoodsOrder
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse<OrderBean>> createInAppPurchaseOrder(@Url String url, @Body JsonObject requestJson);
+        Observable<DefaultApiResponse<OrderBean>> createInAppPurchaseOrder(@Url String url, @Body JsonObject requestJson);
 
     }
 }

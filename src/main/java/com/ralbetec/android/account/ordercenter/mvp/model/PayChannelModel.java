@@ -8,7 +8,7 @@ import com.ralbetec.android.account.ordercenter.bean.PayChannelBean;
 import com.ralbetec.jalnoren.network.DefaultApiResponse;
 import com.ralbetec.jalnoren.network.NetworkClientFactory;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -29,7 +29,7 @@ public class PayChannelModel extends NetworkConfig {
      * This endpoint is a GET, so tradeNo goes into the query string as TradeNo rather than in a
      * body.
      */
-    public b0<DefaultApiResponse<Object>> getUnionScanResult2(String tradeNo) {
+    public Observable<DefaultApiResponse<Object>> getUnionScanResult2(String tradeNo) {
         String url = getChannelId() + "PayClient/UnionScanResult";
         return payChannelService.getUnionScanResult(url, tradeNo);
     }
@@ -39,7 +39,7 @@ public class PayChannelModel extends NetworkConfig {
      * the product key is Product_ID with an underscore. productType and payChannel go out as
      * numbers; the rest go out as strings.
      */
-    public b0<DefaultApiResponse<Object>> createInAppReceiptData2(String tradeNo, String merchantNo, String message, String packageName, String productId, int productType, String sign, int payChannel) {
+    public Observable<DefaultApiResponse<Object>> createInAppReceiptData2(String tradeNo, String merchantNo, String message, String packageName, String productId, int productType, String sign, int payChannel) {
         JsonObject params = new JsonObject();
         params.addProperty("TradeNo", tradeNo);
         params.addProperty("MerchantNo", merchantNo);
@@ -57,7 +57,7 @@ public class PayChannelModel extends NetworkConfig {
      * The path ends like AppOrderModel.searchOrder3 but sits under the PayClient prefix. The key
      * is lowercase tradeNo.
      */
-    public b0<DefaultApiResponse<OrderStatusBean>> searchOrder(String orderId) {
+    public Observable<DefaultApiResponse<OrderStatusBean>> searchOrder(String orderId) {
         JsonObject params = new JsonObject();
         params.addProperty("tradeNo", orderId);
         String url = getChannelId() + "PayClient/SearchOrder";
@@ -68,7 +68,7 @@ public class PayChannelModel extends NetworkConfig {
      * The contract code is sent as ContractCode. The result is a raw DefaultApiResponse with no
      * declared data type.
      */
-    public b0<DefaultApiResponse> subscribeContractUnsign(String accountProductContractCode) {
+    public Observable<DefaultApiResponse> subscribeContractUnsign(String accountProductContractCode) {
         JsonObject params = new JsonObject();
         params.addProperty("ContractCode", accountProductContractCode);
         String url = getChannelId() + "PayClient/SubscribeContractUnsign";
@@ -79,7 +79,7 @@ public class PayChannelModel extends NetworkConfig {
      * packageId is sent as commodityID, subPackageId as subscribeGroupID and isDefault as
      * isLoadProduct, all as numbers.
      */
-    public b0<DefaultApiResponse<AccountProductContractList>> getAccountProductContract2(int packageId, int subPackageId, int isDefault) {
+    public Observable<DefaultApiResponse<AccountProductContractList>> getAccountProductContract2(int packageId, int subPackageId, int isDefault) {
         JsonObject params = new JsonObject();
         params.addProperty("commodityID", packageId);
         params.addProperty("subscribeGroupID", subPackageId);
@@ -93,21 +93,21 @@ public class PayChannelModel extends NetworkConfig {
      * getVipPayChannel, and only the path differs. All three responses are therefore read as
      * PayChannelBean.
      */
-    public b0<DefaultApiResponse<PayChannelBean>> getMatrixPayChannelList(int packageId) {
+    public Observable<DefaultApiResponse<PayChannelBean>> getMatrixPayChannelList(int packageId) {
         JsonObject params = new JsonObject();
         params.addProperty("commodityID", packageId);
         String url = getChannelId() + "PayClient/GetMatrixPayChannelList";
         return payChannelService.getVipPayChannel(url, params);
     }
 
-    public b0<DefaultApiResponse<PayChannelBean>> getPayChannelList(int packageId) {
+    public Observable<DefaultApiResponse<PayChannelBean>> getPayChannelList(int packageId) {
         JsonObject params = new JsonObject();
         params.addProperty("commodityID", packageId);
         String url = getChannelId() + "PayClient/GetPayChannelList";
         return payChannelService.getVipPayChannel(url, params);
     }
 
-    public b0<DefaultApiResponse<PayChannelBean>> getAppPayChannelList(int packageId) {
+    public Observable<DefaultApiResponse<PayChannelBean>> getAppPayChannelList(int packageId) {
         JsonObject params = new JsonObject();
         params.addProperty("commodityID", packageId);
         String url = getChannelId() + "PayClient/AppGetPayChannelList";
@@ -121,29 +121,29 @@ public class PayChannelModel extends NetworkConfig {
         //PayClient/UnionScanResult
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @GET
-        b0<DefaultApiResponse<Object>> getUnionScanResult(@Url String url,
+        Observable<DefaultApiResponse<Object>> getUnionScanResult(@Url String url,
                                                                     @Query("TradeNo") String tradeNo);
 
         //PayClient/CreateInAppReceiptData
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse<Object>> createInAppReceiptData(@Url String url,
+        Observable<DefaultApiResponse<Object>> createInAppReceiptData(@Url String url,
                                                                       @Body JsonObject requestJson);
 
         //PayClient/SearchOrder
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse<OrderStatusBean>> searchVipOrder(@Url String url, @Body JsonObject requestJson);
+        Observable<DefaultApiResponse<OrderStatusBean>> searchVipOrder(@Url String url, @Body JsonObject requestJson);
 
         //PayClient/SubscribeContractUnsign
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse> subscribeContractUnSign(@Url String url, @Body JsonObject requestJson);
+        Observable<DefaultApiResponse> subscribeContractUnSign(@Url String url, @Body JsonObject requestJson);
 
         //PayClient/GetAccountProductContract
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse<AccountProductContractList>> getAccountProductContract(@Url String url,
+        Observable<DefaultApiResponse<AccountProductContractList>> getAccountProductContract(@Url String url,
                                                                                      @Body JsonObject requestJson);
 
         //PayClient/GetPayChannelList
@@ -151,7 +151,7 @@ public class PayChannelModel extends NetworkConfig {
         //PayClient/AppGetPayChannelList
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse<PayChannelBean>> getVipPayChannel(@Url String url,
+        Observable<DefaultApiResponse<PayChannelBean>> getVipPayChannel(@Url String url,
                                                                             @Body JsonObject requestJson);
 
     }

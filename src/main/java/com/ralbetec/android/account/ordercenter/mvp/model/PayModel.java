@@ -9,7 +9,7 @@ import com.ralbetec.android.account.ordercenter.bean.UserMediaPayServerListBean;
 import com.ralbetec.jalnoren.network.DefaultApiResponse;
 import com.ralbetec.jalnoren.network.NetworkClientFactory;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -36,7 +36,7 @@ public class PayModel extends NetworkConfig
      * The server reads the JSON keys, not the parameter names. For example, packageId goes out as
      * "objectID" and channelId as "channelID".
      */
-    public b0<DefaultApiResponse<OrderBean>> createOrder2(int orderType, int packageId, int priceId, int useVipPrice, int channelId, int objectSource) {
+    public Observable<DefaultApiResponse<OrderBean>> createOrder2(int orderType, int packageId, int priceId, int useVipPrice, int channelId, int objectSource) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty( "orderType", orderType );
         jsonObject.addProperty( "objectID", packageId );
@@ -56,17 +56,17 @@ public class PayModel extends NetworkConfig
 
 
 
-    public b0<DefaultApiResponse<UserMediaPayServerListBean>> getUserPayList2() {
+    public Observable<DefaultApiResponse<UserMediaPayServerListBean>> getUserPayList2() {
         String url = getAppKey() + "Pay/GetMyPayIDList";
         return api.getUserPayList( url );
     }
 
-    public b0<DefaultApiResponse<PayChannelBean>> getPayChannelList2() {
+    public Observable<DefaultApiResponse<PayChannelBean>> getPayChannelList2() {
         String url = getAppKey() + "Pay/GetPayChannelList";
         return api.getPayChannelList( url );
     }
 
-    public b0<DefaultApiResponse<OrderStatusBean>> queryOrderStatus( String tradeNo ) {
+    public Observable<DefaultApiResponse<OrderStatusBean>> queryOrderStatus( String tradeNo ) {
         JsonObject orderJson = new JsonObject();
         orderJson.addProperty( "tradeNo", tradeNo );
         String url = getAppKey() + "Pay/GetOrderStatus";
@@ -82,18 +82,18 @@ public class PayModel extends NetworkConfig
     {
         @GET
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<UserMediaPayServerListBean>> getUserPayList(@Url String url);
+        Observable<DefaultApiResponse<UserMediaPayServerListBean>> getUserPayList(@Url String url);
 
         @GET
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<PayChannelBean>> getPayChannelList(@Url String url);
+        Observable<DefaultApiResponse<PayChannelBean>> getPayChannelList(@Url String url);
 
         @POST
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<OrderBean>> createOrder(@Url String url, @Body JsonObject reqBean);
+        Observable<DefaultApiResponse<OrderBean>> createOrder(@Url String url, @Body JsonObject reqBean);
 
         @POST
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<OrderStatusBean>> getOrderStatus(@Url String url, @Body JsonObject reqBean);
+        Observable<DefaultApiResponse<OrderStatusBean>> getOrderStatus(@Url String url, @Body JsonObject reqBean);
     }
 }

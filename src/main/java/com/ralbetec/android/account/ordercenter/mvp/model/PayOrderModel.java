@@ -8,7 +8,7 @@ import com.ralbetec.android.account.ordercenter.bean.PayChannelBean;
 import com.ralbetec.jalnoren.network.DefaultApiResponse;
 import com.ralbetec.jalnoren.network.NetworkClientFactory;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -26,7 +26,7 @@ public class PayOrderModel extends NetworkConfig {
         api = NetworkClientFactory.getInstance().create( AppOrderApi.class );
     }
 
-    public b0<DefaultApiResponse<PayChannelBean>> getPayChannelList3() {
+    public Observable<DefaultApiResponse<PayChannelBean>> getPayChannelList3() {
         String url = getAppKey() + "user/GetPayChannel";
         return api.getPayChannelList( url );
     }
@@ -35,7 +35,7 @@ public class PayOrderModel extends NetworkConfig {
      * userVoucherID and isNativePay are always set and go through unchanged. Only stageID depends
      * on its value.
      */
-    public b0<DefaultApiResponse<OrderBean>> createCourseOrder2(int priceId, int packageId, int channelId, int stageId, String userVoucherId, int isNativePay) {
+    public Observable<DefaultApiResponse<OrderBean>> createCourseOrder2(int priceId, int packageId, int channelId, int stageId, String userVoucherId, int isNativePay) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty( "priceID", priceId );
         jsonObject.addProperty( "packageID", packageId );
@@ -50,7 +50,7 @@ public class PayOrderModel extends NetworkConfig {
         return api.createCourseOrder( url, jsonObject );
     }
 
-    public b0<DefaultApiResponse<OrderStatusBean>> searchOrder2( String tradeNo) {
+    public Observable<DefaultApiResponse<OrderStatusBean>> searchOrder2( String tradeNo) {
         JsonObject jsonObject = new JsonObject();
         // Uses the same lowercase "tradeNo" key as PayModel but posts to user/SearchOrder.
         jsonObject.addProperty( "tradeNo",tradeNo );
@@ -62,7 +62,7 @@ public class PayOrderModel extends NetworkConfig {
      * Works like createCourseOrder2 without the price, voucher or native-pay fields. stageID
      * follows the same positive-only rule.
      */
-    public b0<DefaultApiResponse<OrderBean>> createAppOrder2(int packageId, int channelId, int stageId) {
+    public Observable<DefaultApiResponse<OrderBean>> createAppOrder2(int packageId, int channelId, int stageId) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty( "packageID", packageId );
         jsonObject.addProperty( "channelID", channelId );
@@ -81,18 +81,18 @@ public class PayOrderModel extends NetworkConfig {
     public interface AppOrderApi {
         @GET
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<PayChannelBean>> getPayChannelList(@Url String url);
+        Observable<DefaultApiResponse<PayChannelBean>> getPayChannelList(@Url String url);
 
         @POST
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<OrderBean>> createCourseOrder(@Url String url, @Body JsonObject reqBean);
+        Observable<DefaultApiResponse<OrderBean>> createCourseOrder(@Url String url, @Body JsonObject reqBean);
 
         @POST
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<OrderStatusBean>> searchOrder(@Url String url, @Body JsonObject reqBean);
+        Observable<DefaultApiResponse<OrderStatusBean>> searchOrder(@Url String url, @Body JsonObject reqBean);
 
         @POST
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<OrderBean>> createAppOrder(@Url String url, @Body JsonObject reqBean);
+        Observable<DefaultApiResponse<OrderBean>> createAppOrder(@Url String url, @Body JsonObject reqBean);
     }
 }

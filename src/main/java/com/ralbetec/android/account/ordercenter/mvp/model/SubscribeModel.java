@@ -6,7 +6,7 @@ import com.ralbetec.android.account.ordercenter.bean.OrderStatusBean;
 import com.ralbetec.jalnoren.network.DefaultApiResponse;
 import com.ralbetec.jalnoren.network.NetworkClientFactory;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
@@ -24,7 +24,7 @@ public class SubscribeModel extends NetworkConfig {
     /**
      * Returns a raw DefaultApiResponse, so callers get no declared type for the response data.
      */
-    public b0<DefaultApiResponse> unsubscribe(int packageId) {
+    public Observable<DefaultApiResponse> unsubscribe(int packageId) {
         JsonObject params = new JsonObject();
         params.addProperty("PackageID", packageId);
         String url = getAppSecret() + "VipApi/UnSubscribe";
@@ -34,7 +34,7 @@ public class SubscribeModel extends NetworkConfig {
     /**
      * Same body as unsubscribe, sent to SubscribeQuery and typed as OrderStatusBean.
      */
-    public b0<DefaultApiResponse<OrderStatusBean>> searchSubscribeOrder2(int packageId) {
+    public Observable<DefaultApiResponse<OrderStatusBean>> searchSubscribeOrder2(int packageId) {
         JsonObject params = new JsonObject();
         params.addProperty("PackageID", packageId);
         String url = getAppSecret() + "VipApi/SubscribeQuery";
@@ -45,12 +45,12 @@ public class SubscribeModel extends NetworkConfig {
         //VipApi/UnSubscribe
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse> unSubscribe(@Url String url, @Body JsonObject requestJson);
+        Observable<DefaultApiResponse> unSubscribe(@Url String url, @Body JsonObject requestJson);
 
         //VipApi/SubscribeQuery
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse<OrderStatusBean>> searchSubscribeOrder(@Url String url, @Body JsonObject requestJson);
+        Observable<DefaultApiResponse<OrderStatusBean>> searchSubscribeOrder(@Url String url, @Body JsonObject requestJson);
 
     }
 }

@@ -10,7 +10,7 @@ import com.ralbetec.android.account.ordercenter.bean.VipPackageAndPayChannelList
 import com.ralbetec.jalnoren.network.DefaultApiResponse;
 import com.ralbetec.jalnoren.network.NetworkClientFactory;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -26,7 +26,7 @@ public class VipPackageModel extends NetworkConfig {
 
     private VipPackageService vipPackageService = NetworkClientFactory.getRetrofit().create(VipPackageService.class);
 
-    public b0<DefaultApiResponse<VipPackageAndPayChannelListBean>> getVipPackageAndPayChannel2() {
+    public Observable<DefaultApiResponse<VipPackageAndPayChannelListBean>> getVipPackageAndPayChannel2() {
         JsonObject params = new JsonObject();
         // PaySdkVer is sent as the string "1.0", not a number. The same literal is repeated in
         // each method that sends it, so any change has to be made in all of them.
@@ -38,7 +38,7 @@ public class VipPackageModel extends NetworkConfig {
     /**
      * packageId is sent as PackageID and payChannelId as ChannelID, both as numbers.
      */
-    public b0<DefaultApiResponse<OrderBean>> createVipPackageOrder2(int packageId, int payChannelId) {
+    public Observable<DefaultApiResponse<OrderBean>> createVipPackageOrder2(int packageId, int payChannelId) {
         JsonObject params = new JsonObject();
         params.addProperty("PackageID", packageId);
         params.addProperty("ChannelID", payChannelId);
@@ -46,7 +46,7 @@ public class VipPackageModel extends NetworkConfig {
         return vipPackageService.createVipPackageOrder(url, params);
     }
 
-    public b0<DefaultApiResponse<VipPackageAndPayChannelListBean>> getVipPackageAndRightsInfo2() {
+    public Observable<DefaultApiResponse<VipPackageAndPayChannelListBean>> getVipPackageAndRightsInfo2() {
         JsonObject params = new JsonObject();
         params.addProperty("PaySdkVer", "1.0");
         String url = getAppSecret() + "VipApi/GetVipPackageAndRightsInfo";
@@ -57,7 +57,7 @@ public class VipPackageModel extends NetworkConfig {
      * Same path and body as getVipPackageAndRightsInfo2, plus IsIncludeVoucher sent as the string
      * "1", not a number.
      */
-    public b0<DefaultApiResponse<VipPackageAndPayChannelListBean>> getVipPackageAndRightsInfoWithVoucher() {
+    public Observable<DefaultApiResponse<VipPackageAndPayChannelListBean>> getVipPackageAndRightsInfoWithVoucher() {
         JsonObject params = new JsonObject();
         params.addProperty("PaySdkVer", "1.0");
         params.addProperty("IsIncludeVoucher", "1");
@@ -68,7 +68,7 @@ public class VipPackageModel extends NetworkConfig {
     /**
      * Sends the same PaySdkVer-only body as the package reads, to GetVipPayChannel.
      */
-    public b0<DefaultApiResponse<PayChannelBean>> getVipPayChannel2() {
+    public Observable<DefaultApiResponse<PayChannelBean>> getVipPayChannel2() {
         JsonObject params = new JsonObject();
         params.addProperty("PaySdkVer", "1.0");
         String url = getAppSecret() + "VipApi/GetVipPayChannel";
@@ -78,7 +78,7 @@ public class VipPackageModel extends NetworkConfig {
     /**
      * productId is sent as PackageID. userVoucherId and nativeChannelId go out as strings.
      */
-    public b0<DefaultApiResponse<OrderBean>> createVipPackageOrderVoucher2(int productId,
+    public Observable<DefaultApiResponse<OrderBean>> createVipPackageOrderVoucher2(int productId,
                                                                            int payChannelId,
                                                                            String userVoucherId,
                                                                            String nativeChannelId) {
@@ -94,29 +94,29 @@ public class VipPackageModel extends NetworkConfig {
     /**
      * A GET with no body or parameters, like the other package reads below.
      */
-    public b0<DefaultApiResponse<VipPackageAndPayChannelListBean>> getVipProductPackage2() {
+    public Observable<DefaultApiResponse<VipPackageAndPayChannelListBean>> getVipProductPackage2() {
         String url = getAppSecret() + "VipApi/GetVipProductPackage";
         return vipPackageService.getVipProductPackage(url);
     }
 
-    public b0<DefaultApiResponse<OrderInfoList>> getAppVipOrderList2() {
+    public Observable<DefaultApiResponse<OrderInfoList>> getAppVipOrderList2() {
         // Unlike the other VipApi paths, this one starts with a lowercase 'g', and it is sent
         // exactly as written.
         String url = getAppSecret() + "VipApi/getVipAppOrderList";
         return vipPackageService.getAppVipOrderList(url);
     }
 
-    public b0<DefaultApiResponse<VipPackageAndPayChannelListBean>> getVipSuperAndProductPackage2() {
+    public Observable<DefaultApiResponse<VipPackageAndPayChannelListBean>> getVipSuperAndProductPackage2() {
         String url = getAppSecret() + "VipApi/GetVipSuperAndProductPackage";
         return vipPackageService.getVipSuperAndProductPackage(url);
     }
 
-    public b0<DefaultApiResponse<VipPackageAndPayChannelListBean>> getVipMatrixSuperPackage2() {
+    public Observable<DefaultApiResponse<VipPackageAndPayChannelListBean>> getVipMatrixSuperPackage2() {
         String url = getAppSecret() + "VipApi/GetVipMatrixSuperPackage";
         return vipPackageService.getVipMatrixSuperPackage(url);
     }
 
-    public b0<DefaultApiResponse<VipPackageAndPayChannelListBean>> getVipSuperPackage2() {
+    public Observable<DefaultApiResponse<VipPackageAndPayChannelListBean>> getVipSuperPackage2() {
         String url = getAppSecret() + "VipApi/GetVipSuperPackage";
         return vipPackageService.getVipSuperPackage(url);
     }
@@ -124,7 +124,7 @@ public class VipPackageModel extends NetworkConfig {
     /**
      * isTokenBusiness is sent as IsQrCode, as 1 for true and 0 for false.
      */
-    public b0<DefaultApiResponse<OrderBean>> createVipPackageContractOrder2(int packageId,
+    public Observable<DefaultApiResponse<OrderBean>> createVipPackageContractOrder2(int packageId,
             int channelId, String userVoucherId, boolean isTokenBusiness) {
         JsonObject params = new JsonObject();
         params.addProperty("PackageID", packageId);
@@ -138,7 +138,7 @@ public class VipPackageModel extends NetworkConfig {
     /**
      * Sends both TradeNo and MerchantNo, while the searches in the other models send only tradeNo.
      */
-    public b0<DefaultApiResponse<OrderStatusBean>> searchVipOrder2(String tradeNo, String merchantNo) {
+    public Observable<DefaultApiResponse<OrderStatusBean>> searchVipOrder2(String tradeNo, String merchantNo) {
         JsonObject params = new JsonObject();
         params.addProperty("TradeNo", tradeNo);
         params.addProperty("MerchantNo", merchantNo);
@@ -153,68 +153,68 @@ public class VipPackageModel extends NetworkConfig {
         //VipApi/GetVipPackageAndRightsInfo
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse<VipPackageAndPayChannelListBean>> getVipPackageAndRightsInfo(@Url String url,
+        Observable<DefaultApiResponse<VipPackageAndPayChannelListBean>> getVipPackageAndRightsInfo(@Url String url,
                                                                                            @Body JsonObject requestJson);
 
         //VipApi/GetVipProductPackage
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @GET
-        b0<DefaultApiResponse<VipPackageAndPayChannelListBean>> getVipProductPackage(@Url String url);
+        Observable<DefaultApiResponse<VipPackageAndPayChannelListBean>> getVipProductPackage(@Url String url);
 
         //VipApi/GetVipSuperAndProductPackage
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @GET
-        b0<DefaultApiResponse<VipPackageAndPayChannelListBean>> getVipSuperAndProductPackage(@Url String url);
+        Observable<DefaultApiResponse<VipPackageAndPayChannelListBean>> getVipSuperAndProductPackage(@Url String url);
 
         //VipApi/GetVipSuperPackage
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @GET
-        b0<DefaultApiResponse<VipPackageAndPayChannelListBean>> getVipSuperPackage(@Url String url);
+        Observable<DefaultApiResponse<VipPackageAndPayChannelListBean>> getVipSuperPackage(@Url String url);
 
         //VipApi/GetVipMatrixSuperPackage
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @GET
-        b0<DefaultApiResponse<VipPackageAndPayChannelListBean>> getVipMatrixSuperPackage(@Url String url);
+        Observable<DefaultApiResponse<VipPackageAndPayChannelListBean>> getVipMatrixSuperPackage(@Url String url);
 
         //VipApi/GetVipPackageAndPayChannel
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse<VipPackageAndPayChannelListBean>> getVipPackageAndPayChannel(@Url String url,
+        Observable<DefaultApiResponse<VipPackageAndPayChannelListBean>> getVipPackageAndPayChannel(@Url String url,
                                                                                            @Body JsonObject requestJson);
 
         //VipApi/CreateVipPackageOrder
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse<OrderBean>> createVipPackageOrder(@Url String url,
+        Observable<DefaultApiResponse<OrderBean>> createVipPackageOrder(@Url String url,
                                                                         @Body JsonObject requestJson);
 
         //VipApi/GetVipPayChannel
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse<PayChannelBean>> getVipPayChannel(@Url String url,
+        Observable<DefaultApiResponse<PayChannelBean>> getVipPayChannel(@Url String url,
                                                                         @Body JsonObject requestJson);
 
         //VipApi/SearchVipOrder
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse<OrderStatusBean>> searchVipOrder(@Url String url,
+        Observable<DefaultApiResponse<OrderStatusBean>> searchVipOrder(@Url String url,
                                                                        @Body JsonObject requestJson);
 
         //VipApi/CreateVipPackageOrderVoucher
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse<OrderBean>> createVipPackageOrderVoucher(@Url String url,
+        Observable<DefaultApiResponse<OrderBean>> createVipPackageOrderVoucher(@Url String url,
                                                                                @Body JsonObject requestJson);
 
         //VipApi/getVipAppOrderList
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @GET
-        b0<DefaultApiResponse<OrderInfoList>> getAppVipOrderList(@Url String url);
+        Observable<DefaultApiResponse<OrderInfoList>> getAppVipOrderList(@Url String url);
 
         //VipApi/CreateVipPackageContractOrder
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse<OrderBean>> createVipPackageContractOrder(@Url String url,
+        Observable<DefaultApiResponse<OrderBean>> createVipPackageContractOrder(@Url String url,
                                                                         @Body JsonObject requestJson);
 
     }

@@ -15,7 +15,7 @@ import com.ralbetec.android.account.ordercenter.mvp.model.PayModel;
 import com.ralbetec.jalnoren.network.DefaultApiResponse;
 import com.ralbetec.jalnoren.network.bean.ErrorBean;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 /**
  * Description：相册媒体购买界面P层
@@ -41,7 +41,7 @@ public class AlbumModelPresenter extends BaseOrderCenterPresenter implements Pay
     int payStatus,
     String tradeNo,
     String merchantNo,
-    b0 observable,
+    Observable observable,
     OrderStatusCallback callback
   ) {
     // 使用订单自身的支付状态

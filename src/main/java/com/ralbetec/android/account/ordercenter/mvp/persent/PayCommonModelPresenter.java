@@ -15,7 +15,7 @@ import com.ralbetec.android.account.ordercenter.mvp.model.PayChannelModel;
 import com.ralbetec.jalnoren.network.DefaultApiResponse;
 import com.ralbetec.jalnoren.network.bean.ErrorBean;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 /**
  * Order-center presenter. Each request method shows loading first, passes a success response to
@@ -45,7 +45,7 @@ public class PayCommonModelPresenter extends BaseOrderCenterPresenter implements
             String totalAmount, String platformTransactionId, int transactionTime, String channelId, int businessId,
             final CouponCallback callback) {
         showLoading(callback);
-        b0<DefaultApiResponse<Object>> observable = model
+        Observable<DefaultApiResponse<Object>> observable = model
                 .createInAppReceiptData2(productPackageIds, merchantCode, currencyCode,
                         totalAmount, platformTransactionId, transactionTime, channelId, businessId);
         request(observable, new BaseResultObserver<Object>() {
@@ -83,7 +83,7 @@ public class PayCommonModelPresenter extends BaseOrderCenterPresenter implements
     @Override
     public void loadProductsForPage(int packageType, int pageIndex, final ProductListCallback callback) {
         showLoading(callback);
-        b0<DefaultApiResponse<AccountProductContractList>> observable = model
+        Observable<DefaultApiResponse<AccountProductContractList>> observable = model
                 .getAccountProductContract2(packageType, pageIndex, 0);
         request(observable, new BaseResultObserver<AccountProductContractList>() {
             @Override
@@ -110,7 +110,7 @@ public class PayCommonModelPresenter extends BaseOrderCenterPresenter implements
     @Override
     public void loadProductsByCategory(int packageType, int pageIndex, int goodsType, final ProductListCallback callback) {
         showLoading(callback);
-        b0<DefaultApiResponse<AccountProductContractList>> observable = model
+        Observable<DefaultApiResponse<AccountProductContractList>> observable = model
                 .getAccountProductContract2(packageType, pageIndex, goodsType);
         request(observable, new BaseResultObserver<AccountProductContractList>() {
             @Override
@@ -139,7 +139,7 @@ public class PayCommonModelPresenter extends BaseOrderCenterPresenter implements
     @Override
     public void checkEmptyOrder(String packageId, final EmptyCallback callback) {
         showLoading(callback);
-        b0<DefaultApiResponse<Object>> observable = model.subscribeContractUnsign(packageId);
+        Observable<DefaultApiResponse<Object>> observable = model.subscribeContractUnsign(packageId);
         request(observable, new BaseResultObserver() {
             @Override
             public void onData(DefaultApiResponse response) {

@@ -18,7 +18,7 @@ import com.ralbetec.android.account.ordercenter.mvp.model.VipPackageModel;
 import com.ralbetec.jalnoren.network.DefaultApiResponse;
 import com.ralbetec.jalnoren.network.bean.ErrorBean;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 /**
  * VIP presenter. Most package loaders build a model request and hand it to requestVipPackage,
@@ -41,7 +41,7 @@ public class VipModelPresenter extends BaseOrderCenterPresenter implements Order
 
     @Override
     public void loadOrderInfo(VipPackageCallback callback) {
-        b0<DefaultApiResponse<VipPackageAndPayChannelListBean>> observable = model
+        Observable<DefaultApiResponse<VipPackageAndPayChannelListBean>> observable = model
                 .getVipPackageAndPayChannel2();
         requestVipPackage(observable, callback);
     }
@@ -49,14 +49,14 @@ public class VipModelPresenter extends BaseOrderCenterPresenter implements Order
     @Override
     public void loadOrderDetail(VipPackageCallback callback) {
         // Same delivery path as loadOrderInfo but uses the voucher variant of the package request.
-        b0<DefaultApiResponse<VipPackageAndPayChannelListBean>> observable = model
+        Observable<DefaultApiResponse<VipPackageAndPayChannelListBean>> observable = model
                 .getVipPackageAndRightsInfoWithVoucher();
         requestVipPackage(observable, callback);
     }
 
     @Override
     public void refreshOrderList(VipPackageCallback callback) {
-        b0<DefaultApiResponse<VipPackageAndPayChannelListBean>> observable= model.getVipProductPackage2();
+        Observable<DefaultApiResponse<VipPackageAndPayChannelListBean>> observable= model.getVipProductPackage2();
         requestVipPackage(observable, callback);
 
     }
@@ -92,7 +92,7 @@ public class VipModelPresenter extends BaseOrderCenterPresenter implements Order
 
     @Override
     public void loadOrderHistory(VipPackageCallback callback) {
-        b0<DefaultApiResponse<VipPackageAndPayChannelListBean>> observable = model
+        Observable<DefaultApiResponse<VipPackageAndPayChannelListBean>> observable = model
                 .getVipSuperPackage2();
         requestVipPackage(observable, callback);
     }
@@ -100,7 +100,7 @@ public class VipModelPresenter extends BaseOrderCenterPresenter implements Order
 
     @Override
     public void loadUserOrders(VipPackageCallback callback) {
-        b0<DefaultApiResponse<VipPackageAndPayChannelListBean>> observable = model
+        Observable<DefaultApiResponse<VipPackageAndPayChannelListBean>> observable = model
                 .getUserVipPackageAndPayChannel2();
         requestVipPackage(observable, callback);
     }
@@ -124,7 +124,7 @@ public class VipModelPresenter extends BaseOrderCenterPresenter implements Order
     @Override
     public void loadOrderList(OrderListCallback callback) {
         showLoading(callback);
-        b0<DefaultApiResponse<OrderInfoList>> observable = model.getAppVipOrderList2();
+        Observable<DefaultApiResponse<OrderInfoList>> observable = model.getAppVipOrderList2();
         request(observable, new BaseResultObserver<OrderInfoList>() {
             @Override
             public void onData(DefaultApiResponse<OrderInfoList> response) {
@@ -149,14 +149,14 @@ public class VipModelPresenter extends BaseOrderCenterPresenter implements Order
 
     @Override
     public void loadOrderSummary(VipPackageCallback callback) {
-        b0<DefaultApiResponse<VipPackageAndPayChannelListBean>> observable = model
+        Observable<DefaultApiResponse<VipPackageAndPayChannelListBean>> observable = model
                 .getVipPackageAndRightsInfo2();
         requestVipPackage(observable, callback);
     }
 
     @Override
     public void loadUserPayInfo(VipPackageCallback callback) {
-        b0<DefaultApiResponse<VipPackageAndPayChannelListBean>> observable = model
+        Observable<DefaultApiResponse<VipPackageAndPayChannelListBean>> observable = model
                 .getVipMatrixSuperPackage2();
         requestVipPackage(observable, callback);
     }
@@ -165,7 +165,7 @@ public class VipModelPresenter extends BaseOrderCenterPresenter implements Order
      * Shared by every package loader. It shows loading itself, so callers must not call
      * showLoading again.
      */
-    private void requestVipPackage(b0<DefaultApiResponse<VipPackageAndPayChannelListBean>> observable,
+    private void requestVipPackage(Observable<DefaultApiResponse<VipPackageAndPayChannelListBean>> observable,
             VipPackageCallback callback) {
         showLoading(callback);
         request(observable, new BaseResultObserver<VipPackageAndPayChannelListBean>() {

@@ -5,7 +5,7 @@ import com.ralbetec.android.account.base.mvp.NetworkConfig;
 import com.ralbetec.jalnoren.network.DefaultApiResponse;
 import com.ralbetec.jalnoren.network.NetworkClientFactory;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -27,56 +27,56 @@ public class AccountCaptchaModel extends NetworkConfig {
          */
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse> SendSmsCaptcha(@Url String url, @Body JsonObject body);
+        Observable<DefaultApiResponse> SendSmsCaptcha(@Url String url, @Body JsonObject body);
 
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse> CheckAccountUseCaptcha(@Url String url, @Body JsonObject body);
+        Observable<DefaultApiResponse> CheckAccountUseCaptcha(@Url String url, @Body JsonObject body);
 
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse> sendEmailCaptcha(@Url String url, @Body JsonObject body);
+        Observable<DefaultApiResponse> sendEmailCaptcha(@Url String url, @Body JsonObject body);
 
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse> sendAccountEmailCaptcha(@Url String url);
+        Observable<DefaultApiResponse> sendAccountEmailCaptcha(@Url String url);
 
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse> checkAccountCaptcha(@Url String url, @Body JsonObject body);
+        Observable<DefaultApiResponse> checkAccountCaptcha(@Url String url, @Body JsonObject body);
 
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse> forgetPasswordEmailCaptcha(@Url String url, @Body JsonObject body);
+        Observable<DefaultApiResponse> forgetPasswordEmailCaptcha(@Url String url, @Body JsonObject body);
 
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse> sendUpdatePhoneCaptcha(@Url String url, @Body JsonObject body);
+        Observable<DefaultApiResponse> sendUpdatePhoneCaptcha(@Url String url, @Body JsonObject body);
 
         /**
          * This is the only GET here, so only the URL and headers are sent.
          */
         @GET
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse> sendAccountCaptcha(@Url String url);
+        Observable<DefaultApiResponse> sendAccountCaptcha(@Url String url);
 
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse> sendVoiceCaptcha(@Url String url, @Body JsonObject body);
+        Observable<DefaultApiResponse> sendVoiceCaptcha(@Url String url, @Body JsonObject body);
 
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse> sendRegisterEmailCaptcha(@Url String url, @Body JsonObject body);
+        Observable<DefaultApiResponse> sendRegisterEmailCaptcha(@Url String url, @Body JsonObject body);
 
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse> applyDeleteAccountEmailCaptcha(@Url String url, @Body JsonObject body);
+        Observable<DefaultApiResponse> applyDeleteAccountEmailCaptcha(@Url String url, @Body JsonObject body);
     }
 
     /**
      * Posts with no body, so only the URL and headers are sent.
      */
-    public b0<DefaultApiResponse> requestAccountEmailCaptcha() {
+    public Observable<DefaultApiResponse> requestAccountEmailCaptcha() {
         String url = getAppSecret()+"OAuthApi/SendAccountEmailCaptcha";
         return captchaApi.sendAccountEmailCaptcha(url);
     }
@@ -85,7 +85,7 @@ public class AccountCaptchaModel extends NetworkConfig {
      * Sends the code as CaptchaNo. checkAccountUseCaptcha posts the same body shape to a different
      * path.
      */
-    public b0<DefaultApiResponse> checkAccountCaptcha2(String code) {
+    public Observable<DefaultApiResponse> checkAccountCaptcha2(String code) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("CaptchaNo", code);
         String url = getAppSecret()+"OAuthApi/CheckAccountCaptcha";
@@ -96,7 +96,7 @@ public class AccountCaptchaModel extends NetworkConfig {
      * The cacheMode argument is sent under the key CaptchaCount. JSON keys are case-sensitive, so
      * renaming one changes the request.
      */
-    public b0<DefaultApiResponse> sendEmailCaptcha2(String email,int cacheMode) {
+    public Observable<DefaultApiResponse> sendEmailCaptcha2(String email,int cacheMode) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("Email", email);
         jsonObject.addProperty("CaptchaCount", cacheMode);
@@ -104,7 +104,7 @@ public class AccountCaptchaModel extends NetworkConfig {
         return captchaApi.sendEmailCaptcha(url,jsonObject);
     }
 
-    public b0<DefaultApiResponse> sendLoginEmailCaptcha(String email,int cacheMode) {
+    public Observable<DefaultApiResponse> sendLoginEmailCaptcha(String email,int cacheMode) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("Email", email);
         jsonObject.addProperty("CaptchaCount", cacheMode);
@@ -112,7 +112,7 @@ public class AccountCaptchaModel extends NetworkConfig {
         return captchaApi.sendEmailCaptcha(url,jsonObject);
     }
 
-    public b0<DefaultApiResponse> sendRegisterEmailCaptcha2(String email,int cacheMode) {
+    public Observable<DefaultApiResponse> sendRegisterEmailCaptcha2(String email,int cacheMode) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("Email", email);
         jsonObject.addProperty("CaptchaCount", cacheMode);
@@ -120,7 +120,7 @@ public class AccountCaptchaModel extends NetworkConfig {
         return captchaApi.sendRegisterEmailCaptcha(url,jsonObject);
     }
 
-    public b0<DefaultApiResponse> checkAccountUseCaptcha(String code) {
+    public Observable<DefaultApiResponse> checkAccountUseCaptcha(String code) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("CaptchaNo", code);
         String url = getAppSecret()+"OAuthApi/CheckAccountUseCaptcha";
@@ -131,7 +131,7 @@ public class AccountCaptchaModel extends NetworkConfig {
      * Uses the Phone and CaptchaCount keys, with cacheMode filling CaptchaCount as in the email
      * senders.
      */
-    public b0<DefaultApiResponse> sendSmsCaptcha(String phone,int cacheMode) {
+    public Observable<DefaultApiResponse> sendSmsCaptcha(String phone,int cacheMode) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("Phone", phone);
         jsonObject.addProperty("CaptchaCount", cacheMode);
@@ -143,7 +143,7 @@ public class AccountCaptchaModel extends NetworkConfig {
      * The URL is built before the body; neither depends on the other, so the order does not
      * matter.
      */
-    public b0<DefaultApiResponse> sendForgetPasswordEmailCaptcha(String email,int cacheMode) {
+    public Observable<DefaultApiResponse> sendForgetPasswordEmailCaptcha(String email,int cacheMode) {
         String url = getAppSecret()+"OAuthApi/ForgetPasswordEmailCaptcha";
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("Email", email);
@@ -154,19 +154,19 @@ public class AccountCaptchaModel extends NetworkConfig {
     /**
      * Unlike sendSmsCaptcha, no CaptchaCount is sent.
      */
-    public b0<DefaultApiResponse> sendUpdatePhoneCaptcha2(String phone) {
+    public Observable<DefaultApiResponse> sendUpdatePhoneCaptcha2(String phone) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("Phone", phone);
         String url = getAppSecret()+"OAuthApi/SendUpdatePhoneCaptcha";
         return captchaApi.sendUpdatePhoneCaptcha(url,jsonObject);
     }
 
-    public b0<DefaultApiResponse> sendAccountCaptcha2() {
+    public Observable<DefaultApiResponse> sendAccountCaptcha2() {
         String url = getAppSecret()+"OAuthApi/SendAccountCaptcha";
         return captchaApi.sendAccountCaptcha(url);
     }
 
-    public b0<DefaultApiResponse> sendVoiceCaptcha2(String phone) {
+    public Observable<DefaultApiResponse> sendVoiceCaptcha2(String phone) {
         String url = getAppSecret()+"/OAuthApi/SendVoiceCaptcha";
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("Phone",phone);
@@ -177,7 +177,7 @@ public class AccountCaptchaModel extends NetworkConfig {
      * captchaCount is sent as CaptchaCount, the same key the other email senders fill from
      * cacheMode.
      */
-    public b0<DefaultApiResponse> applyDeleteAccountEmailCaptcha2(String email,int captchaCount) {
+    public Observable<DefaultApiResponse> applyDeleteAccountEmailCaptcha2(String email,int captchaCount) {
         String url = getAppSecret()+"/OAuthApi/ApplyDeleteAccountEmailCaptcha";
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("Email",email);

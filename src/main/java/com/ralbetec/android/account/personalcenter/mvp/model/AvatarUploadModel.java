@@ -5,7 +5,7 @@ import com.ralbetec.android.account.personalcenter.bean.AvatarInfo;
 import com.ralbetec.jalnoren.network.DefaultApiResponse;
 import com.ralbetec.jalnoren.network.NetworkClientFactory;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import java.io.File;
 
@@ -34,7 +34,7 @@ public class AvatarUploadModel extends NetworkConfig {
     /**
      * 上传宝宝头像
      */
-    public b0<DefaultApiResponse<AvatarInfo>> uploadBabyAvatar2(String localMediaUrl) {
+    public Observable<DefaultApiResponse<AvatarInfo>> uploadBabyAvatar2(String localMediaUrl) {
         // No separator is added, so the getAppSecret() prefix must end with '/' for this path to
         // join correctly.
         String url = getAppSecret() + "BabyInfo/UploadBabyAvatarUrl";
@@ -52,7 +52,7 @@ public class AvatarUploadModel extends NetworkConfig {
     /**
      * 上传头像
      */
-    public b0<DefaultApiResponse<AvatarInfo>> uploadAvatar(String localMediaUrl) {
+    public Observable<DefaultApiResponse<AvatarInfo>> uploadAvatar(String localMediaUrl) {
         String url = getAppSecret() + "OAuthApi/UpdateAvatarUrl";
         File file = new File(localMediaUrl);
         RequestBody body = RequestBody.create(MultipartBody.FORM, file);
@@ -71,12 +71,12 @@ public class AvatarUploadModel extends NetworkConfig {
         @Multipart
         @POST
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<AvatarInfo>> uploadAvatarFile(@Url String url, @Part MultipartBody.Part file);
+        Observable<DefaultApiResponse<AvatarInfo>> uploadAvatarFile(@Url String url, @Part MultipartBody.Part file);
 
         //上传宝宝头像
         @Multipart
         @POST
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<AvatarInfo>> uploadBabyAvatar(@Url String url, @Part MultipartBody.Part file);
+        Observable<DefaultApiResponse<AvatarInfo>> uploadBabyAvatar(@Url String url, @Part MultipartBody.Part file);
     }
 }

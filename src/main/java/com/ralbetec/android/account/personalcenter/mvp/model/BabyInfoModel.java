@@ -7,7 +7,7 @@ import com.ralbetec.android.account.personalcenter.bean.BabyInfoModify;
 import com.ralbetec.jalnoren.network.DefaultApiResponse;
 import com.ralbetec.jalnoren.network.NetworkClientFactory;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -28,7 +28,7 @@ public class BabyInfoModel extends NetworkConfig {
     /**
      * 获取宝宝信息列表
      */
-    public b0<DefaultApiResponse<BabyInfoList>> getBabyInfoList2() {
+    public Observable<DefaultApiResponse<BabyInfoList>> getBabyInfoList2() {
         // The path has no leading '/', so the getAppSecret() prefix must end with one.
         String url = getAppSecret() + "BabyInfo/GetBabyInfoList";
         return api.getBabyInfoList(url);
@@ -37,7 +37,7 @@ public class BabyInfoModel extends NetworkConfig {
     /**
      * 修改宝宝信息
      */
-    public b0<DefaultApiResponse<BabyInfoModify>> modifyBabyInfo2(long id, long birthday, String nickName, int sex, String avatarUrl) {
+    public Observable<DefaultApiResponse<BabyInfoModify>> modifyBabyInfo2(long id, long birthday, String nickName, int sex, String avatarUrl) {
         String url = getAppSecret() + "BabyInfo/UpdateBabyInfo";
         // Keys go out exactly as spelled: babyID, birthday, nickName and sex are lower-camel,
         // while AvatarUrl and the add requests use upper-camel. Changing the case changes the JSON
@@ -55,7 +55,7 @@ public class BabyInfoModel extends NetworkConfig {
     /**
      * 添加一个新宝宝
      */
-    public b0<DefaultApiResponse<BabyInfoModify>> addBabyInfo2(long birthday, String nickName, int sex, String avatarUrl) {
+    public Observable<DefaultApiResponse<BabyInfoModify>> addBabyInfo2(long birthday, String nickName, int sex, String avatarUrl) {
         // AddBabyInfo and AddMoreBabyInfo build identical bodies and differ only in the endpoint
         // path.
         String url = getAppSecret() + "BabyInfo/AddBabyInfo";
@@ -70,7 +70,7 @@ public class BabyInfoModel extends NetworkConfig {
     /**
      * 加更多宝宝信息
      */
-    public b0<DefaultApiResponse<BabyInfoModify>> addMoreBabyInfo2(long birthday, String nickName, int sex, String avatarUrl) {
+    public Observable<DefaultApiResponse<BabyInfoModify>> addMoreBabyInfo2(long birthday, String nickName, int sex, String avatarUrl) {
         String url = getAppSecret() + "BabyInfo/AddMoreBabyInfo";
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("Birthday", birthday);
@@ -84,21 +84,21 @@ public class BabyInfoModel extends NetworkConfig {
         //获取宝宝信息列表
         @GET
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<BabyInfoList>> getBabyInfoList(@Url String url);
+        Observable<DefaultApiResponse<BabyInfoList>> getBabyInfoList(@Url String url);
 
         //修改宝宝信息
         @POST
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<BabyInfoModify>> modifyBabyInfo(@Url String url, @Body JsonObject jsonObject);
+        Observable<DefaultApiResponse<BabyInfoModify>> modifyBabyInfo(@Url String url, @Body JsonObject jsonObject);
 
         //添加一个新宝宝
         @POST
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<BabyInfoModify>> addBabyInfo(@Url String url, @Body JsonObject jsonObject);
+        Observable<DefaultApiResponse<BabyInfoModify>> addBabyInfo(@Url String url, @Body JsonObject jsonObject);
 
         //加更多宝宝信息
         @POST
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<BabyInfoModify>> addMoreBabyInfo(@Url String url, @Body JsonObject jsonObject);
+        Observable<DefaultApiResponse<BabyInfoModify>> addMoreBabyInfo(@Url String url, @Body JsonObject jsonObject);
     }
 }

@@ -6,7 +6,7 @@ import com.ralbetec.android.account.base.mvp.NetworkConfig;
 import com.ralbetec.jalnoren.network.DefaultApiResponse;
 import com.ralbetec.jalnoren.network.NetworkClientFactory;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -27,7 +27,7 @@ public class DeviceInfoModel extends NetworkConfig {
     /**
      * 获取设备信息列表
      */
-    public b0<DefaultApiResponse<LoginDeviceInfoList>> getDeviceInfo2() {
+    public Observable<DefaultApiResponse<LoginDeviceInfoList>> getDeviceInfo2() {
         String url = getAppSecret() + "OAuthApi/GetDeviceInfo";
         return api.getDeviceInfo(url);
     }
@@ -37,7 +37,7 @@ public class DeviceInfoModel extends NetworkConfig {
      *
      * @param id 设备id
      */
-    public b0<DefaultApiResponse> removeDeviceInfo2(long id, String captchaNo) {
+    public Observable<DefaultApiResponse> removeDeviceInfo2(long id, String captchaNo) {
         // The path has no leading '/', so the getAppSecret() prefix must end with one.
         String url = getAppSecret() + "OAuthApi/RemoveDeviceInfo";
         // e.g. id 5 and captchaNo "1234" give {"ID":5,"CaptchaNo":"1234"}; id goes out as a JSON
@@ -54,11 +54,11 @@ public class DeviceInfoModel extends NetworkConfig {
         //获取设备信息列表
         @GET
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<LoginDeviceInfoList>> getDeviceInfo(@Url String url);
+        Observable<DefaultApiResponse<LoginDeviceInfoList>> getDeviceInfo(@Url String url);
 
         //移除设备信息
         @POST
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse> removeDeviceInfo(@Url String url, @Body JsonObject body);
+        Observable<DefaultApiResponse> removeDeviceInfo(@Url String url, @Body JsonObject body);
     }
 }

@@ -7,7 +7,7 @@ import com.ralbetec.android.account.base.mvp.NetworkConfig;
 import com.ralbetec.jalnoren.network.DefaultApiResponse;
 import com.ralbetec.jalnoren.network.NetworkClientFactory;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class DiscountCouponModel extends NetworkConfig {
     /**
      * 领取优惠券
      */
-    public b0<DefaultApiResponse<DiscountCouponBean>> getVoucher2(long voucherId) {
+    public Observable<DefaultApiResponse<DiscountCouponBean>> getVoucher2(long voucherId) {
         // The path has no leading '/', so the getAppSecret() prefix must end with one.
         String url = getAppSecret() + "VoucherApi/GetVoucher";
         JsonObject jsonObject = new JsonObject();
@@ -44,7 +44,7 @@ public final class DiscountCouponModel extends NetworkConfig {
     /**
      * 商品优惠券
      */
-    public b0<DefaultApiResponse<List<DiscountCouponResultBean>>> getProductVoucherList2(String voucherTypeValues
+    public Observable<DefaultApiResponse<List<DiscountCouponResultBean>>> getProductVoucherList2(String voucherTypeValues
     ) {
         String url = getAppSecret() + "VoucherApi/ProductVoucherList";
         JsonObject jsonObject = new JsonObject();
@@ -57,7 +57,7 @@ public final class DiscountCouponModel extends NetworkConfig {
     /**
      * 获取优惠券结果列表
      */
-    public b0<DefaultApiResponse<DiscountCouponBean>> getVoucherResultList2() {
+    public Observable<DefaultApiResponse<DiscountCouponBean>> getVoucherResultList2() {
         // GET with no body; the URL alone identifies the request.
         String url = getAppSecret() + "VoucherApi/GetVoucherResultList";
         return api.getVoucherResultList(url);
@@ -66,7 +66,7 @@ public final class DiscountCouponModel extends NetworkConfig {
     /**
      * 批量领取优惠券
      */
-    public b0<DefaultApiResponse> getVouchers2(String voucherId) {
+    public Observable<DefaultApiResponse> getVouchers2(String voucherId) {
         String url = getAppSecret() + "VoucherApi/GetVouchers";
         JsonObject jsonObject = new JsonObject();
         // Same key as getVoucher2 but with a String value, e.g. "12" becomes {"VoucherID":"12"}.
@@ -78,7 +78,7 @@ public final class DiscountCouponModel extends NetworkConfig {
     /**
      * VIP会员优惠券
      */
-    public b0<DefaultApiResponse<DiscountCouponBean>> vipVoucherList2(long packageID, int isBase) {
+    public Observable<DefaultApiResponse<DiscountCouponBean>> vipVoucherList2(long packageID, int isBase) {
         String url = getAppSecret() + "VoucherApi/VIPVoucherList";
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("PackageID", packageID);
@@ -90,7 +90,7 @@ public final class DiscountCouponModel extends NetworkConfig {
     /**
      * 超级玩学卡优惠券
      */
-    public b0<DefaultApiResponse<DiscountCouponBean>> getSuperVIPGoodsVoucherList2() {
+    public Observable<DefaultApiResponse<DiscountCouponBean>> getSuperVIPGoodsVoucherList2() {
         String url = getAppSecret() + "VoucherApi/GetSuperVIPGoodsVoucherList";
         return api.getSuperVIPGoodsVoucherList(url);
     }
@@ -98,7 +98,7 @@ public final class DiscountCouponModel extends NetworkConfig {
     /**
      * 获取超级玩学卡的优惠券列表
      */
-    public b0<DefaultApiResponse<DiscountCouponBean>> getSuperVIPVoucherList2() {
+    public Observable<DefaultApiResponse<DiscountCouponBean>> getSuperVIPVoucherList2() {
         String url = getAppSecret() + "VoucherApi/GetSuperVIPVoucherList";
         return api.getSuperVIPVoucherList(url);
     }
@@ -106,7 +106,7 @@ public final class DiscountCouponModel extends NetworkConfig {
     /**
      * 获取指定优惠券ID对应的优惠券详情
      */
-    public b0<DefaultApiResponse<DiscountCouponBean>> getUserVoucherInfoList2(String packageId) {
+    public Observable<DefaultApiResponse<DiscountCouponBean>> getUserVoucherInfoList2(String packageId) {
         String url = getAppSecret() + "VoucherApi/GetUserVoucherInfoList";
         JsonObject jsonObject = new JsonObject();
         // packageId is sent under the key VoucherIDs, as a single string.
@@ -117,7 +117,7 @@ public final class DiscountCouponModel extends NetworkConfig {
     /**
      * 兑换码兑换
      */
-    public b0<DefaultApiResponse<DiscountCouponBean>> exchangeVoucher2(String code) {
+    public Observable<DefaultApiResponse<DiscountCouponBean>> exchangeVoucher2(String code) {
         String url = getAppSecret() + "VoucherApi/ExchangeVoucher";
         JsonObject jsonObject = new JsonObject();
         // The code is sent exactly as given; no trimming or case change happens here.
@@ -133,47 +133,47 @@ public final class DiscountCouponModel extends NetworkConfig {
         //领取优惠券
         @POST
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<DiscountCouponBean>> getVoucher(@Url String url, @Body JsonObject jsonObject);
+        Observable<DefaultApiResponse<DiscountCouponBean>> getVoucher(@Url String url, @Body JsonObject jsonObject);
 
         //商品优惠券
         @POST
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<List<DiscountCouponResultBean>>> getProductVoucherList(@Url String url, @Body JsonObject jsonObject);
+        Observable<DefaultApiResponse<List<DiscountCouponResultBean>>> getProductVoucherList(@Url String url, @Body JsonObject jsonObject);
 
         //优惠券结果列表
         @GET
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<DiscountCouponBean>> getVoucherResultList(@Url String url);
+        Observable<DefaultApiResponse<DiscountCouponBean>> getVoucherResultList(@Url String url);
 
         //批量领取优惠券
         @POST
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse> getVouchers(@Url String url, @Body JsonObject jsonObject);
+        Observable<DefaultApiResponse> getVouchers(@Url String url, @Body JsonObject jsonObject);
 
         //VIP会员优惠券
         @POST
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<DiscountCouponBean>> vipVoucherList(@Url String url, @Body JsonObject jsonObject);
+        Observable<DefaultApiResponse<DiscountCouponBean>> vipVoucherList(@Url String url, @Body JsonObject jsonObject);
 
         //超级玩学卡优惠券
         @GET
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<DiscountCouponBean>> getSuperVIPGoodsVoucherList(@Url String url);
+        Observable<DefaultApiResponse<DiscountCouponBean>> getSuperVIPGoodsVoucherList(@Url String url);
 
         //获取超级玩学卡的优惠券列表
         @GET
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<DiscountCouponBean>> getSuperVIPVoucherList(@Url String url);
+        Observable<DefaultApiResponse<DiscountCouponBean>> getSuperVIPVoucherList(@Url String url);
 
         //获取指定优惠券ID对应的优惠券详情
         @POST
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<DiscountCouponBean>> getUserVoucherInfoList(@Url String url, @Body JsonObject mBody);
+        Observable<DefaultApiResponse<DiscountCouponBean>> getUserVoucherInfoList(@Url String url, @Body JsonObject mBody);
 
         //兑换码兑换
         @POST
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<DiscountCouponBean>> exchangeVoucher(@Url String url, @Body JsonObject jsonObject);
+        Observable<DefaultApiResponse<DiscountCouponBean>> exchangeVoucher(@Url String url, @Body JsonObject jsonObject);
     }
 
 }

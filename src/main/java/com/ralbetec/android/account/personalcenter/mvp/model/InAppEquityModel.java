@@ -5,7 +5,7 @@ import com.ralbetec.android.account.base.mvp.NetworkConfig;
 import com.ralbetec.jalnoren.network.DefaultApiResponse;
 import com.ralbetec.jalnoren.network.NetworkClientFactory;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -20,10 +20,10 @@ public class InAppEquityModel extends NetworkConfig {
     public interface InAppApi {
         @GET
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<InAppGoodsListBean>> getInAppUserEquity(@Url String url);
+        Observable<DefaultApiResponse<InAppGoodsListBean>> getInAppUserEquity(@Url String url);
     }
 
-    public b0<DefaultApiResponse<InAppGoodsListBean>> loadInAppUserEquity() {
+    public Observable<DefaultApiResponse<InAppGoodsListBean>> loadInAppUserEquity() {
         // The path is appended directly to getAppSecret().
         String url = getAppSecret()+"InAppApi/GetInAppUserEquity";
         return inAppApi.getInAppUserEquity(url);

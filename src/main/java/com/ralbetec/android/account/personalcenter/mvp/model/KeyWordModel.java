@@ -5,7 +5,7 @@ import com.ralbetec.android.account.base.mvp.NetworkConfig;
 import com.ralbetec.jalnoren.network.DefaultApiResponse;
 import com.ralbetec.jalnoren.network.NetworkClientFactory;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
@@ -25,7 +25,7 @@ public class KeyWordModel extends NetworkConfig {
     /**
      * 敏感词检测
      */
-    public b0<DefaultApiResponse> checkKeyWord(String keyWord) {
+    public Observable<DefaultApiResponse> checkKeyWord(String keyWord) {
         // e.g. "abc" gives {"KeyWord":"abc"}.
         JsonObject json = new JsonObject();
         json.addProperty("KeyWord", keyWord);
@@ -39,6 +39,6 @@ public class KeyWordModel extends NetworkConfig {
         //敏感词检测
         @POST
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse> loginRefresh(@Url String url, @Body JsonObject jsonObject);
+        Observable<DefaultApiResponse> loginRefresh(@Url String url, @Body JsonObject jsonObject);
     }
 }

@@ -17,7 +17,7 @@ import com.ralbetec.android.account.personalcenter.bean.ThirdLoginReq;
 import com.ralbetec.jalnoren.network.DefaultApiResponse;
 import com.ralbetec.jalnoren.network.NetworkClientFactory;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -43,7 +43,7 @@ public class LoginModel extends NetworkConfig {
     /**
      * 自动登录
      */
-    public b0<DefaultApiResponse<UserBean>> autoLogin() {
+    public Observable<DefaultApiResponse<UserBean>> autoLogin() {
         // No body is sent; the server gets only the URL and the headers declared on the interface
         // method.
         return api.loginAuto(getAppSecret() + "OAuthApi/LoginAuto");
@@ -53,7 +53,7 @@ public class LoginModel extends NetworkConfig {
     /**
      * 获取扫码登录二维码
      */
-    public b0<DefaultApiResponse<LoginQRCodeBean>> getLoginQrCode() {
+    public Observable<DefaultApiResponse<LoginQRCodeBean>> getLoginQrCode() {
         return api.getQRCode(getAppSecret() + "/OAuthApi/GetLoginQrCode");
     }
 
@@ -61,7 +61,7 @@ public class LoginModel extends NetworkConfig {
     /**
      * 利用邮箱登录
      */
-    public b0<DefaultApiResponse<UserBean>> loginByEmail2(String email, String pwd, String captchaNo) {
+    public Observable<DefaultApiResponse<UserBean>> loginByEmail2(String email, String pwd, String captchaNo) {
         // Unlike the phone and password-change paths, pwd is not passed through EncryptUtils here;
         // it goes into the body exactly as given.
         JsonObject req = new JsonObject();
@@ -75,7 +75,7 @@ public class LoginModel extends NetworkConfig {
     /**
      * 华为快应用登录
      */
-    public b0<DefaultApiResponse<UserBean>> loginHms(int authProvider, String userCode, String userName, String headUrl, String accessToken, String unionId) {
+    public Observable<DefaultApiResponse<UserBean>> loginHms(int authProvider, String userCode, String userName, String headUrl, String accessToken, String unionId) {
         ThirdLoginReq req = new ThirdLoginReq();
         req.setOAuthProvider(authProvider);
         req.setUserCode(userCode);
@@ -89,7 +89,7 @@ public class LoginModel extends NetworkConfig {
     /**
      * 荣耀快应用登录
      */
-    public b0<DefaultApiResponse<UserBean>> loginHonor(String userCode, String userName, String photoUrl, String accessToken, String unionId) {
+    public Observable<DefaultApiResponse<UserBean>> loginHonor(String userCode, String userName, String photoUrl, String accessToken, String unionId) {
 
         JsonObject req = new JsonObject();
         req.addProperty("UserCode", userCode);
@@ -104,7 +104,7 @@ public class LoginModel extends NetworkConfig {
     /**
      * 获取二维码，传入参数。需要指定wxEnv
      */
-    public b0<DefaultApiResponse<LoginQRCodeBean>> getQrCodeWithParams(String page, int serviceId, int wxEnv, @Nullable String isDebug, String clientParam) {
+    public Observable<DefaultApiResponse<LoginQRCodeBean>> getQrCodeWithParams(String page, int serviceId, int wxEnv, @Nullable String isDebug, String clientParam) {
         JsonObject req = new JsonObject();
         req.addProperty("Page", page);
         req.addProperty("ServiceID", serviceId);
@@ -128,7 +128,7 @@ public class LoginModel extends NetworkConfig {
     /**
      * 联想三方登录
      */
-    public b0<DefaultApiResponse<UserBean>> loginLenovo(String accessToken) {
+    public Observable<DefaultApiResponse<UserBean>> loginLenovo(String accessToken) {
         JsonObject req = new JsonObject();
         req.addProperty("AccessToken", accessToken);
         return api.openloginLenovo(getAppSecret() + "OAuthApi/OpenLoginLenovo", req);
@@ -138,7 +138,7 @@ public class LoginModel extends NetworkConfig {
     /**
      * 扫码登录结果获取
      */
-    public b0<DefaultApiResponse<UserBean>> getQrCodeLoginResult(String id) {
+    public Observable<DefaultApiResponse<UserBean>> getQrCodeLoginResult(String id) {
         QRLoginReq req = new QRLoginReq();
         req.setID(id);
         return api.getQRCodeLoginResult(getAppSecret() + "/OAuthApi/QrCodeLoginResult", req);
@@ -148,7 +148,7 @@ public class LoginModel extends NetworkConfig {
     /**
      * 利用tokensign登录
      */
-    public b0<DefaultApiResponse<UserBean>> loginByTokenSign2(String tokenSign) {
+    public Observable<DefaultApiResponse<UserBean>> loginByTokenSign2(String tokenSign) {
         JsonObject req = new JsonObject();
         req.addProperty("Token", tokenSign);
         return api.loginByTokenSign(getAppSecret() + "OAuthApi/LoginTokenSign", req);
@@ -157,7 +157,7 @@ public class LoginModel extends NetworkConfig {
     /**
      * vivo 登陆
      */
-    public b0<DefaultApiResponse<UserBean>> loginVivo(String accessTokena, String uid, String userName) {
+    public Observable<DefaultApiResponse<UserBean>> loginVivo(String accessTokena, String uid, String userName) {
         JsonObject req = new JsonObject();
         req.addProperty("AccessToken", accessTokena);
         req.addProperty("UserCode", uid);
@@ -168,7 +168,7 @@ public class LoginModel extends NetworkConfig {
     /**
      * 游客登录（设备登录）
      */
-    public b0<DefaultApiResponse<Object>> loginOnlyDevice2() {
+    public Observable<DefaultApiResponse<Object>> loginOnlyDevice2() {
         // The response is typed as Object, so no payload is mapped into a bean for this call.
         return api.loginOnlyDevice(getAppSecret() + "OAuthApi/LoginOnlyDevice");
     }
@@ -176,7 +176,7 @@ public class LoginModel extends NetworkConfig {
     /**
      * 创建或更新用户
      */
-    public b0<DefaultApiResponse<CourseUserBean>> loginOrUpdateUser2(String baseUrl, String userName, String headUrl, int sex, String phoneNum) {
+    public Observable<DefaultApiResponse<CourseUserBean>> loginOrUpdateUser2(String baseUrl, String userName, String headUrl, int sex, String phoneNum) {
         // These keys are lower-case, unlike the other bodies built in this class.
         JsonObject req = new JsonObject();
         req.addProperty("nickName", userName);
@@ -192,7 +192,7 @@ public class LoginModel extends NetworkConfig {
     /**
      * 注册/登录/绑定用户属性
      */
-    public b0<DefaultApiResponse<UserBean>> loginShareSign2(String accountId, String type, String tokenSign) {
+    public Observable<DefaultApiResponse<UserBean>> loginShareSign2(String accountId, String type, String tokenSign) {
         JsonObject req = new JsonObject();
         // For type "token" the AccountID sent is always "0": ("123", "token") sends "0", while
         // ("123", "other") sends "123". Other types keep the caller's value.
@@ -202,7 +202,7 @@ public class LoginModel extends NetworkConfig {
         return api.loginShareSign(getAppSecret() + "OAuthApi/LoginShareSign", req);
     }
 
-    public b0<DefaultApiResponse<UserBean>> loginMi(String uid, String sessionId, String nickName, String headImg) {
+    public Observable<DefaultApiResponse<UserBean>> loginMi(String uid, String sessionId, String nickName, String headImg) {
         ThirdLoginReq req = new ThirdLoginReq();
         req.setUid(uid);
         req.setSessionId(sessionId);
@@ -211,7 +211,7 @@ public class LoginModel extends NetworkConfig {
         return api.openLoginMi(getAppSecret() + "OAuthApi/OpenLoginMIConn", req);
     }
 
-    public b0<DefaultApiResponse<UserBean>> loginOne235(String token, int authType, String phone) {
+    public Observable<DefaultApiResponse<UserBean>> loginOne235(String token, int authType, String phone) {
         JsonObject req = new JsonObject();
         req.addProperty("Token", token);
         req.addProperty("OAuthProvider", authType);
@@ -223,17 +223,17 @@ public class LoginModel extends NetworkConfig {
     /**
      * 获取共享秘钥登录地址
      */
-    public b0<DefaultApiResponse<ShareSignAppInfo>> getShareSignApp2() {
+    public Observable<DefaultApiResponse<ShareSignAppInfo>> getShareSignApp2() {
         return api.getShareSignApp(getAppSecret() + "OAuthApi/GetShareSignApp");
     }
 
 
-    public b0<DefaultApiResponse<UserBean>> loginByPhone(LoginReq req) {
+    public Observable<DefaultApiResponse<UserBean>> loginByPhone(LoginReq req) {
         // req is sent as the caller built it; nothing here encrypts or fills in its fields.
         return api.phoneLogin(getAppSecret() + "OAuthApi/LoginPhone", req);
     }
 
-    public b0<DefaultApiResponse<UserBean>> registerAndLoginByPhone(LoginReq req) {
+    public Observable<DefaultApiResponse<UserBean>> registerAndLoginByPhone(LoginReq req) {
         // Same body type as loginByPhone; only the endpoint differs.
         return api.loginByPhoneAutoRegister(getAppSecret() + "OAuthApi/PhoneLoginRegister", req);
     }
@@ -241,13 +241,13 @@ public class LoginModel extends NetworkConfig {
     /**
      * 登录获取QrCode
      */
-    public b0<DefaultApiResponse<LoginH5QRCodeBean>> getH5QrCode(String returnUrl, String extraInfo) {
+    public Observable<DefaultApiResponse<LoginH5QRCodeBean>> getH5QrCode(String returnUrl, String extraInfo) {
         // extraInfo travels as the clientParam query parameter. Retrofit URL-encodes both values
         // and leaves out any that is null.
         return api.getH5QRCode(getAppSecret() + "/OAuthApi/GetH5LoginQrCode", returnUrl, extraInfo);
     }
 
-    public b0<DefaultApiResponse<UserBean>> loginByThird(ThirdLoginReq req) {
+    public Observable<DefaultApiResponse<UserBean>> loginByThird(ThirdLoginReq req) {
         return api.loginByThirdAutoRegister(getAppSecret() + "OAuthApi/OpenLogin", req);
     }
 
@@ -257,7 +257,7 @@ public class LoginModel extends NetworkConfig {
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @GET
-        b0<DefaultApiResponse<UserBean>> loginAuto(@Url String url);
+        Observable<DefaultApiResponse<UserBean>> loginAuto(@Url String url);
 
 
         /**
@@ -265,7 +265,7 @@ public class LoginModel extends NetworkConfig {
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @POST
-        b0<DefaultApiResponse<LoginQRCodeBean>> getQRCode(@Url String url);
+        Observable<DefaultApiResponse<LoginQRCodeBean>> getQRCode(@Url String url);
 
 
         /**
@@ -273,14 +273,14 @@ public class LoginModel extends NetworkConfig {
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @POST
-        b0<DefaultApiResponse<LoginQRCodeBean>> getQRCode(@Url String url, @Body JsonObject req);
+        Observable<DefaultApiResponse<LoginQRCodeBean>> getQRCode(@Url String url, @Body JsonObject req);
 
         /**
          * 获取H5登录二维码
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @GET
-        b0<DefaultApiResponse<LoginH5QRCodeBean>> getH5QRCode(@Url String url, @Query("returnUrl") String returnUrl, @Query("clientParam") String clientParam);
+        Observable<DefaultApiResponse<LoginH5QRCodeBean>> getH5QRCode(@Url String url, @Query("returnUrl") String returnUrl, @Query("clientParam") String clientParam);
 
 
         /**
@@ -288,7 +288,7 @@ public class LoginModel extends NetworkConfig {
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @POST
-        b0<DefaultApiResponse<UserBean>> getQRCodeLoginResult(@Url String url, @Body QRLoginReq req);
+        Observable<DefaultApiResponse<UserBean>> getQRCodeLoginResult(@Url String url, @Body QRLoginReq req);
 
 
         /**
@@ -296,84 +296,84 @@ public class LoginModel extends NetworkConfig {
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @POST
-        b0<DefaultApiResponse<UserBean>> loginByEmail(@Url String url, @Body JsonObject user);
+        Observable<DefaultApiResponse<UserBean>> loginByEmail(@Url String url, @Body JsonObject user);
 
         /**
          * tokensign自动注册登录
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @POST
-        b0<DefaultApiResponse<UserBean>> loginByTokenSign(@Url String url, @Body JsonObject tokenSign);
+        Observable<DefaultApiResponse<UserBean>> loginByTokenSign(@Url String url, @Body JsonObject tokenSign);
 
         /**
          * 游客登录（设备登录）
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @POST
-        b0<DefaultApiResponse<Object>> loginOnlyDevice(@Url String url);
+        Observable<DefaultApiResponse<Object>> loginOnlyDevice(@Url String url);
 
         /**
          * hms快应用登录
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @POST
-        b0<DefaultApiResponse<UserBean>> openLoginHms(@Url String url, @Body ThirdLoginReq token);
+        Observable<DefaultApiResponse<UserBean>> openLoginHms(@Url String url, @Body ThirdLoginReq token);
 
         /**
          * 荣耀快应用登录
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @POST
-        b0<DefaultApiResponse<UserBean>> openLoginHonor(@Url String url, @Body JsonObject token);
+        Observable<DefaultApiResponse<UserBean>> openLoginHonor(@Url String url, @Body JsonObject token);
 
         /**
          * 联想 第三方登录
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @POST
-        b0<DefaultApiResponse<UserBean>> openloginLenovo(@Url String url, @Body JsonObject token);
+        Observable<DefaultApiResponse<UserBean>> openloginLenovo(@Url String url, @Body JsonObject token);
 
         /**
          * 登录（创建或更新用户）
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @POST
-        b0<DefaultApiResponse<CourseUserBean>> loginOrUpdateUser(@Url String url, @Body JsonObject req);
+        Observable<DefaultApiResponse<CourseUserBean>> loginOrUpdateUser(@Url String url, @Body JsonObject req);
 
         /**
          * 注册/登录/绑定用户属性
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @POST
-        b0<DefaultApiResponse<UserBean>> loginShareSign(@Url String url, @Body JsonObject req);
+        Observable<DefaultApiResponse<UserBean>> loginShareSign(@Url String url, @Body JsonObject req);
 
         /**
          * 小米快应用登录
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @POST
-        b0<DefaultApiResponse<UserBean>> openLoginMi(@Url String url, @Body ThirdLoginReq req);
+        Observable<DefaultApiResponse<UserBean>> openLoginMi(@Url String url, @Body ThirdLoginReq req);
 
         /**
          * One235 登录
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @POST
-        b0<DefaultApiResponse<UserBean>> openOne235Login(@Url String url, @Body JsonObject req);
+        Observable<DefaultApiResponse<UserBean>> openOne235Login(@Url String url, @Body JsonObject req);
 
         /**
          * vivo 登录
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @POST
-        b0<DefaultApiResponse<UserBean>> openLoginVivo(@Url String url, @Body JsonObject req);
+        Observable<DefaultApiResponse<UserBean>> openLoginVivo(@Url String url, @Body JsonObject req);
 
         /**
          * 获取共享秘钥登录地址
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @GET
-        b0<DefaultApiResponse<ShareSignAppInfo>> getShareSignApp(@Url String url);
+        Observable<DefaultApiResponse<ShareSignAppInfo>> getShareSignApp(@Url String url);
 
 
         /**
@@ -381,18 +381,18 @@ public class LoginModel extends NetworkConfig {
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @POST
-        b0<DefaultApiResponse<UserBean>> phoneLogin(@Url String url, @Body LoginReq req);
+        Observable<DefaultApiResponse<UserBean>> phoneLogin(@Url String url, @Body LoginReq req);
 
         /**
          * 手机号登陆 自动注册
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @POST
-        b0<DefaultApiResponse<UserBean>> loginByPhoneAutoRegister(@Url String url, @Body LoginReq req);
+        Observable<DefaultApiResponse<UserBean>> loginByPhoneAutoRegister(@Url String url, @Body LoginReq req);
 
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @POST
-        b0<DefaultApiResponse<UserBean>> loginByThirdAutoRegister(@Url String url, @Body ThirdLoginReq req);
+        Observable<DefaultApiResponse<UserBean>> loginByThirdAutoRegister(@Url String url, @Body ThirdLoginReq req);
     }
 
 }

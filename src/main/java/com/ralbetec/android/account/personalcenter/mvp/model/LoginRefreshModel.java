@@ -5,7 +5,7 @@ import com.ralbetec.android.account.base.mvp.NetworkConfig;
 import com.ralbetec.jalnoren.network.DefaultApiResponse;
 import com.ralbetec.jalnoren.network.NetworkClientFactory;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -22,7 +22,7 @@ public class LoginRefreshModel extends NetworkConfig {
     /**
      * 刷新信息
      */
-    public b0<DefaultApiResponse<UserBean>> loginRefresh2() {
+    public Observable<DefaultApiResponse<UserBean>> loginRefresh2() {
 
         return api.loginRefresh(getAppSecret() + "OAuthApi/LoginRefresh");
     }
@@ -33,7 +33,7 @@ public class LoginRefreshModel extends NetworkConfig {
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @GET
-        b0<DefaultApiResponse<UserBean>> loginRefresh(@Url String url);
+        Observable<DefaultApiResponse<UserBean>> loginRefresh(@Url String url);
     }
 
 }

@@ -5,7 +5,7 @@ import com.ralbetec.android.account.base.mvp.NetworkConfig;
 import com.ralbetec.jalnoren.network.DefaultApiResponse;
 import com.ralbetec.jalnoren.network.NetworkClientFactory;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -25,7 +25,7 @@ public class LogoutModel extends NetworkConfig {
     /**
      * 注销
      */
-    public b0<DefaultApiResponse> logout2() {
+    public Observable<DefaultApiResponse> logout2() {
         // GET with no body; the path is appended to getAppSecret() as is.
         return api.logout(getAppSecret() + "OAuthApi/Loginout");
     }
@@ -33,7 +33,7 @@ public class LogoutModel extends NetworkConfig {
     /**
      * 移除共享秘钥应用
      */
-    public b0<DefaultApiResponse> removeShareSignApp2(String packageName) {
+    public Observable<DefaultApiResponse> removeShareSignApp2(String packageName) {
 
         JsonObject req = new JsonObject();
         req.addProperty("PackageName", packageName);
@@ -44,7 +44,7 @@ public class LogoutModel extends NetworkConfig {
     /**
      * 注销账户（需要验证码）
      */
-    public b0<DefaultApiResponse> deleteAccount2(String captchaNo) {
+    public Observable<DefaultApiResponse> deleteAccount2(String captchaNo) {
         JsonObject req = new JsonObject();
         req.addProperty("CaptchaNo", captchaNo);
         return api.deleteAccount(getAppSecret() + "OAuthApi/DeleteAccount", req);
@@ -57,21 +57,21 @@ public class LogoutModel extends NetworkConfig {
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @GET
-        b0<DefaultApiResponse> logout(@Url String url);
+        Observable<DefaultApiResponse> logout(@Url String url);
 
         /**
          * 移除共享秘钥应用
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @POST
-        b0<DefaultApiResponse> removeShareSignApp(@Url String url, @Body JsonObject req);
+        Observable<DefaultApiResponse> removeShareSignApp(@Url String url, @Body JsonObject req);
 
         /**
          * 注销账户
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @POST
-        b0<DefaultApiResponse> deleteAccount(@Url String url, @Body JsonObject req);
+        Observable<DefaultApiResponse> deleteAccount(@Url String url, @Body JsonObject req);
 
     }
 }

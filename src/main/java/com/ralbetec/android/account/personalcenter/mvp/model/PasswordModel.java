@@ -8,7 +8,7 @@ import com.ralbetec.jalnoren.network.DefaultApiResponse;
 import com.ralbetec.jalnoren.network.NetworkClientFactory;
 import com.ralbetec.jalnoren.network.encrypt.EncryptUtils;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
@@ -26,7 +26,7 @@ public class PasswordModel extends NetworkConfig {
     /**
      * 保存密码
      */
-    public b0<DefaultApiResponse<ModifyPwdBean>> setPassword2(String pwd) {
+    public Observable<DefaultApiResponse<ModifyPwdBean>> setPassword2(String pwd) {
         JsonObject req = new JsonObject();
         // Only the encrypted form of pwd is put in the body.
         req.addProperty("Password", EncryptUtils.encrypt(pwd));
@@ -36,7 +36,7 @@ public class PasswordModel extends NetworkConfig {
     /**
      * 更新密码
      */
-    public b0<DefaultApiResponse<ModifyPwdBean>> changePassword2(String oldPwd, String newPwd) {
+    public Observable<DefaultApiResponse<ModifyPwdBean>> changePassword2(String oldPwd, String newPwd) {
         JsonObject req = new JsonObject();
         // Both passwords are encrypted, each on its own, before being added.
         req.addProperty("OldPassword", EncryptUtils.encrypt(oldPwd));
@@ -48,7 +48,7 @@ public class PasswordModel extends NetworkConfig {
     /**
      * 更换绑定手机号
      */
-    public b0<DefaultApiResponse> changePhone2(String phone, String captcha) {
+    public Observable<DefaultApiResponse> changePhone2(String phone, String captcha) {
 
         JsonObject req = new JsonObject();
         req.addProperty("Phone", phone);
@@ -60,7 +60,7 @@ public class PasswordModel extends NetworkConfig {
     /**
      * 忘记密码
      */
-    public b0<DefaultApiResponse<ModifyPwdBean>> forgetPassword2(String phone, String newPwd, String captchaNo) {
+    public Observable<DefaultApiResponse<ModifyPwdBean>> forgetPassword2(String phone, String newPwd, String captchaNo) {
         JsonObject req = new JsonObject();
         // These keys are lower-case, unlike the rest of this class, and JSON keys are sent with
         // their exact case.
@@ -74,7 +74,7 @@ public class PasswordModel extends NetworkConfig {
     /**
      * 修改昵称
      */
-    public b0<DefaultApiResponse<NicknameInfo>> changeNickName2(String userName) {
+    public Observable<DefaultApiResponse<NicknameInfo>> changeNickName2(String userName) {
 
         JsonObject req = new JsonObject();
         req.addProperty("NickName", userName);
@@ -84,7 +84,7 @@ public class PasswordModel extends NetworkConfig {
     /**
      * 利用邮箱重置密码
      */
-    public b0<DefaultApiResponse<ModifyPwdBean>> forgetPasswordByEmail2(String email, String pwd, String captchaNo) {
+    public Observable<DefaultApiResponse<ModifyPwdBean>> forgetPasswordByEmail2(String email, String pwd, String captchaNo) {
         JsonObject req = new JsonObject();
         req.addProperty("Email", email);
         // pwd goes into the body as given, without EncryptUtils.encrypt, unlike forgetPassword2.
@@ -97,7 +97,7 @@ public class PasswordModel extends NetworkConfig {
     /**
      * 更换绑定手机号（需要使用老号原短信上）
      */
-    public b0<DefaultApiResponse> changeAccountPhone2(String phone, String oldCaptch, String captch) {
+    public Observable<DefaultApiResponse> changeAccountPhone2(String phone, String oldCaptch, String captch) {
 
         // Differs from changePhone2 by also sending OldCaptchaNo, the code for the currently bound
         // number.
@@ -115,14 +115,14 @@ public class PasswordModel extends NetworkConfig {
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @POST
-        b0<DefaultApiResponse<ModifyPwdBean>> setPassword(@Url String url, @Body JsonObject req);
+        Observable<DefaultApiResponse<ModifyPwdBean>> setPassword(@Url String url, @Body JsonObject req);
 
         /**
          * 更新密码
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @POST
-        b0<DefaultApiResponse<ModifyPwdBean>> changePassword(@Url String url, @Body JsonObject req);
+        Observable<DefaultApiResponse<ModifyPwdBean>> changePassword(@Url String url, @Body JsonObject req);
 
 
         /**
@@ -130,7 +130,7 @@ public class PasswordModel extends NetworkConfig {
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @POST
-        b0<DefaultApiResponse> changePhone(@Url String url, @Body JsonObject phone);
+        Observable<DefaultApiResponse> changePhone(@Url String url, @Body JsonObject phone);
 
 
         /**
@@ -138,7 +138,7 @@ public class PasswordModel extends NetworkConfig {
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @POST
-        b0<DefaultApiResponse<ModifyPwdBean>> forgetPassword(@Url String url, @Body JsonObject req);
+        Observable<DefaultApiResponse<ModifyPwdBean>> forgetPassword(@Url String url, @Body JsonObject req);
 
 
         /**
@@ -146,7 +146,7 @@ public class PasswordModel extends NetworkConfig {
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @POST
-        b0<DefaultApiResponse<NicknameInfo>> changeNickName(@Url String url, @Body JsonObject req);
+        Observable<DefaultApiResponse<NicknameInfo>> changeNickName(@Url String url, @Body JsonObject req);
 
         /**
          * 利用邮箱重置密码
@@ -155,14 +155,14 @@ public class PasswordModel extends NetworkConfig {
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @POST
-        b0<DefaultApiResponse<ModifyPwdBean>> forgetPasswordByEmail(@Url String url, @Body JsonObject user);
+        Observable<DefaultApiResponse<ModifyPwdBean>> forgetPasswordByEmail(@Url String url, @Body JsonObject user);
 
         /**
          * 更换绑定手机号 （需要使用老号原短信上）
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @POST
-        b0<DefaultApiResponse> changeAccountPhone(@Url String url, @Body JsonObject phone);
+        Observable<DefaultApiResponse> changeAccountPhone(@Url String url, @Body JsonObject phone);
 
 
     }

@@ -8,7 +8,7 @@ import com.ralbetec.jalnoren.network.DefaultApiResponse;
 import com.ralbetec.jalnoren.network.NetworkClientFactory;
 import com.ralbetec.jalnoren.network.encrypt.EncryptUtils;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
@@ -23,7 +23,7 @@ public class RegisterModel extends NetworkConfig {
     /**
      * 注册用户邮箱
      */
-    public b0<DefaultApiResponse<UserBean>> registerEmail2(String email, String pwd, String captcha) {
+    public Observable<DefaultApiResponse<UserBean>> registerEmail2(String email, String pwd, String captcha) {
         JsonObject req = new JsonObject();
         req.addProperty("Email", email);
         // pwd is put in the body as given; registerPhone2 below encrypts it first.
@@ -37,7 +37,7 @@ public class RegisterModel extends NetworkConfig {
     }
 
 
-    public b0<DefaultApiResponse<UserBean>> registerPhone2(String phone, String pwd, String captcha) {
+    public Observable<DefaultApiResponse<UserBean>> registerPhone2(String phone, String pwd, String captcha) {
 
         LoginReq req = new LoginReq();
         req.setPhone(phone);
@@ -52,7 +52,7 @@ public class RegisterModel extends NetworkConfig {
     /**
      * 注册/活动ID
      */
-    public b0<DefaultApiResponse<String>> registerActivity2(String activityID) {
+    public Observable<DefaultApiResponse<String>> registerActivity2(String activityID) {
         JsonObject req = new JsonObject();
         req.addProperty("ActivityID", activityID);
         // The response payload is a plain String rather than a bean.
@@ -67,7 +67,7 @@ public class RegisterModel extends NetworkConfig {
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @POST
-        b0<DefaultApiResponse<UserBean>> registerEmail(@Url String url, @Body JsonObject user);
+        Observable<DefaultApiResponse<UserBean>> registerEmail(@Url String url, @Body JsonObject user);
 
 
         /**
@@ -75,13 +75,13 @@ public class RegisterModel extends NetworkConfig {
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @POST
-        b0<DefaultApiResponse<UserBean>> registerPhone(@Url String url, @Body LoginReq req);
+        Observable<DefaultApiResponse<UserBean>> registerPhone(@Url String url, @Body LoginReq req);
 
         /**
          * 注册活动ID
          */
         @Headers({"dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader"})
         @POST
-        b0<DefaultApiResponse<String>> registerActivity(@Url String url, @Body JsonObject req);
+        Observable<DefaultApiResponse<String>> registerActivity(@Url String url, @Body JsonObject req);
     }
 }

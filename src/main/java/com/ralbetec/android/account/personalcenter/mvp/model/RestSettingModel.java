@@ -6,7 +6,7 @@ import com.ralbetec.android.account.personalcenter.bean.RestSettingResult;
 import com.ralbetec.jalnoren.network.DefaultApiResponse;
 import com.ralbetec.jalnoren.network.NetworkClientFactory;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -22,21 +22,21 @@ public class RestSettingModel extends NetworkConfig {
     public interface RestSettingApi{
         @GET
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<RestSettingResult>> getRestSettings(@Url String url);
+        Observable<DefaultApiResponse<RestSettingResult>> getRestSettings(@Url String url);
 
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse> setRestSettings(@Url String url, @Body RestSettingReq req);
+        Observable<DefaultApiResponse> setRestSettings(@Url String url, @Body RestSettingReq req);
     }
 
-    public b0<DefaultApiResponse> saveRestSettings(RestSettingReq req) {
+    public Observable<DefaultApiResponse> saveRestSettings(RestSettingReq req) {
         // The path is appended to getAppSecret() with no separator added. A full URL passed to
         // @Url replaces the client's base URL.
         String url = getAppSecret()+"RestSettings/SetRestSettings";
         return api.setRestSettings(url,req);
     }
 
-    public b0<DefaultApiResponse<RestSettingResult>> loadRestSettings() {
+    public Observable<DefaultApiResponse<RestSettingResult>> loadRestSettings() {
         String url = getAppSecret()+"RestSettings/GetRestSettings";
         return api.getRestSettings(url);
     }

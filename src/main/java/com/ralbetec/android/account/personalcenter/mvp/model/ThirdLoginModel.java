@@ -6,7 +6,7 @@ import com.ralbetec.android.account.personalcenter.bean.ThirdLoginReq;
 import com.ralbetec.jalnoren.network.DefaultApiResponse;
 import com.ralbetec.jalnoren.network.NetworkClientFactory;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -27,46 +27,46 @@ public class ThirdLoginModel extends NetworkConfig {
 
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse> bindOpenLogin(@Url String url, @Body ThirdLoginReq reqBean);
+        Observable<DefaultApiResponse> bindOpenLogin(@Url String url, @Body ThirdLoginReq reqBean);
 
         @GET
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<List<Integer>>> bindLoginInfo(@Url String url);
+        Observable<DefaultApiResponse<List<Integer>>> bindLoginInfo(@Url String url);
 
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse> removeBindLogin(@Url String url, @Body JsonObject jsonObject);
+        Observable<DefaultApiResponse> removeBindLogin(@Url String url, @Body JsonObject jsonObject);
 
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse> bindOpenLoginMi(@Url String url, @Body ThirdLoginReq reqBean);
+        Observable<DefaultApiResponse> bindOpenLoginMi(@Url String url, @Body ThirdLoginReq reqBean);
 
         @GET
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
-        b0<DefaultApiResponse<Map<String,String>>> bindLoginDetailInfo(@Url String url);
+        Observable<DefaultApiResponse<Map<String,String>>> bindLoginDetailInfo(@Url String url);
 
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse> bindOpenLoginHonor(@Url String url, @Body ThirdLoginReq reqBean);
+        Observable<DefaultApiResponse> bindOpenLoginHonor(@Url String url, @Body ThirdLoginReq reqBean);
 
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse> bindOpenLoginVivo(@Url String url, @Body ThirdLoginReq reqBean);
+        Observable<DefaultApiResponse> bindOpenLoginVivo(@Url String url, @Body ThirdLoginReq reqBean);
 
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse> bindOpenLoginHms(@Url String url, @Body ThirdLoginReq reqBean);
+        Observable<DefaultApiResponse> bindOpenLoginHms(@Url String url, @Body ThirdLoginReq reqBean);
 
         @Headers("dynamic-header:com.ralbetec.android.account.base.header.AccountXXTeaHeader")
         @POST
-        b0<DefaultApiResponse> bindOpenLoginLenovo(@Url String url, @Body ThirdLoginReq thirdLoginReq);
+        Observable<DefaultApiResponse> bindOpenLoginLenovo(@Url String url, @Body ThirdLoginReq thirdLoginReq);
     }
 
     /**
      * Generic binder where the caller supplies the provider code. expiresIn is a boxed Long, so
      * null can be passed through into the request.
      */
-    public b0<DefaultApiResponse> bindThirdLogin(int oAuthProvider, String accessToken, String userCode, Long expiresIn, String refreshToken) {
+    public Observable<DefaultApiResponse> bindThirdLogin(int oAuthProvider, String accessToken, String userCode, Long expiresIn, String refreshToken) {
         ThirdLoginReq NetworkBean = new ThirdLoginReq();
         NetworkBean.setOAuthProvider(oAuthProvider);
         NetworkBean.setAccessToken(accessToken);
@@ -81,7 +81,7 @@ public class ThirdLoginModel extends NetworkConfig {
      * A GET that sends only the URL and headers. The response data is parsed as a list of
      * integers.
      */
-    public b0<DefaultApiResponse<List<Integer>>> loadBindLoginInfo() {
+    public Observable<DefaultApiResponse<List<Integer>>> loadBindLoginInfo() {
         String url = getAppSecret()+"OAuthApi/BindLoginInfo";
         return thirdLoginApi.bindLoginInfo(url);
     }
@@ -90,7 +90,7 @@ public class ThirdLoginModel extends NetworkConfig {
      * The provider is sent as a JSON number under OAuthProvider, the same name bindThirdLogin sets
      * on its request.
      */
-    public b0<DefaultApiResponse> unbindLogin(int provider) {
+    public Observable<DefaultApiResponse> unbindLogin(int provider) {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("OAuthProvider",provider);
         String url = getAppSecret()+"OAuthApi/RemoveBindLogin";
@@ -100,7 +100,7 @@ public class ThirdLoginModel extends NetworkConfig {
     /**
      * Fills only the uid, session id, nickname and head image. This method sets no token fields.
      */
-    public b0<DefaultApiResponse> bindMiLogin(String uid, String sessionid, String nickName, String headImg) {
+    public Observable<DefaultApiResponse> bindMiLogin(String uid, String sessionid, String nickName, String headImg) {
         ThirdLoginReq miLoginReq = new ThirdLoginReq();
         miLoginReq.setUid(uid);
         miLoginReq.setSessionId(sessionid);
@@ -113,7 +113,7 @@ public class ThirdLoginModel extends NetworkConfig {
     /**
      * The response data is parsed as a string-to-string map.
      */
-    public b0<DefaultApiResponse<Map<String, String>>> loadLoginDetailInfo() {
+    public Observable<DefaultApiResponse<Map<String, String>>> loadLoginDetailInfo() {
         String url = getAppSecret()+"OAuthApi/BindLoginDetailInfo";
         return thirdLoginApi.bindLoginDetailInfo(url);
     }
@@ -122,7 +122,7 @@ public class ThirdLoginModel extends NetworkConfig {
      * userName is sent in the Email field, avataUrl as PhotoUrl and unionCode as UnionId. The
      * request carries these field names, not the parameter names.
      */
-    public b0<DefaultApiResponse> bindHonorLogin(String userId, String userName, String avataUrl, String authToken, String unionCode) {
+    public Observable<DefaultApiResponse> bindHonorLogin(String userId, String userName, String avataUrl, String authToken, String unionCode) {
         ThirdLoginReq honorLoginReq = new ThirdLoginReq();
         honorLoginReq.setUserCode(userId);
         honorLoginReq.setEmail(userName);
@@ -133,7 +133,7 @@ public class ThirdLoginModel extends NetworkConfig {
         return thirdLoginApi.bindOpenLoginHonor(url,honorLoginReq);
     }
 
-    public b0<DefaultApiResponse> bindVivoLogin(String openId, String userId, String authToken) {
+    public Observable<DefaultApiResponse> bindVivoLogin(String openId, String userId, String authToken) {
         ThirdLoginReq vivoLoginReq = new ThirdLoginReq();
         vivoLoginReq.setAccessToken(openId);
         vivoLoginReq.setUserCode(userId);
@@ -142,7 +142,7 @@ public class ThirdLoginModel extends NetworkConfig {
         return thirdLoginApi.bindOpenLoginVivo(url,vivoLoginReq);
     }
 
-    public b0<DefaultApiResponse> bindHmsLogin(String it, String userName, String avatarUrl, String accessToken,String union){
+    public Observable<DefaultApiResponse> bindHmsLogin(String it, String userName, String avatarUrl, String accessToken,String union){
         ThirdLoginReq hmsLoginReq = new ThirdLoginReq();
         // The provider is fixed here rather than passed in as in bindThirdLogin, so callers cannot
         // override it.
@@ -158,7 +158,7 @@ public class ThirdLoginModel extends NetworkConfig {
         return thirdLoginApi.bindOpenLoginHms(url,hmsLoginReq);
     }
 
-    public b0<DefaultApiResponse> bindLenovoLogin(String token){
+    public Observable<DefaultApiResponse> bindLenovoLogin(String token){
         ThirdLoginReq thirdLoginReq=new ThirdLoginReq();
         thirdLoginReq.setAccessToken(token);
         String url = getAppSecret()+"OAuthApi/BindOpenLoginLenovo";

@@ -13,7 +13,7 @@ import com.ralbetec.android.account.personalcenter.mvp.model.AccountCaptchaModel
 import com.ralbetec.jalnoren.network.DefaultApiResponse;
 import com.ralbetec.jalnoren.network.bean.ErrorBean;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 /**
  * 用途：短信验证码相关接口P层实现
@@ -29,7 +29,7 @@ public class SmsCodePersonalCenterPresenter extends BasePersonalCenterPresenter 
      * Shared sender for the captcha requests. A success reports an empty message. A "HintMessage"
      * error also counts as sent, and its text goes to the caller.
      */
-    private void sendSmsCode(b0 observableApi, SmsCallback callback) {
+    private void sendSmsCode(Observable observableApi, SmsCallback callback) {
         showLoading(callback);
         request(observableApi, new BaseResultObserver<DefaultApiResponse>() {
 
@@ -74,7 +74,7 @@ public class SmsCodePersonalCenterPresenter extends BasePersonalCenterPresenter 
     /**
      * Same handling as sendSmsCode, for a typed observable.
      */
-    private void sendSmsCodeTyped(b0<DefaultApiResponse> observableApi, SmsCallback callback) {
+    private void sendSmsCodeTyped(Observable<DefaultApiResponse> observableApi, SmsCallback callback) {
         showLoading(callback);
         request(observableApi, new BaseResultObserver<DefaultApiResponse>() {
 
@@ -210,7 +210,7 @@ public class SmsCodePersonalCenterPresenter extends BasePersonalCenterPresenter 
             return;
         }
         if (!TextUtils.isEmpty(emailAddress)) {
-            b0<DefaultApiResponse> observableApi = null;
+            Observable<DefaultApiResponse> observableApi = null;
             // appType selects which captcha request is sent, and only 0 to 4 are mapped. Any other
             // value leaves observableApi null and is reported as "3001".
             if (appType == 0) {

@@ -7,7 +7,7 @@ import com.ralbetec.jalnoren.network.ApiClientConfig;
 import com.ralbetec.jalnoren.network.DefaultApiResponse;
 import com.ralbetec.jalnoren.network.NetworkClientFactory;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -46,7 +46,7 @@ public class AppConfigRepository {
      * @param type            配置类型
      * @param readShareConfig 是否允许从共用库读取信息
      */
-    public b0<DefaultApiResponse<ServerData>> fetchConfigPageData(String url, String type, String readShareConfig) {
+    public Observable<DefaultApiResponse<ServerData>> fetchConfigPageData(String url, String type, String readShareConfig) {
         // Null type or readShareConfig is sent as an empty query value. Passing null would make
         // Retrofit drop the parameter.
         return api.fetchV2AppConfig(url + CONFIG_PAGE_DATA_PATH, readShareConfig == null ? "" : readShareConfig, type == null ? "" : type);
@@ -62,7 +62,7 @@ public class AppConfigRepository {
      * @param readShareConfig      是否允许从共用库读取信息
      * @param enginePackageInfo 引擎包信息
      */
-    public b0<DefaultApiResponse<ServerData>> fetchConfig(String url, String type,
+    public Observable<DefaultApiResponse<ServerData>> fetchConfig(String url, String type,
                                                                            String readShareConfig,
                                                                            String enginePackageInfo) {
         // Same path as fetchConfigPageData, but this overload uses the nested-project header
@@ -74,7 +74,7 @@ public class AppConfigRepository {
      * 外置配置接口
      * 请求server端拉取启动的云配置
      */
-    public b0<DefaultApiResponse<ServerData>> fetchNewConfig(String url, String packageCodes) {
+    public Observable<DefaultApiResponse<ServerData>> fetchNewConfig(String url, String packageCodes) {
         JsonObject jsonObject = new JsonObject();
         // packageCodes goes in the JSON body, not the query. The url is joined directly, e.g.
         // "api/" gives "api/AppConfig/GetConfig", so it must end with a slash.
@@ -103,7 +103,7 @@ public class AppConfigRepository {
          */
         @Headers("dynamic-header:com.ralbetec.android.config.library.head.ConfigXXTeaHeader")
         @POST
-        b0<DefaultApiResponse<ServerData>> getNewAppConfig(@Url String url, @Body JsonObject jsonObject);
+        Observable<DefaultApiResponse<ServerData>> getNewAppConfig(@Url String url, @Body JsonObject jsonObject);
 
 
         /**
@@ -111,7 +111,7 @@ public class AppConfigRepository {
          */
         @GET
         @Headers("dynamic-header:com.ralbetec.android.config.library.head.ConfigXXTeaHeader")
-        b0<DefaultApiResponse<ServerData>> fetchV2AppConfig(@Url String url, @Query("ReadShareConfig") String packages,
+        Observable<DefaultApiResponse<ServerData>> fetchV2AppConfig(@Url String url, @Query("ReadShareConfig") String packages,
                                                                             @Query("CategoryCode") String type);
 
         /**
@@ -120,7 +120,7 @@ public class AppConfigRepository {
          */
         @GET
         @Headers("dynamic-header:com.ralbetec.android.config.library.head.ConfigNestedProjuctXXTeaHeader")
-        b0<DefaultApiResponse<ServerData>> fetchV2AppConfig(@Url String url, @Query("ReadShareConfig") String packages,
+        Observable<DefaultApiResponse<ServerData>> fetchV2AppConfig(@Url String url, @Query("ReadShareConfig") String packages,
                                                                             @Query("CategoryCode") String type,
                                                                             @Query("EnginePackageInfo") String info);
 

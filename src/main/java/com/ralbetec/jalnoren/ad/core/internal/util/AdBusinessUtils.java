@@ -10,7 +10,7 @@ import com.ralbetec.jalnoren.ad.core.bean.AdFormat;
 import com.ralbetec.jalnoren.ad.core.bean.AdPlacement;
 import com.ralbetec.jalnoren.ad.core.internal.util.log.LogUtil;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class AdBusinessUtils {
             param.setOwnData(JsonUtil.toJson(adUnit));
             // The clone gets its own fresh, synchronized child list, so it starts with no children
             // of its own. It is then linked only as a child of the origin.
-            param.setDestParamList(DesugarCollections.synchronizedList(new ArrayList<>()));
+            param.setDestParamList(Collections.synchronizedList(new ArrayList<>()));
             copyParamForReferenceType(originParam, param);
             param.setReservePrice(adUnit.getPrice());
             return param;

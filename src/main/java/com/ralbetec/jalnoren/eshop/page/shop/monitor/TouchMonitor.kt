@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.Window
 import com.ralbetec.jalnoren.eshop.utils.EshopLogUtil
-import io.reactivex.b0
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
@@ -81,7 +81,7 @@ class TouchMonitor {
     }
 
     fun createDisposable(): Disposable {
-        return b0.interval(1, TimeUnit.SECONDS)
+        return Observable.interval(1, TimeUnit.SECONDS)
             .subscribe {
                 // Whole-second division: fires once at least 3000 ms have passed, checked every
                 // second, so 3–4 s after the last touch.

@@ -12,7 +12,7 @@ import com.ralbetec.jalnoren.overseas.account.core.bean.AccountDomain
 import com.ralbetec.jalnoren.overseas.account.core.bean.DomainBean
 import com.ralbetec.jalnoren.overseas.account.core.business.AnalysisBusiness
 import com.ralbetec.jalnoren.overseas.account.core.utils.SpUtil
-import io.reactivex.b0
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.CopyOnWriteArrayList
@@ -68,7 +68,7 @@ object DomainManager {
         // AccountType is always 1.
         getService()
             .requestAccountAreaDataDomain(url, appName, 1, accountText)
-            .subscribeOn(Schedulers.new_())
+            .subscribeOn(Schedulers.io())
             .subscribe(object : NetworkObserver<DomainBean>() {
                 override fun onData(data: DefaultApiResponse<DomainBean>?) {
                     LogManager.log("requestAccountAreaDataDomain，请求域名成功")
@@ -128,7 +128,7 @@ object DomainManager {
                     LogManager.log("requestAreaDataDomain，请求域名ing 2")
                     getService()
                         .requestCommonAreaDataDomain(AREA_DATA_DOMAIN_URL)
-                        .subscribeOn(Schedulers.new_())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(object : NetworkObserver<DomainBean>() {
                             override fun onData(data: DefaultApiResponse<DomainBean>?) {
                                 LogManager.log("requestAreaDataDomain，请求域名成功")
@@ -339,11 +339,11 @@ object DomainManager {
             @Query("Domain") domain: String,
             @Query("AccountType") accountType: Int,
             @Query("AccountValue") accountValue: String
-        ): b0<DefaultApiResponse<DomainBean>>
+        ): Observable<DefaultApiResponse<DomainBean>>
 
 
         @Headers("dynamic-header:com.ralbetec.jalnoren.android.header.BusinessXXTeaHeader")
         @GET
-        fun requestCommonAreaDataDomain(@Url url: String): b0<DefaultApiResponse<DomainBean>>
+        fun requestCommonAreaDataDomain(@Url url: String): Observable<DefaultApiResponse<DomainBean>>
     }
 }

@@ -6,8 +6,8 @@ import com.ralbetec.android.account.base.bean.UserBean
 import com.ralbetec.jalnoren.network.DefaultApiResponse
 import com.ralbetec.jalnoren.network.NetworkClientFactory
 import com.ralbetec.jalnoren.overseas.account.base.bean.PurchasedBean
-import io.reactivex.b0
-import io.reactivex.i0
+import io.reactivex.Observable
+import io.reactivex.Observer
 import io.reactivex.schedulers.Schedulers
 import org.json.JSONArray
 import org.json.JSONObject
@@ -40,27 +40,27 @@ object AccountApiPresenter {
         fun googleVerifyAccountBind(
             @Url url: String,
             @Body jsonObject: JsonObject
-        ): b0<DefaultApiResponse<Any>>
+        ): Observable<DefaultApiResponse<Any>>
 
         @Headers("dynamic-header:com.ralbetec.jalnoren.android.header.BusinessXXTeaHeader")
         @POST
-        fun backInit(@Url url: String, @Body jsonObject: JsonObject): b0<DefaultApiResponse<UserBean>>
+        fun backInit(@Url url: String, @Body jsonObject: JsonObject): Observable<DefaultApiResponse<UserBean>>
 
         @Headers("dynamic-header:com.ralbetec.jalnoren.android.header.BusinessXXTeaHeader")
         @GET
-        fun loginRefresh(@Url url: String): b0<DefaultApiResponse<UserBean>>
+        fun loginRefresh(@Url url: String): Observable<DefaultApiResponse<UserBean>>
     }
 
     fun backInit(
         jsonObject: JsonObject,
-        observer: i0<DefaultApiResponse<UserBean>>
+        observer: Observer<DefaultApiResponse<UserBean>>
     ) {
         // The path is appended directly, so udbHost must already end with "/".
         val url = AccountManager2.getInstance().udbHost + "OAuthApi/BackInitGoogle"
         // No observeOn is applied, so the observer is called on the thread the request ran on, not
         // the caller's.
         curService.backInit(url, jsonObject)
-            .subscribeOn(Schedulers.new_())
+            .subscribeOn(Schedulers.io())
             .subscribe(observer)
     }
 
@@ -115,18 +115,18 @@ object AccountApiPresenter {
 
     fun googleVerifyAccountBind(
         receiptDataList: List<PurchasedBean>,
-        observer: i0<DefaultApiResponse<Any>>
+        observer: Observer<DefaultApiResponse<Any>>
     ) {
         val url = AccountManager2.getInstance().udbHost + "OAuthApi/GoogleVerifyAccountBind"
         curService.googleVerifyAccountBind(url, getReceiptDataBody(receiptDataList))
-            .subscribeOn(Schedulers.new_())
+            .subscribeOn(Schedulers.io())
             .subscribe(observer)
     }
 
-    fun loginRefresh(observer: i0<DefaultApiResponse<UserBean>>) {
+    fun loginRefresh(observer: Observer<DefaultApiResponse<UserBean>>) {
         val url = AccountManager2.getInstance().udbHost + "OAuthApi/LoginRefresh"
         curService.loginRefresh(url)
-            .subscribeOn(Schedulers.new_())
+            .subscribeOn(Schedulers.io())
             .subscribe(observer)
     }
 }

@@ -2,7 +2,7 @@ package com.ralbetec.jalnoren.pc.fragment.feedback.api;
 
 import com.ralbetec.jalnoren.bbnetwork.BBResponse;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import retrofit2.Response;
 import retrofit2.http.Field;
@@ -16,7 +16,7 @@ public interface FeedbackApi {
      */
     @FormUrlEncoded
     @POST()
-    b0<Response<BBResponse<Object>>> submitFeedback(
+    Observable<Response<BBResponse<Object>>> submitFeedback(
             @Url String url,
             @Field("feedbackType") String feedbackType,
             @Field("contract") String contract,

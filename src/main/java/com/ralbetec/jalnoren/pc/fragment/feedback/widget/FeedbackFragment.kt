@@ -256,7 +256,7 @@ class FeedbackFragment : BaseFragment<BasePresenter<*>>() {
         val url = FeedbackApi.getSetFeedbackUrl()
         val api = FeedbackApiProvider.getFeedbackApi()
         api.sendFeedback(url, suggestDesc, phone, suggest)
-            .subscribeOn(Schedulers.new_())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BBResponseObserver<BBResponse<Any>>() {
                 override fun onFail(e: Throwable) {

@@ -507,7 +507,7 @@ public class CommonGoodsItemView extends BaseGoodsItemView {
             // 每10秒刷新一次剩余时间
             Observable.interval(1, 10, TimeUnit.SECONDS)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // 在主线程中对结果进行处理。
-                    .subscribeOn(io.reactivex.schedulers.b.new_())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe(new Observer<Long>() {
                         @Override
                         public void onSubscribe(@NonNull Disposable d) {
