@@ -7,7 +7,7 @@ import com.jalnoren.managers.paymethod.PayMethodData
 import com.jalnoren.plugins.interfaces.IPay
 import com.jalnoren.plugins.pao.GooglePlayPurchasesPao
 import com.jalnoren.utils.GameCallbackManager
-import com.ralbetec.jalnoren.base.ModuleManager
+import com.ralbetec.jalnoren.base.ModuleFacade
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
 import org.json.JSONObject
@@ -152,7 +152,7 @@ object JalnorenPayManager {
     fun getPlugin(): Any? {
         // This may return null or an object of any type, so every caller checks for IPay before
         // using it.
-        return ModuleManager.getModule("GamePay")
+        return ModuleFacade.getModule("GamePay")
     }
 
     /**

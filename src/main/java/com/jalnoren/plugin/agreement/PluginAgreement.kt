@@ -58,8 +58,7 @@ class PluginAgreement(context: Context?) : AppModule<IBusinessAgreement?>(contex
     /**
      * The module is its own implementation.
      */
-    protected override val moduleImpl: IBusinessAgreement
-        get() = this
+    override fun getModuleImpl(): IBusinessAgreement = this
 
     override fun onApplicationCreate() {
         super.onApplicationCreate()

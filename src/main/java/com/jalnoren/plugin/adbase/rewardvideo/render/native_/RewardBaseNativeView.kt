@@ -193,7 +193,7 @@ abstract class RewardBaseNativeView(adHelper: RewardVideoController) : RewardVid
                     // run that reached the end (last value 0) grants the reward. A cancel with 10
                     // s left leaves remainingSeconds at 10, so nothing is awarded.
                     if(remainingSeconds < 2){
-                        closeDesc?.text = App.getContext().getString(R.string.adbase_reward_granted)
+                        closeDesc?.text = App.getAppContext().getString(R.string.adbase_reward_granted)
                         // 确保奖励被授予
                         logMsg("AD_Base_Own_Reward_CountDownAnime onEnd")
 
@@ -214,7 +214,7 @@ abstract class RewardBaseNativeView(adHelper: RewardVideoController) : RewardVid
     private fun updateCountDown(animation: ValueAnimator) {
         // A non-Int animated value shows as 0.
         remainingSeconds = animation.animatedValue as? Int ?: 0
-        val msg = App.getContext().getString(R.string.adbase_reward_count_down_tip)
+        val msg = App.getAppContext().getString(R.string.adbase_reward_count_down_tip)
         val countDownTip = String.format(msg, remainingSeconds)
         closeSplit?.visibility = View.VISIBLE
         closeDesc?.visibility = View.VISIBLE
@@ -349,7 +349,7 @@ abstract class RewardBaseNativeView(adHelper: RewardVideoController) : RewardVid
         if (imgList.isNotEmpty()) {
             logMsg("initBg imgList")
             val image = adNativeBean.content.imgList[0]
-            Glide.with(App.getContext())
+            Glide.with(App.getAppContext())
                 .asBitmap()
                 .load(image)
                 .override(AutoLayout.getScreenWidth(), AutoLayout.getScreenHeight())

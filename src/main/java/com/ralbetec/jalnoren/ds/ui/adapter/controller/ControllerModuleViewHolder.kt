@@ -1,7 +1,7 @@
 package com.ralbetec.jalnoren.ds.ui.adapter.controller
 
 import com.ralbetec.jalnoren.base.BBModule
-import com.ralbetec.jalnoren.base.ModuleManager
+import com.ralbetec.jalnoren.base.ModuleFacade
 import com.ralbetec.jalnoren.base.proxy.JsonUtil
 import com.ralbetec.jalnoren.ds.base.controller.ControllerModuleData
 import com.ralbetec.jalnoren.ds.core.databinding.DsAdapterControllerModuleBinding
@@ -26,7 +26,7 @@ class ControllerModuleViewHolder(private val binding: DsAdapterControllerModuleB
             // Any failure, including a module that is not a BBModule, keeps the fields set so far;
             // className is always set.
             try {
-                val module = ModuleManager.getModuleInfo(data.className) as BBModule<*>
+                val module = ModuleFacade.getModuleInfo(data.className) as BBModule<*>
 
                 desc = module.desc()
                 clsName = module.javaClass.simpleName
