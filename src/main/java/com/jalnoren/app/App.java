@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
+import com.ralbetec.android.base.ModuleManager;
 import com.ralbetec.jalnoren.base.AppInfo;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.baseservice.ScreenFoldManager;
@@ -84,6 +85,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         readConfig();
+        ModuleManager.init(this, isDebugMode);
         registerActivityLifecycleCallbacks(new ActivityTracker());
         ScreenFoldManager.INSTANCE.onConfigurationChanged(getResources().getConfiguration());
         ScreenFoldManager.INSTANCE.addOnScreenFoldListen(AppModuleManager.get()::onFoldChange);

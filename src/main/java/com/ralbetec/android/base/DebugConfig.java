@@ -15,6 +15,6 @@ public abstract class DebugConfig<T> {
     }
 
     public boolean isDebug() {
-        return false;
+        return ModuleManager.isDebugMode();
     }
 }

@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.ralbetec.android.base.DebugConfig;
+import com.ralbetec.android.base.ModuleManager;
 import com.ralbetec.jalnoren.baseservice.template.BaseAppModule;
 
 import java.util.ArrayList;
@@ -71,6 +73,10 @@ public class AppModuleManager {
      * Creates and registers the modules, then runs onApplicationCreate and afterInitModule.
      */
     public void init(Application app) {
+        modules.clear();
+        reached.clear();
+        initSDKCallbacks.clear();
+        startedActivities = 0;
         List<BaseAppModule<?>> created = new ArrayList<>();
         for (String className : MODULES) {
             try {
@@ -90,8 +96,12 @@ public class AppModuleManager {
         each("afterInitModule", BaseAppModule::afterInitModule);
     }
 
+    /**
+     * Also into ModuleManager, so that ModuleFacade finds the module under the same name.
+     */
     public void register(BaseAppModule<?> module) {
         modules.put(module.getModuleName(), module);
+        ModuleManager.replaceModule(module.getModuleName(), module);
         reached.put(module.getModuleName(), new ArrayList<>());
     }
 
@@ -133,16 +143,22 @@ public class AppModuleManager {
     }
 
     public boolean containModuleInApp(String name) {
-        return modules.containsKey(name);
+        return getModule(name) != null;
     }
 
     /**
-     * The implementation of the module registered under name, or null.
+     * The implementation of the module registered under name (here or through ModuleFacade), or
+     * null.
      */
     @SuppressWarnings("unchecked")
     public <T> T getModule(String name) {
-        BaseAppModule<?> module = modules.get(name);
-        return module == null ? null : (T) module.getIModuleImpl();
+        try {
+            DebugConfig<?> config = ModuleManager.getModule(name);
+            return config == null ? null : (T) config.getIModuleImpl();
+        } catch (RuntimeException e) {
+            Log.e(TAG, "module " + name + " is not usable", e);
+            return null;
+        }
     }
 
     public <T> T getModule(String name, Class<T> clazz) {

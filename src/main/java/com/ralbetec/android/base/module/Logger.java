@@ -50,4 +50,40 @@ public interface Logger {
     void logImport(String importItem, String instanceofId);
 
     void logNew(String errCodeId, Object... erfId);
+
+    void logVerbose(Object content);
+
+    void logVerbose(String tag, Object... args);
+
+    void logDebug(Object content);
+
+    void logDebug(String tag, Object... args);
+
+    void logInfo(Object content);
+
+    void logInfo(String tag, Object... args);
+
+    void logWarn(Object content);
+
+    void logWarn(String tag, Object... args);
+
+    void logError(Object content);
+
+    void logFormat(String tag, Object... args);
+
+    void logMessage(String tag, String message);
+
+    void logPlain(String tag, String message);
+
+    void logText(String text);
+
+    void logLine(String text);
+
+    void logToFile(File file, Object content);
+
+    void logToFile(String tag, File file, Object content);
+
+    void logToFile(String tag, File file, String fileName, Object content);
+
+    void setEnabled(boolean enabled);
 }
