@@ -1,0 +1,15 @@
+// Stand-in for Google's UMP consent SDK (not served): an error of a consent request.
+package com.google.android.ump;
+
+public class FormError {
+    private final int errorCode;
+    private final String message;
+
+    public FormError(int errorCode, String message) {
+        this.errorCode = errorCode;
+        this.message = message;
+    }
+
+    public int getErrorCode() { return errorCode; }
+    public String getMessage() { return message; }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Google's UMP consent SDK (not served): consent is never required here.
+package com.google.android.ump;
+
+import android.content.Context;
+
+public final class UserMessagingPlatform {
+    private static final ConsentInformation INFO = new ConsentInformation() {
+        @Override
+        public void requestConsentInfoUpdate(android.app.Activity activity, ConsentRequestParameters params,
+                OnConsentInfoUpdateSuccessListener success, OnConsentInfoUpdateFailureListener failure) {
+            success.onConsentInfoUpdateSuccess();
+        }
+    };
+
+    public static ConsentInformation getConsentInformation(Context context) {
+        return INFO;
+    }
+}
