@@ -75,8 +75,7 @@ class PluginPcAccount(context: Context) : AppModule<Any>(context) {
         return this
     }
 
-    override val moduleName: String
-        get() = ModuleNames.PC_Account
+    override fun getModuleName(): String = ModuleNames.PC_Account
 
     /**
      * 打开订阅的管理页面

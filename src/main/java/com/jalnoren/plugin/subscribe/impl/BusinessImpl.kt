@@ -23,7 +23,6 @@ class BusinessImpl : ISubscribeBusiness {
             .setRequestCode(275)
             .setPlace("内购")
             .addSuccessListener { notifySuccess(listener, it) }
-            .addFailListener { notifyFail(listener, it) }
             .addFailListener { notifyCancelOrFail(listener, it) }
             .show(BBHelper.getCurrentActivity())
     }

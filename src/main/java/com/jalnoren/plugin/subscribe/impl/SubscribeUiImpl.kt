@@ -3,7 +3,8 @@ package com.jalnoren.plugin.subscribe.impl
 import android.view.View
 import android.view.ViewGroup
 import com.jalnoren.plugin.subscribe.R
-import com.jalnoren.utils.AppUtils2
+import androidx.core.content.ContextCompat
+import com.ralbetec.jalnoren.base.BBHelper
 import com.jalnoren.widgets.loading.BBLoadingLayout
 import com.ralbetec.jalnoren.subscribe.api.ISubscribeErrorView
 import com.ralbetec.jalnoren.subscribe.api.ISubscribeLoadingView
@@ -32,7 +33,7 @@ class SubscribeUiImpl : ISubscribeUi {
 
     /**
      * Builds five fallback banners from local drawables, in order 1 to 5, each stored as a
-     * defaultImage URI. A fresh list is created on every call.
+     * defaultImage drawable. A fresh list is created on every call.
      */
     override fun banner(): SubscribeBannerUiBean {
         val bannerList = mutableListOf<SubscribeBannerBean>()
@@ -43,7 +44,7 @@ class SubscribeUiImpl : ISubscribeUi {
             R.drawable.subs_ic_banner_4,
             R.drawable.subs_ic_banner_5
         ).forEach {
-            bannerList.add(SubscribeBannerBean().apply { defaultImage = AppUtils2.getDrawableUri(it) })
+            bannerList.add(SubscribeBannerBean().apply { defaultImage = ContextCompat.getDrawable(BBHelper.getContext(), it) })
         }
         return SubscribeBannerUiBean().apply { defaultBanner = bannerList }
     }
@@ -57,7 +58,7 @@ class SubscribeUiImpl : ISubscribeUi {
         return LoadingViewImpl(layout)
     }
 
-    override fun bindErrorView(viewGroup: ViewGroup): ISubscribeErrorView {
+    override fun bindErrorView(viewGroup: ViewGroup): ISubscribeErrorView? {
         return SubscribeUiFactory.createErrorView(this, viewGroup)
     }
 

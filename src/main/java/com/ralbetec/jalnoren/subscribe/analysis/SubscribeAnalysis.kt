@@ -19,7 +19,7 @@ object SubscribeAnalysis {
      */
     val commonParams: MutableMap<String, Any?> = linkedMapOf()
 
-    fun putRouteParams(params: LinkedHashMap<String, Any?>, sourceSubscribeRoute: SubscribeSourceRouteBean) {
+    fun putRouteParams(params: MutableMap<String, Any?>, sourceSubscribeRoute: SubscribeSourceRouteBean) {
         params["from"] = sourceSubscribeRoute.page
         params["name"] = sourceSubscribeRoute.location
         sourceSubscribeRoute.contain?.apply {
@@ -80,7 +80,7 @@ object SubscribeAnalysis {
      * Joins the non-empty ids with commas. "goods" is written only if at least one remains.
      * Returns this for chaining.
      */
-    fun putGoods(params: LinkedHashMap<String, Any?>, goods: List<String>):SubscribeAnalysis {
+    fun putGoods(params: MutableMap<String, Any?>, goods: List<String>):SubscribeAnalysis {
         var goodsStr = ""
         if (goods.isNotEmpty()) {
             val b = StringBuilder()
@@ -114,7 +114,7 @@ object SubscribeAnalysis {
      * */
     fun reportSubscribeFail(
         status: SubscribePayStatus, reason: String?,
-        goods: String?, goodsName: String?, payUnit: String?, payPrice: String?
+        goods: String? = null, goodsName: String? = null, payUnit: String? = null, payPrice: String? = null
     ) {
         val params: MutableMap<String, Any?> = HashMap(8)
         // Common params go in first, so the specific values below take precedence on the same key.

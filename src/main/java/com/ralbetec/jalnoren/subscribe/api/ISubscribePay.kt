@@ -16,7 +16,7 @@ interface ISubscribePay {
     /**
      * 查询已订阅状态
      */
-    fun queryPurchasesAsync(observer: Observer<List<String>>)
+    fun queryPurchasesAsync(observer: Observer<MutableList<String>>?)
     /**
      * 是否已订阅
      */
@@ -28,7 +28,7 @@ interface ISubscribePay {
     /**
      * 获取sku信息
      */
-    fun getSkuDetail(vipPackages: List<VipPackageInfoBean?>?, callback: (status: SubscribePayStatus, skuGoogleData: List<SubscribeProductGoogleBean>?) -> Unit)
+    fun getSkuDetail(vipPackages: List<VipPackageInfoBean>, callback: (status: SubscribePayStatus, skuGoogleData: MutableList<SubscribeProductGoogleBean>?) -> Unit)
     /**
      * 支付之前检查支付
      * */
@@ -36,11 +36,11 @@ interface ISubscribePay {
     /**
      * 支付
      */
-    fun onPay(activity: Activity, bean: SubscribePayBean, callback: (status: SubscribePayStatus, msg: String) -> Unit)
+    fun onPay(activity: Activity, bean: SubscribePayBean, callback: (status: SubscribePayStatus, msg: String?) -> Unit)
     /**
      * 恢复购买
      */
-    fun onRestorePurchases(invokeByApp : Boolean = false, activity: Activity, callback: (status: SubscribePayStatus, msg: String) -> Unit)
+    fun onRestorePurchases(invokeByApp : Boolean = false, activity: Activity, callback: (status: SubscribePayStatus, msg: String?) -> Unit)
     /**
      * 释放支付服务
      */

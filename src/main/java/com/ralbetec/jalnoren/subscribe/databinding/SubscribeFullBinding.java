@@ -1,212 +1,102 @@
 package com.ralbetec.jalnoren.subscribe.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.widget.ImageView;
-
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.ralbetec.jalnoren.autolayout.widget.AutoRoundTextView;
 import com.ralbetec.jalnoren.autolayout.widget.AutoStrokeTextView;
+import com.ralbetec.jalnoren.subscribe.R;
 import com.superdo.magina.autolayout.widget.AutoFrameLayout;
 import com.superdo.magina.autolayout.widget.AutoLinearLayout;
 import com.superdo.magina.autolayout.widget.AutoRelativeLayout;
 import com.superdo.magina.autolayout.widget.AutoTextView;
 
 /**
- * Holds a reference to every view of the full subscription page. There is no inflate or bind here,
- * so whoever builds it must supply each view, non-null.
+ * Holds a reference to every view of the full subscription page (layout subs_activity_subscribe).
  */
 public final class SubscribeFullBinding implements ViewBinding {
     @NonNull
     public final AutoRelativeLayout rootView;
-
-    @NonNull
-    public final View topDivider;
-
-    @NonNull
-    public final View bottomDivider;
-
-    @NonNull
-    public final AutoFrameLayout frameContainer;
-
-    @NonNull
-    public final SVGAImageView svgaAnimation;
-
-    @NonNull
-    public final ImageView ivClose;
-
-    @NonNull
-    public final ImageView ivBack;
-
-    @NonNull
-    public final ImageView ivIcon;
-
-    @NonNull
-    public final ImageView ivBanner;
-
-    @NonNull
-    public final ImageView ivLogo;
-
-    @NonNull
-    public final ImageView ivTip;
-
-    @NonNull
-    public final ImageView ivArrow;
-
-    @NonNull
-    public final AutoLinearLayout llPrice;
-
-    @NonNull
-    public final AutoLinearLayout llContent;
-
-    @NonNull
-    public final AutoLinearLayout llButtons;
-
-    @NonNull
-    public final AutoLinearLayout llTitle;
-
-    @NonNull
-    public final AutoLinearLayout llFooter;
-
-    @NonNull
-    public final AutoLinearLayout llBottom;
-
-    @NonNull
-    public final AutoLinearLayout llHeader;
-
-    @NonNull
-    public final AutoRelativeLayout rlContent;
-
-    @NonNull
-    public final RecyclerView rvPlans;
-
-    @NonNull
-    public final RecyclerView rvBenefits;
-
-    @NonNull
-    public final NestedScrollView scrollContent;
-
+    public final ImageView ivParent, ivClose, ivWelfareBg, ivConfirm, ivResume, ivLoginHeader, ivNext;
+    public final ViewGroup rlTop, protocolVerticalLayout, llRenewalAgreement;
+    public final AutoStrokeTextView tvTitle;
+    public final NestedScrollView scrollView;
+    public final RecyclerView rvBanner, rvProduct;
+    public final AutoLinearLayout llWelfare, llPay, llSubscribed, protocolLayout;
+    public final AutoFrameLayout flConfirm;
+    public final AutoTextView tvConfirm, tvConfirmShadow, tvUserAgreement, tvUserAgreementVertical,
+            tvPrivacyAgreement, tvPrivacyAgreementVertical;
+    public final TextView tvSubscribed, tvResume, tvLoginDes, tvProtocolTitle, tvProtocolContent, tvProtocol;
+    public final View vUnderline, llUserInfo, vLine, bgRenewal, bgProtocol;
+    public final SVGAImageView ivAd, svgaAnimation;
     /**
      * A ViewStub can be inflated only once. After that it is detached from the hierarchy and this
      * reference no longer sits in the layout.
      */
-    @NonNull
-    public final ViewStub stubEmpty;
+    public final ViewStub stubBaseLoading;
 
-    @NonNull
-    public final AutoTextView tvTitle;
-
-    @NonNull
-    public final AutoTextView tvSubtitle;
-
-    @NonNull
-    public final AutoTextView tvPrice;
-
-    @NonNull
-    public final AutoTextView tvOriginalPrice;
-
-    @NonNull
-    public final AutoTextView tvDesc;
-
-    @NonNull
-    public final AutoTextView tvButton;
-
-    @NonNull
-    public final AutoTextView tvNextTime;
-
-    @NonNull
-    public final AutoRoundTextView tvBadge;
-
-    @NonNull
-    public final AutoTextView tvTag;
-
-    @NonNull
-    public final AutoTextView tvNote;
-
-    @NonNull
-    public final AutoStrokeTextView tvOutline;
-
-    @NonNull
-    public final AutoTextView tvAgreement;
-
-    @NonNull
-    public final AutoTextView tvHint;
-
-    @NonNull
-    public final View viewOverlay;
-
-    @NonNull
-    public final View viewSpare;
-
-    /**
-     * Many parameters share a type, such as ImageView, AutoLinearLayout and AutoTextView, so
-     * passing two of them in the wrong order still compiles and silently binds the wrong view.
-     * Keep the argument order in step with the field order.
-     */
-    public SubscribeFullBinding(@NonNull AutoRelativeLayout rootView,
-                                @NonNull View topDivider,
-                                @NonNull View bottomDivider, @NonNull AutoFrameLayout frameContainer,
-                                @NonNull SVGAImageView svgaAnimation, @NonNull ImageView ivClose, @NonNull ImageView ivBack,
-                                @NonNull ImageView ivIcon, @NonNull ImageView ivBanner, @NonNull ImageView ivLogo,
-                                @NonNull ImageView ivTip, @NonNull ImageView ivArrow, @NonNull AutoLinearLayout llPrice,
-                                @NonNull AutoLinearLayout llContent, @NonNull AutoLinearLayout llButtons,
-                                @NonNull AutoLinearLayout llTitle, @NonNull AutoLinearLayout llFooter,
-                                @NonNull AutoLinearLayout llBottom, @NonNull AutoLinearLayout llHeader,
-                                @NonNull AutoRelativeLayout rlContent, @NonNull RecyclerView rvPlans,
-                                @NonNull RecyclerView rvBenefits, @NonNull NestedScrollView scrollContent,
-                                @NonNull ViewStub stubEmpty, @NonNull AutoTextView tvTitle,
-                                @NonNull AutoTextView tvSubtitle, @NonNull AutoTextView tvPrice,
-                                @NonNull AutoTextView tvOriginalPrice, @NonNull AutoTextView tvDesc,
-                                @NonNull AutoTextView tvButton, @NonNull AutoTextView tvNextTime,
-                                @NonNull AutoRoundTextView tvBadge, @NonNull AutoTextView tvTag,
-                                @NonNull AutoTextView tvNote, @NonNull AutoStrokeTextView tvOutline,
-                                @NonNull AutoTextView tvAgreement, @NonNull AutoTextView tvHint,
-                                @NonNull View viewOverlay, @NonNull View viewSpare1) {
+    private SubscribeFullBinding(@NonNull AutoRelativeLayout rootView) {
         this.rootView = rootView;
-        this.topDivider = topDivider;
-        this.bottomDivider = bottomDivider;
-        this.frameContainer = frameContainer;
-        this.svgaAnimation = svgaAnimation;
-        this.ivClose = ivClose;
-        this.ivBack = ivBack;
-        this.ivIcon = ivIcon;
-        this.ivBanner = ivBanner;
-        this.ivLogo = ivLogo;
-        this.ivTip = ivTip;
-        this.ivArrow = ivArrow;
-        this.llPrice = llPrice;
-        this.llContent = llContent;
-        this.llButtons = llButtons;
-        this.llTitle = llTitle;
-        this.llFooter = llFooter;
-        this.llBottom = llBottom;
-        this.llHeader = llHeader;
-        this.rlContent = rlContent;
-        this.rvPlans = rvPlans;
-        this.rvBenefits = rvBenefits;
-        this.scrollContent = scrollContent;
-        this.stubEmpty = stubEmpty;
-        this.tvTitle = tvTitle;
-        this.tvSubtitle = tvSubtitle;
-        this.tvPrice = tvPrice;
-        this.tvOriginalPrice = tvOriginalPrice;
-        this.tvDesc = tvDesc;
-        this.tvButton = tvButton;
-        this.tvNextTime = tvNextTime;
-        this.tvBadge = tvBadge;
-        this.tvTag = tvTag;
-        this.tvNote = tvNote;
-        this.tvOutline = tvOutline;
-        this.tvAgreement = tvAgreement;
-        this.tvHint = tvHint;
-        this.viewOverlay = viewOverlay;
-        // The parameter viewSpare1 is stored in the field viewSpare.
-        this.viewSpare = viewSpare1;
+        ivParent = find(rootView, R.id.ivParent);
+        ivClose = find(rootView, R.id.ivClose);
+        ivWelfareBg = find(rootView, R.id.ivWelfareBg);
+        ivConfirm = find(rootView, R.id.ivConfirm);
+        ivResume = find(rootView, R.id.ivResume);
+        ivLoginHeader = find(rootView, R.id.ivLoginHeader);
+        ivNext = find(rootView, R.id.ivNext);
+        rlTop = find(rootView, R.id.rlTop);
+        protocolVerticalLayout = find(rootView, R.id.protocolVerticalLayout);
+        llRenewalAgreement = find(rootView, R.id.llRenewalAgreement);
+        tvTitle = find(rootView, R.id.tvTitle);
+        scrollView = find(rootView, R.id.scrollView);
+        rvBanner = find(rootView, R.id.rvBanner);
+        rvProduct = find(rootView, R.id.rvProduct);
+        llWelfare = find(rootView, R.id.llWelfare);
+        llPay = find(rootView, R.id.llPay);
+        llSubscribed = find(rootView, R.id.llSubscribed);
+        protocolLayout = find(rootView, R.id.protocolLayout);
+        flConfirm = find(rootView, R.id.flConfirm);
+        tvConfirm = find(rootView, R.id.tvConfirm);
+        tvConfirmShadow = find(rootView, R.id.tvConfirmShadow);
+        tvUserAgreement = find(rootView, R.id.tvUserAgreement);
+        tvUserAgreementVertical = find(rootView, R.id.tvUserAgreementVertical);
+        tvPrivacyAgreement = find(rootView, R.id.tvPrivacyAgreement);
+        tvPrivacyAgreementVertical = find(rootView, R.id.tvPrivacyAgreementVertical);
+        tvSubscribed = find(rootView, R.id.tvSubscribed);
+        tvResume = find(rootView, R.id.tvResume);
+        tvLoginDes = find(rootView, R.id.tvLoginDes);
+        tvProtocolTitle = find(rootView, R.id.tvProtocolTitle);
+        tvProtocolContent = find(rootView, R.id.tvProtocolContent);
+        tvProtocol = find(rootView, R.id.tvProtocol);
+        vUnderline = find(rootView, R.id.vUnderline);
+        llUserInfo = find(rootView, R.id.llUserInfo);
+        vLine = find(rootView, R.id.vLine);
+        bgRenewal = find(rootView, R.id.bgRenewal);
+        bgProtocol = find(rootView, R.id.bgProtocol);
+        ivAd = find(rootView, R.id.ivAd);
+        svgaAnimation = find(rootView, R.id.svgaAnimation);
+        stubBaseLoading = find(rootView, R.id.stubBaseLoading);
+    }
+
+    private static <T extends View> T find(View root, int id) {
+        T view = ViewBindings.findChildViewById(root, id);
+        if (view == null) {
+            throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+        }
+        return view;
+    }
+
+    @NonNull
+    public static SubscribeFullBinding inflate(@NonNull LayoutInflater inflater) {
+        return new SubscribeFullBinding((AutoRelativeLayout) inflater.inflate(R.layout.subs_activity_subscribe, null, false));
     }
 
     /**
@@ -215,7 +105,7 @@ public final class SubscribeFullBinding implements ViewBinding {
      */
     @Override
     @NonNull
-    public View getRoot() {
+    public AutoRelativeLayout getRoot() {
         return rootView;
     }
 }

@@ -1,10 +1,13 @@
 package com.ralbetec.jalnoren.subscribe.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewStub;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+
+import com.ralbetec.jalnoren.subscribe.R;
 
 import com.superdo.magina.autolayout.widget.AutoFrameLayout;
 
@@ -40,5 +43,12 @@ public final class SubscribeStubBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return rootView;
+    }
+
+    @NonNull
+    public static SubscribeStubBinding inflate(@NonNull LayoutInflater inflater) {
+        AutoFrameLayout root = (AutoFrameLayout) inflater.inflate(R.layout.subs_dialog_result, null, false);
+        return new SubscribeStubBinding(root, root.findViewById(R.id.frameContent),
+                root.findViewById(R.id.stubFirst), root.findViewById(R.id.stubSecond));
     }
 }

@@ -21,6 +21,7 @@ import com.ralbetec.jalnoren.subscribe.base.bean.enums.SubscribePayStatus
 import com.ralbetec.jalnoren.subscribe.base.listener.SubscribeActionListener
 import com.ralbetec.jalnoren.subscribe.bean.SubscribeBannerBean
 import com.ralbetec.jalnoren.subscribe.bean.SubscribeBannerConfigBean
+import com.ralbetec.jalnoren.subscribe.bean.SubscribeProductBean
 import com.ralbetec.jalnoren.subscribe.bean.SubscribeWelfareBean
 import com.ralbetec.jalnoren.subscribe.bean.SubscribeWelfareConfigBean
 import com.ralbetec.jalnoren.subscribe.bean.enums.SubscribeBannerShowType
@@ -41,7 +42,7 @@ object SubscribeBusinessHelper {
     var initialized: Boolean = false
     var businessApi: ISubscribeBusiness? = null
     var actionListener: SubscribeActionListener? = null
-    val imageCache = arrayListOf<Any?>()
+    val imageCache = arrayListOf<SubscribeProductBean>()
     /**
      * Holds the packages kept after filtering. Once it is non-empty, later refreshes skip the
      * server request.
@@ -62,16 +63,16 @@ object SubscribeBusinessHelper {
         if (configRemote == null) {
             val context = BBHelper.getApplication().resources
             // An id of zero or below counts as unset, so the bundled drawable is used instead.
-            welfareBean.bgImage = SubscribeConfig.getInstance().bgImage.let { image ->
+            welfareBean.bgImage = SubscribeConfig.getInstance().maxLines.let { image ->
                 if (image <= 0) {
                     R.drawable.subs_bg_title_header
                 } else {
                     image
                 }
             }
-            val welfareItems: MutableList<SubscribeWelfareBean.Item?> = mutableListOf()
+            val welfareItems: MutableList<SubscribeWelfareBean.Item> = mutableListOf()
             welfareItems.add(SubscribeWelfareBean.Item().apply {
-                icon = SubscribeConfig.getInstance().picList1.let { pic ->
+                icon = SubscribeConfig.getInstance().minLines.let { pic ->
                     if (pic <= 0) {
                         R.drawable.subs_ic_title_header_subtitle_1
                     } else {
@@ -81,7 +82,7 @@ object SubscribeBusinessHelper {
                 desc = context.getString(R.string.subs_page_subtitle_1)
             })
             welfareItems.add(SubscribeWelfareBean.Item().apply {
-                icon = SubscribeConfig.getInstance().picList2.let { pic ->
+                icon = SubscribeConfig.getInstance().iconRes.let { pic ->
                     if (pic <= 0) {
                         R.drawable.subs_ic_title_header_subtitle_2
                     } else {
@@ -91,7 +92,7 @@ object SubscribeBusinessHelper {
                 desc = context.getString(R.string.subs_page_subtitle_2)
             })
             welfareItems.add(SubscribeWelfareBean.Item().apply {
-                icon = SubscribeConfig.getInstance().picList3.let { pic ->
+                icon = SubscribeConfig.getInstance().iconSize.let { pic ->
                     if (pic <= 0) {
                         R.drawable.subs_ic_title_header_subtitle_3
                     } else {
@@ -107,10 +108,10 @@ object SubscribeBusinessHelper {
 
         welfareBean.bgImageUrl = configRemote.bgImage
         // The local background is set next to bgImageUrl, so a drawable is always present.
-        welfareBean.bgImage = SubscribeConfig.getInstance().bgImage.let { image ->
+        welfareBean.bgImage = SubscribeConfig.getInstance().maxLines.let { image ->
             if (image <= 0) R.drawable.subs_bg_title_header else image
         }
-        val welfareItems: MutableList<SubscribeWelfareBean.Item?> = mutableListOf()
+        val welfareItems: MutableList<SubscribeWelfareBean.Item> = mutableListOf()
         // Null remote items give an empty list. They do not fall back to the three local items.
         configRemote.items?.let { items ->
             val items4: List<SubscribeWelfareConfigBean.Item> = if (items.size >= 4)

@@ -12,6 +12,7 @@ import com.ralbetec.jalnoren.subscribe.R;
 import com.ralbetec.jalnoren.subscribe.api.ISubscribeUi;
 import com.ralbetec.jalnoren.subscribe.base.api.IAccountAction;
 import com.ralbetec.jalnoren.subscribe.base.api.IAccountStateProvider;
+import com.ralbetec.jalnoren.subscribe.bean.SubscribeBannerBean;
 import com.ralbetec.jalnoren.subscribe.ui.dialog.AccountDialog;
 import com.ralbetec.jalnoren.subscribe.ui.dialog.SubscribeResultDialog;
 
@@ -33,7 +34,7 @@ public final class SubscribeConfig {
     public int layoutId = -1;
     public int gravity = -1;
     public String colorHex = "";
-    public final ArrayList listeners = new ArrayList();
+    public final ArrayList<SubscribeBannerBean> listeners = new ArrayList<>();
     public float portraitWidth = 0;
     public float landscapeWidth = 0;
     public float portraitHeight = 0;
@@ -134,7 +135,7 @@ public final class SubscribeConfig {
         SubscribeResultDialog tipDialog = new SubscribeResultDialog(activity, toast, type);
         // The callback runs from the dialog's extra click listener; a null callback makes that
         // click do nothing here.
-        tipDialog.extraClickListener =
+        tipDialog.setMExtraClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -142,7 +143,7 @@ public final class SubscribeConfig {
                             callback.run();
                         }
                     }
-                };
+                });
         tipDialog.show();
     }
 

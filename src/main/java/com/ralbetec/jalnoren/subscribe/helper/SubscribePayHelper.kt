@@ -8,6 +8,7 @@ import com.ralbetec.jalnoren.subscribe.api.ISubscribePay
 import com.ralbetec.jalnoren.subscribe.base.bean.enums.SubscribePayStatus
 import com.ralbetec.jalnoren.subscribe.base.bean.enums.SubscribeVerifyStatus
 import com.ralbetec.jalnoren.subscribe.bean.SubscribePayBean
+import com.ralbetec.jalnoren.subscribe.bean.SubscribeProductGoogleBean
 import com.ralbetec.jalnoren.subscribe.bean.enums.SubscribeActionType
 import com.ralbetec.jalnoren.subscribe.manager.SubscribeManager
 import com.ralbetec.jalnoren.utils.NetUtil
@@ -17,7 +18,7 @@ import kotlinx.coroutines.withContext
 
 object SubscribePayHelper {
     var payProvider: ISubscribePay? = null
-    val pendingItems = ArrayList<Any>()
+    val pendingItems = ArrayList<SubscribeProductGoogleBean>()
     /**
      * Runs the checks in order: network, login, parent verification when checkState is true, then
      * canPay and onPay.
@@ -33,14 +34,14 @@ object SubscribePayHelper {
             LogUtil.e("SubscribeLog", "SubscribePayHelper", "无网络")
             SubscribeSoundHelper.playNoNetSound()
             SubscribeAnalysis.reportSubscribeFail(
-                subscribeResult = SubscribePayStatus.FAIL,
-                subscribeFailReason = SubscribeActionType.NOT_NET.des
+                SubscribePayStatus.FAIL,
+                SubscribeActionType.NOT_NET.des
             )
             // The no-network path only reports to analytics; payResult is not called.
             return
         }
-        val accountProvider = SubscribeManager.accountProvider
-        val accountAction = SubscribeManager.accountAction
+        val accountProvider = SubscribeManager.getAccountProvider()
+        val accountAction = SubscribeManager.getAccountAction()
         // After a successful login, the call re-enters with checkState true, so parent
         // verification always follows a fresh login. A result of -1 reports FAIL, 0 reports
         // UN_DEFINE, and any other code reports nothing.
@@ -72,8 +73,8 @@ object SubscribePayHelper {
             SubscribeBusinessHelper.businessApi?.onParentVerify {
                 LogUtil.e("SubscribeLog", "SubscribePayHelper", it.des)
                 SubscribeAnalysis.trackEvent(
-                    eventId = "VD62A409C_4BD8_A117_D04C_E3CB637F6ABB",
-                    params = hashMapOf<String, Any>().apply {
+                    eventName = "VD62A409C_4BD8_A117_D04C_E3CB637F6ABB",
+                    extra = hashMapOf<String, Any?>().apply {
                         putAll(SubscribeAnalysis.commonParams)
                         put("check_result", it.des)
                     })

@@ -6,7 +6,7 @@ import com.ralbetec.jalnoren.subscribe.base.bean.SubscribeSourceRouteBean
 object SubscribeAnalysisManger {
 
     fun sendEntryExposureEvent(bean: SubscribeSourceRouteBean) {
-        val mapList: MutableMap<String, Any> = mutableMapOf()
+        val mapList: MutableMap<String, Any?> = mutableMapOf()
         SubscribeAnalysis.putRouteParams(mapList, bean)
         // Each call builds a fresh map, so only this bean's route params go with the exposure
         // event.

@@ -92,7 +92,7 @@ object SubscribeManager {
      * */
     fun restorePurchases(activity: Activity, isManual: Boolean = false, runnable: Runnable?) {
         // If no pay implementation is set, nothing happens and runnable is never handed on.
-        SubscribePayHelper.subscribePayImpl?.onRestorePurchases(isManual, activity) { status: SubscribePayStatus, msg: String? ->
+        SubscribePayHelper.payProvider?.onRestorePurchases(isManual, activity) { status: SubscribePayStatus, msg: String? ->
             LogUtil.e("SubscribeLog", TAG, arrayOf<Any?>(status.des))
             // runnable is passed only to showDialog, so for statuses other than SUCCESS,
             // NO_CONNECTED and FAIL it is not passed on.
@@ -100,11 +100,11 @@ object SubscribeManager {
                 SubscribePayStatus.SUCCESS -> {
                     // The listener is told of success before the dialog is shown.
                     SubscribeBusinessHelper.actionListener?.onRestoreSuccess()
-                    SubscribeConfig.getInstance().showDialog(activity, "", 3, runnable)
+                    SubscribeConfig.showDialog(activity, "", 3, runnable)
                 }
 
-                SubscribePayStatus.NO_CONNECTED -> SubscribeConfig.getInstance().showDialog(activity, msg ?: "", 5, runnable)
-                SubscribePayStatus.FAIL -> SubscribeConfig.getInstance().showDialog(activity, msg ?: "", 4, runnable)
+                SubscribePayStatus.NO_CONNECTED -> SubscribeConfig.showDialog(activity, msg ?: "", 5, runnable)
+                SubscribePayStatus.FAIL -> SubscribeConfig.showDialog(activity, msg ?: "", 4, runnable)
                 else -> {}
             }
         }
@@ -123,35 +123,35 @@ object SubscribeManager {
      * 外部业务实现类
      * */
     fun setBusinessImpl(business: ISubscribeBusiness) = apply {
-        SubscribeBusinessHelper.subscribeBusinessImpl = business
+        SubscribeBusinessHelper.businessApi = business
     }
 
     /**
      * 外部埋点实现类
      * */
     fun setEventImpl(event: ISubscribeEvent) = apply {
-        SubscribeEventHolder.subscribeEventImpl = event
+        SubscribeEventHolder.event = event
     }
 
     /**
      * 支付sdk实现类
      * */
     fun setPayImpl(pay: ISubscribePay) = apply {
-        SubscribePayHelper.subscribePayImpl = pay
+        SubscribePayHelper.payProvider = pay
     }
 
     /**
      * 激励视频实现类
      * */
     fun setRewardVideoImpl(rewardVideo: ISubscribeRewardVideo) = apply {
-        RewardVideoHolder.subscribeRewardVideoImpl = rewardVideo
+        RewardVideoHolder.rewardVideo = rewardVideo
     }
 
     /**
      * 声音资源实现类
      * */
     fun setSoundImpl(sound: ISubscribeSound) = apply {
-        SubscribeSoundHelper.subscribeSoundImpl = sound
+        SubscribeSoundHelper.sound = sound
     }
 
     fun setSubscribeActionListener(subscribeActionListener: SubscribeActionListener) = apply {
@@ -226,7 +226,7 @@ object SubscribeManager {
      * 协议/条款弹窗接口实现类
      * */
     fun setWebAgreementImpl(webAgreement: ISubscribeWebAgreement) = apply {
-        SubscribeWebAgreementHelper.subscribeWebAgreementImpl = webAgreement
+        SubscribeWebAgreementHelper.webAgreement = webAgreement
     }
 
     /**
@@ -248,7 +248,7 @@ object SubscribeManager {
         SubscribeAnalysis.putRouteParams(SubscribeAnalysis.commonParams, bean)
         // The restore runs without blocking; the page starts right away. initialized is only ever
         // set to true here, never back to false.
-        SubscribePayHelper.subscribePayImpl?.onRestorePurchases(true, activity) { status: SubscribePayStatus, _: String? ->
+        SubscribePayHelper.payProvider?.onRestorePurchases(true, activity) { status: SubscribePayStatus, _: String? ->
             if (status == SubscribePayStatus.SUCCESS) {
                 SubscribeBusinessHelper.initialized = true
             }

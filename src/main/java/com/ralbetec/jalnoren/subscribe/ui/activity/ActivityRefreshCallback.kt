@@ -4,6 +4,6 @@ class ActivityRefreshCallback(private val activity: SubscribeActivity) : (Boolea
     @Override
     override fun invoke(b: Boolean) {
         // The Boolean is ignored, so every call sends a login-change notification.
-        SubscribeActivity.notifyLoginChanged(activity);
+        SubscribeActivity.onProductsLoaded(activity)
     }
 }

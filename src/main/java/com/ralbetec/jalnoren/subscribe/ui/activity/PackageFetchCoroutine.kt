@@ -6,26 +6,29 @@ import java.io.Serializable
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.b4
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
 
 class PackageFetchCoroutine(
     private val activity: SubscribeActivity,
     private val rewarded: Boolean?,
     private val callback: (Boolean) -> Unit
-) {
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     /**
      * 阻塞/等待/结束回调
      *
      */
     suspend fun run() {
-        // Waits for the package refresh inside b4.case_ with 15000 ms. Its Boolean result goes on
-        // to the handler.
-        val timeout = b4.case_(15000L) {
+        // Waits up to 15000 ms for the package refresh; a timeout counts as false. The Boolean
+        // result goes on to the handler.
+        val timeout = withTimeoutOrNull(15000L) {
             AwaitBusinessResultCoroutine(rewarded).await()
-        }
+        } ?: false
         // The result is handled on the main thread because it calls back into the activity.
         withContext(Dispatchers.Main) {
             PackageResultHandler(activity, timeout, callback).run()

@@ -59,7 +59,7 @@ class RewardAnimationParseCallback(
 
         BBSoundUtil.get().playClickSound()
 
-        val videoRef = RewardVideoHolder.getRewardVideo()
+        val videoRef = RewardVideoHolder.rewardVideo
         // Without a loaded video the user only sees a toast, and no result callback is registered.
         if (videoRef == null || !videoRef.isRewardLoad()) {
             ToastUtil.showToastShort(R.string.subs_record_empty)
@@ -79,12 +79,12 @@ class RewardAnimationParseCallback(
             LogUtil.e("SubscribeLog", "SubscribeActivity", arrayOf<Serializable>(msg))
 
             if (success) {
-                val businessApi = SubscribeBusinessHelper.getBusinessApi()
+                val businessApi = SubscribeBusinessHelper.businessApi
                 // The game is told about the reward through the activity's callback method name.
                 // This is skipped when no business API is set.
                 businessApi?.gameCallback(activity.callbackMethod, "getReward")
 
-                val actionListener = SubscribeBusinessHelper.getActionListener()
+                val actionListener = SubscribeBusinessHelper.actionListener
                 actionListener?.onRewardSuccess()
                 // The activity finishes after 300 ms rather than immediately. On failure only a
                 // log is written and the activity stays open.

@@ -121,7 +121,7 @@ class SubscribeActivity : BaseActivity() {
         // fields read below follow the same pattern, each with its own resource default.
         binding.ivParent.setBackgroundColor(
             SubscribeConfig.getInstance().let { config ->
-                if (SubscribeConfig.isValidColor(config.cancelText)) {
+                if (SubscribeConfig.isHexColor(config.cancelText)) {
                     Color.parseColor(config.cancelText)
                 } else {
                     ContextCompat.getColor(BBHelper.getContext(), R.color.subs_bg)
@@ -130,7 +130,7 @@ class SubscribeActivity : BaseActivity() {
         )
         binding.tvTitle.setTextColor(
             SubscribeConfig.getInstance().let { config ->
-                if (SubscribeConfig.isValidColor(config.agreeText)) {
+                if (SubscribeConfig.isHexColor(config.agreeText)) {
                     Color.parseColor(config.agreeText)
                 } else {
                     ContextCompat.getColor(BBHelper.getContext(), R.color.subs_text_first)
@@ -139,7 +139,7 @@ class SubscribeActivity : BaseActivity() {
         )
         binding.tvTitle.setStrokeColor(
             SubscribeConfig.getInstance().let { config ->
-                if (SubscribeConfig.isValidColor(config.hintText)) {
+                if (SubscribeConfig.isHexColor(config.hintText)) {
                     Color.parseColor(config.hintText)
                 } else {
                     ContextCompat.getColor(BBHelper.getContext(), R.color.subs_white)
@@ -165,7 +165,7 @@ class SubscribeActivity : BaseActivity() {
         binding.tvPrivacyAgreementVertical.setTextColor(SubscribeConfig.getInstance().getTextColor())
         binding.vLine.setBackgroundColor(SubscribeConfig.getInstance().getTextColor())
         val c = SubscribeConfig.getInstance().let { config ->
-            if (SubscribeConfig.isValidColor(config.subtitle)) {
+            if (SubscribeConfig.isHexColor(config.subtitle)) {
                 Color.parseColor(config.subtitle)
             } else {
                 ContextCompat.getColor(BBHelper.getContext(), R.color.subs_title)
@@ -187,7 +187,7 @@ class SubscribeActivity : BaseActivity() {
             binding.ivResume,
             ColorStateList.valueOf(
                 SubscribeConfig.getInstance().let { config ->
-                    if (SubscribeConfig.isValidColor(config.confirmText)) {
+                    if (SubscribeConfig.isHexColor(config.confirmText)) {
                         Color.parseColor(config.confirmText)
                     } else {
                         ContextCompat.getColor(BBHelper.getContext(), R.color.subs_resume)
@@ -205,8 +205,8 @@ class SubscribeActivity : BaseActivity() {
             binding.ivNext,
             ColorStateList.valueOf(
                 SubscribeConfig.getInstance().let { config ->
-                    if (SubscribeConfig.isValidColor(config.nextTintColor)) {
-                        Color.parseColor(config.nextTintColor)
+                    if (SubscribeConfig.isHexColor(config.title)) {
+                        Color.parseColor(config.title)
                     } else {
                         ContextCompat.getColor(BBHelper.getContext(), R.color.subs_next)
                     }
@@ -237,7 +237,7 @@ class SubscribeActivity : BaseActivity() {
         val bannerPaths = intent.getStringArrayListExtra("intent_banner_paths")
         binding.rvBanner.apply {
             layoutManager = LinearLayoutManager(this@SubscribeActivity)
-            val banners = SubscribeBusinessHelper.getBannerList(bannerPaths)
+            val banners = SubscribeBusinessHelper.loadBannerImages(bannerPaths)
             if (banners.isNotEmpty()) {
                 adapter = BannerAdapter(banners)
                 // Start in the middle so the banner can keep scrolling
@@ -270,7 +270,7 @@ class SubscribeActivity : BaseActivity() {
                         104f
                     }
                 )
-                footerItem.setOnMarqueeListener(WelfareMarqueeListener(this@SubscribeActivity))
+                footerItem.setOnMarqueeListener(LoadingCounterCallback(this@SubscribeActivity))
                 addView(footerItem)
                 AutoLayoutUtils.applyNormal(
                     footerItem,
@@ -303,7 +303,7 @@ class SubscribeActivity : BaseActivity() {
             layoutManager = LinearLayoutManager(this@SubscribeActivity)
             addItemDecoration(SpaceItemDecoration())
             productAdapter = SubscribeProductAdapter()
-            productAdapter!!.setSelectListener(SubscribeProductClickListener(this@SubscribeActivity))
+            productAdapter!!.selectListener = SubscribeProductClickListener(this@SubscribeActivity)
             adapter = productAdapter
         }
         bindAgreementViews()
@@ -312,11 +312,11 @@ class SubscribeActivity : BaseActivity() {
         val bannerPaths2 = intent.getBooleanExtra("intent_is_show_reward", false)
         // The reward animation is set up only when the intent asks for it and managerAlive is
         // false.
-        if (bannerPaths2 && !SubscribeBusinessHelper.managerAlive) {
+        if (bannerPaths2 && !SubscribeBusinessHelper.initialized) {
             val rewardVideo = RewardVideoHolder.rewardVideo
             if (rewardVideo == null || !rewardVideo.isRewardLoad) {
                 RewardVideoHolder.rewardVideo?.onRewardLoaded(RewardAnimationLoader(this@SubscribeActivity))
-            } else if (!SubscribeBusinessHelper.managerAlive) {
+            } else if (!SubscribeBusinessHelper.initialized) {
                 // The ad view is held weakly, so a parse finishing late does not keep the view
                 // alive.
                 SVGAParser(this).decodeFromAssets(
@@ -383,7 +383,7 @@ class SubscribeActivity : BaseActivity() {
         // purchases are checked instead.
         if (accountProvider.isLogin()) {
             if (accountProvider.isMember()) {
-                SubscribeConfig.getInstance().showAccountDialog(this, accountProvider, accountAction)
+                SubscribeConfig.showAccountDialog(this, accountProvider, accountAction)
             }
         } else {
             logPurchasedProducts()
@@ -813,7 +813,7 @@ class SubscribeActivity : BaseActivity() {
                 if (!Once.beenDone(500L, "CommonUtil")) {
                     Once.markDone("CommonUtil")
                     if (accountProvider.isLogin) {
-                        SubscribeConfig.getInstance().showAccountDialog(this@SubscribeActivity, accountProvider, accountAction)
+                        SubscribeConfig.showAccountDialog(this@SubscribeActivity, accountProvider, accountAction)
                     } else {
                         accountAction.login { result ->
                             LoginResultHandler(this@SubscribeActivity, result)

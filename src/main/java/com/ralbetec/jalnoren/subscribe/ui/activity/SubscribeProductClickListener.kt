@@ -12,10 +12,10 @@ class SubscribeProductClickListener(private val activity: SubscribeActivity) : S
         activity.updateButtonText()
         // The ID and name are null when the bean has no VIP package, and the events are still
         // sent.
-        val id = data.getVipPackage()?.getPackageID()?.toString()
-        val name = data.getVipPackage()?.getName()
-        val params = HashMap<String, String>(8)
-        params.putAll(SubscribeAnalysis.getCommonParams())
+        val id = data.vipPackage?.packageID?.toString()
+        val name = data.vipPackage?.name
+        val params = HashMap<String, Any?>(8)
+        params.putAll(SubscribeAnalysis.commonParams)
         // The goods key is left out rather than sent empty when there is no package ID.
         if (id != null) {
             params["goods"] = id
@@ -26,8 +26,8 @@ class SubscribeProductClickListener(private val activity: SubscribeActivity) : S
             goodsName = name
         }
 
-        SubscribeEventHolder.getEvent()?.onProductClick(subscribePack)
+        SubscribeEventHolder.event?.onProductClick(subscribePack)
         // The final view follows the subscribed flag of the selected product.
-        SubscribeActivity.toggleFinalView(activity, data.isSubscribed())
+        SubscribeActivity.toggleFinalView(activity, data.isSubscribed)
     }
 }

@@ -83,30 +83,30 @@ class SubscribeProductAdapter :
         val tvMark = helper.getView<AutoTextView>(R.id.tv_mark)
 
         buttonLoadingView.setVisibility(View.GONE)
-        val googleBean = item.getGoogle()
-        tvTitle.text = googleBean?.getName()
+        val googleBean = item.google
+        tvTitle.text = googleBean?.name
 
         // A missing Google bean formats as price 0 with an empty tag and period, which falls
         // through to the day string.
-        var price = googleBean?.getPriceAmountMicrosDisplay() ?: 0L
-        var currency = googleBean?.getPriceTag() ?: ""
-        var period = googleBean?.getBillingPeriodDisplay() ?: ""
+        var price = googleBean?.priceAmountMicrosDisplay ?: 0L
+        var currency = googleBean?.priceTag ?: ""
+        var period = googleBean?.billingPeriodDisplay ?: ""
 
         tvPrice.text = formatPriceText(price, currency, period)
 
-        val tagShowType = item.getConfig()?.getTagShowType()
-        val discountValue = item.getConfig()?.getDiscountValue() ?: 0
-        val sku = item.getConfig()?.getSku() ?: ""
+        val tagShowType = item.config?.tagShowType
+        val discountValue = item.config?.discountValue ?: 0
+        val sku = item.config?.sku ?: ""
 
 
         // The branches are exclusive and ordered: first purchase, then free trial, average price,
         // discount and custom description. Only the first match sets the description.
-        if (item.getGoogle()?.getFirstPurchase() == true) {
+        if (item.google?.firstPurchase == true) {
             LogUtil.e(LOG_TAG, TAG, "sku:$sku 展示首购")
             val originPriceMicros =
-                item.getGoogle()?.getOriginalBilling()?.getPriceAmountMicros() ?: 0L
-            val originCurrency = item.getGoogle()?.getPriceTag() ?: ""
-            val originPeriod = item.getGoogle()?.getBillingPeriodDisplay() ?: ""
+                item.google?.originalBilling?.priceAmountMicros ?: 0L
+            val originCurrency = item.google?.priceTag ?: ""
+            val originPeriod = item.google?.billingPeriodDisplay ?: ""
 
             val originPriceText = formatPriceText(originPriceMicros, originCurrency, originPeriod)
 
@@ -125,19 +125,19 @@ class SubscribeProductAdapter :
             tvDescribe.post {
                 hideOverflowOnLine(tvDescribe, tvPrice, sku)
             }
-        } else if (item.getGoogle()?.getFreeTrial() == true) {
+        } else if (item.google?.freeTrial == true) {
             LogUtil.e(LOG_TAG, TAG, "sku:$sku 展示试用")
             tvDescribe.text = itemView.resources.getString(R.string.subs_after_trial_period)
-        } else if (item?.getConfig()?.isShowAvgPrice() == true) {
+        } else if (item?.config?.isShowAvgPrice == true) {
             LogUtil.e(LOG_TAG, TAG, "sku:$sku 展示均价描述")
             val spannableString = SpannableStringBuilder().apply {
                 val descColor = ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.subs_desc))
                 val priceColor = ForegroundColorSpan(ContextCompat.getColor(mContext, R.color.subs_price))
 
                 val approximately = mContext.resources.getString(R.string.subs_approximately)
-                val price = item?.getGoogle()?.getPriceAmountMicrosDisplay()
-                val period = item?.getGoogle()?.getBillingPeriodDisplay()
-                val currency = item?.getGoogle()?.getPriceTag() ?: ""
+                val price = item?.google?.priceAmountMicrosDisplay
+                val period = item?.google?.billingPeriodDisplay
+                val currency = item?.google?.priceTag ?: ""
                 if (price != null && period != null) {
                     // Only single-unit ISO 8601 periods parse. "P1Y" becomes "1Y", giving 1 * 365
                     // = 365 days. A compound period such as "P1Y6M" fails toInt, so days is 0 and
@@ -204,9 +204,9 @@ class SubscribeProductAdapter :
         } else if (discountValue != 0) {
             LogUtil.e(LOG_TAG, TAG, "sku:$sku 展示原价")
             val originPriceMicros =
-                item.getGoogle()?.getOriginalBilling()?.getPriceAmountMicros() ?: 0L
-            val originCurrency = item.getGoogle()?.getPriceTag() ?: ""
-            val originPeriod = item.getGoogle()?.getBillingPeriodDisplay() ?: ""
+                item.google?.originalBilling?.priceAmountMicros ?: 0L
+            val originCurrency = item.google?.priceTag ?: ""
+            val originPeriod = item.google?.billingPeriodDisplay ?: ""
 
             val originPriceText = formatPriceText(originPriceMicros, originCurrency, originPeriod)
 
@@ -223,14 +223,14 @@ class SubscribeProductAdapter :
             tvDescribe.post {
                 hideOverflowOnLineAlt(tvDescribe, tvPrice, sku)
             }
-        } else if (item.getConfig()?.isShowDesc() == true) {
+        } else if (item.config?.isShowDesc == true) {
             LogUtil.e(LOG_TAG, TAG, "sku:$sku 展示自定义描述")
-            tvDescribe.text = item.getGoogle()?.getDesc() ?: ""
+            tvDescribe.text = item.google?.desc ?: ""
         } else {
             LogUtil.e(LOG_TAG, TAG, "sku:$sku 展示默认样式")
         }
 
-        val tagTextColor = item?.getConfig()?.getTagTextColor() ?: ""
+        val tagTextColor = item?.config?.tagTextColor ?: ""
         // A non-empty tagTextColor must be a form Color.parseColor accepts, or binding throws.
         tvMark.setTextColor(if (!tagTextColor.isNullOrEmpty()) Color.parseColor(tagTextColor) else ContextCompat.getColor(
             mContext, R.color.subs_white
@@ -238,10 +238,10 @@ class SubscribeProductAdapter :
         // Each gradient end falls back to the other configured colour, so a single configured
         // colour gives a flat tag.
         val tagBgStartColor =
-            item?.getConfig()?.getTagBgStartColor() ?: item?.getConfig()?.getTagBgEngColor()
+            item?.config?.tagBgStartColor ?: item?.config?.tagBgEngColor
                 ?: ""
         val tagBgEndColor =
-            item?.getConfig()?.getTagBgEngColor() ?: item?.getConfig()?.getTagBgStartColor()
+            item?.config?.tagBgEngColor ?: item?.config?.tagBgStartColor
                 ?: ""
         // Empty values fall back to the bundled colours. A non-empty but malformed string makes
         // Color.parseColor throw.
@@ -272,10 +272,10 @@ class SubscribeProductAdapter :
             }
 
             3 -> {
-                if (!TextUtils.isEmpty(item?.getConfig()?.getTagText())) {
+                if (!TextUtils.isEmpty(item?.config?.tagText)) {
                     LogUtil.e(LOG_TAG, TAG, "sku:$sku 展示运营标签")
                     markLayout.visibility = View.VISIBLE
-                    val tagText = item?.getConfig()?.getTagText() ?: ""
+                    val tagText = item?.config?.tagText ?: ""
                     tvMark.text = tagText
                 }
             }
@@ -303,7 +303,7 @@ class SubscribeProductAdapter :
             } else {
                 // With several items, the first package flagged isDefault == 1 wins, otherwise the
                 // first item.
-                val foundIndex = data.indexOfFirst { it.getVipPackage()?.getIsDefault() == 1 }
+                val foundIndex = data.indexOfFirst { it.vipPackage?.getIsDefault() == 1 }
                 if (foundIndex != -1) {
                     selectedPosition = foundIndex
                     super.setNewData(data)
@@ -374,7 +374,7 @@ class SubscribeProductAdapter :
 
         // A loading row skips bindProductItem, so title, price and description are not rebound
         // while it loads.
-        if (item.isLoading()) {
+        if (item.isLoading) {
             val buttonLoadingView = helper.getView<SubscribeButtonLoadingView>(R.id.bl_loading)
             buttonLoadingView.setVisibility(View.VISIBLE)
             var config = SubscribeConfig.getInstance()

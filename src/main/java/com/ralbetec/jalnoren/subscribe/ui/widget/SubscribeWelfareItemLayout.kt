@@ -76,7 +76,7 @@ internal class SubscribeWelfareItemLayout : AutoFrameLayout {
                 binding.ivIcon.setImageResource(iconRes)
             }
         } else {
-            SubscribeBusinessHelper.getBusinessApi()?.loadImage(binding.ivIcon, imageUrl, R.drawable.subs_ic_title_header_subtitle_default)
+            SubscribeBusinessHelper.businessApi?.loadImage(binding.ivIcon, imageUrl, R.drawable.subs_ic_title_header_subtitle_default)
         }
         binding.marqueeText.run {
             text = title

@@ -1,0 +1,5 @@
+package com.ralbetec.jalnoren.subscribe.base.bean.enums
+
+enum class SubscribeVipType(val des: String) {
+    VIP("VIP")
+}

@@ -1,0 +1,7 @@
+package com.ralbetec.jalnoren.subscribe.base.listener
+
+interface SubscribeActionListener {
+    fun onRestoreSuccess()
+
+    fun onRewardSuccess()
+}
