@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -105,6 +106,11 @@ public class App extends Application {
             if (metaData != null) {
                 METADATA = metaData;
             }
+            PackageInfo packageInfo = pm.getPackageInfo(packName, 0);
+            appInfo.setVersionName(packageInfo.versionName);
+            appInfo.setVersionCode(packageInfo.versionCode);
+            appInfo.setFirstInstallTime(packageInfo.firstInstallTime);
+            appInfo.setLastUpdateTime(packageInfo.lastUpdateTime);
             Intent launcher = pm.getLaunchIntentForPackage(packName);
             if (launcher != null && launcher.getComponent() != null) {
                 int orientation = pm.getActivityInfo(launcher.getComponent(), 0).screenOrientation;

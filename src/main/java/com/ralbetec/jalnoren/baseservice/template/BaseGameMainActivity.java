@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import com.jalnoren.cocos2dx.GameEngineView;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
+import com.ralbetec.jalnoren.baseservice.plugins.helper.BizStartupView;
 
 /**
  * The game main screen (the home page): the engine's view over a background, sized to the game's
@@ -61,6 +62,7 @@ public abstract class BaseGameMainActivity extends BaseGameActivity {
         engineView = new GameEngineView(this, getEngineType());
         root.addView(engineView, gameLayoutParams());
         setContentView(root);
+        BizStartupView.getInstance().showStartupView(this);
         setSystemUiInVisibilityHide();
         AppModuleManager.get().onHomePageCreate(this, savedInstanceState);
         engineView.start();
