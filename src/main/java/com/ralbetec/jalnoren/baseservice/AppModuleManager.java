@@ -65,6 +65,10 @@ public class AppModuleManager {
         void run(BaseAppModule<?> module);
     }
 
+    public static List<String> moduleClasses() {
+        return Collections.unmodifiableList(java.util.Arrays.asList(MODULES));
+    }
+
     public static AppModuleManager get() {
         return INSTANCE;
     }

@@ -39,12 +39,12 @@ public class BizBase extends BaseManagerTemplate<IBase> implements IBase {
 
     @Override
     public boolean isShowAppLaunchDialogImpl() {
-        return IBase.defaultIsShowAppLaunchDialogImpl(this);
+        return IBase.super.isShowAppLaunchDialogImpl();
     }
 
     @Override
     public void loadBitmap(Context context, String path, BBBitmapLoaderListener bitmapLoaderListener) {
-        IBase.defaultLoadBitmap(this, context, path, bitmapLoaderListener);
+        IBase.super.loadBitmap(context, path, bitmapLoaderListener);
     }
 
     @Override
@@ -55,17 +55,17 @@ public class BizBase extends BaseManagerTemplate<IBase> implements IBase {
 
     @Override
     public boolean installAppInfoIsStrictModeOfCheck() {
-        return IBase.defaultInstallAppInfoIsStrictModeOfCheck(this);
+        return IBase.super.installAppInfoIsStrictModeOfCheck();
     }
 
     @Override
     public String getKernelVersion() {
-        return IBase.defaultGetKernelVersion(this);
+        return IBase.super.getKernelVersion();
     }
 
     @Override
     public int getVipPackageApiType() {
-        return IBase.defaultGetVipPackageApiType(this);
+        return IBase.super.getVipPackageApiType();
     }
 
     @Override
@@ -82,27 +82,27 @@ public class BizBase extends BaseManagerTemplate<IBase> implements IBase {
 
     @Override
     public boolean isMembers() {
-        return IBase.defaultIsMembers(this);
+        return IBase.super.isMembers();
     }
 
     @Override
     public boolean moduleIsAutoRegister(String moduleName) {
-        return IBase.defaultModuleIsAutoRegister(this, moduleName);
+        return IBase.super.moduleIsAutoRegister(moduleName);
     }
 
     @Override
     public boolean isGameActivity(Activity paramActivity) {
-        return IBase.defaultIsGameActivity(this, paramActivity);
+        return IBase.super.isGameActivity(paramActivity);
     }
 
     @Override
     public String getQQGroupKey() {
-        return IBase.defaultGetQQGroupKey(this);
+        return IBase.super.getQQGroupKey();
     }
 
     @Override
     public Object getAppBusinessImpl() {
-        return IBase.defaultGetAppBusinessImpl(this);
+        return IBase.super.getAppBusinessImpl();
     }
 
     @Override
@@ -114,21 +114,21 @@ public class BizBase extends BaseManagerTemplate<IBase> implements IBase {
 
     @Override
     public void loadImage(ImageView imageView, String path, BBImageLoaderConfig config, BBImageLoaderListener imageLoaderListener) {
-        IBase.defaultLoadImage(this, imageView, path, config, imageLoaderListener);
+        IBase.super.loadImage(imageView, path, config, imageLoaderListener);
     }
 
     @Override
     public boolean isDisableAntiDebug() {
-        return IBase.defaultIsDisableAntiDebug(this);
+        return IBase.super.isDisableAntiDebug();
     }
 
     @Override
     public boolean isLocalSplashVideoForceTable() {
-        return IBase.defaultIsLocalSplashVideoForceTable(this);
+        return IBase.super.isLocalSplashVideoForceTable();
     }
 
     @Override
     public boolean isPaid() {
-        return IBase.defaultIsPaid(this);
+        return IBase.super.isPaid();
     }
 }
