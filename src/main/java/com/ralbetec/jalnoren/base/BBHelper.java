@@ -263,6 +263,26 @@ public class BBHelper {
         return application;
     }
 
+    public static Context getAppContext() {
+        return application;
+    }
+
+    public static boolean isDebug() {
+        return isDebugMode();
+    }
+
+    public static boolean isDebugApp() {
+        return isAppDebugEnabled();
+    }
+
+    public static boolean isAutoDebugMode() {
+        return isAutoDebugEnabled();
+    }
+
+    public static Activity getCurActivity() {
+        return getCurrentActivity();
+    }
+
     /**
      * The process and package names are filled only when still empty, so values from
      * setProcessName or setPackageName set before init are kept. loadAppInfo needs packageName, so

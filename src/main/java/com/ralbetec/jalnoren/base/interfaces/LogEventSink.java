@@ -24,4 +24,18 @@ public interface LogEventSink {
     void onElse(String tag, Object... args);
 
     void onCase(Object msg);
+
+    default void print(String tag, Object... args) { onElse(tag, args); }
+
+    default void log(String tag, Object... args) { onElse(tag, args); }
+
+    default void goto_(String tag, Object... args) { onGoto(tag, args); }
+
+    default void debugArgs(String tag, Object... args) { onElse(tag, args); }
+
+    default void printData(String tag, Object... args) { onElse(tag, args); }
+
+    default void logMethod(String tag, Object... args) { onElse(tag, args); }
+
+    default void logObject(String tag, Object obj) { onElse(tag, obj); }
 }

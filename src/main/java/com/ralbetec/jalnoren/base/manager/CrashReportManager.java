@@ -36,6 +36,10 @@ public class CrashReportManager implements CrashReporter, ForegroundStateManager
      */
     private static CrashReportManager INSTANCE = new CrashReportManager();
 
+    public static CrashReportManager getInstance() {
+        return getInstance2();
+    }
+
     public static CrashReportManager getInstance2() {
         return INSTANCE;
     }

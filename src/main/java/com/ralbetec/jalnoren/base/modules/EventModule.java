@@ -15,7 +15,7 @@ public interface EventModule {
      * @param eventInfo  事件的自带参数
      * @return 是否上报成功
      */
-    boolean report(int mode, String signBefore, List<String> signView, Object... eventInfo);
+    boolean reportVarArgs(int mode, String signBefore, List<String> signView, Object... eventInfo);
 
     /**
      * Takes the same keys as report, but with JSON data, and returns whether the event should be
@@ -23,5 +23,5 @@ public interface EventModule {
      */
     boolean shouldReport(int mode, String signBefore, List<String> signView, String jsonData);
 
-    boolean reportFixed(boolean isFloatEvent, int mode, String signBefore, List<String> signView, Object... eventInfo);
+    boolean reportWithArgs(boolean isFloatEvent, int mode, String signBefore, List<String> signView, Object... eventInfo);
 }

@@ -13,7 +13,7 @@ public class LogUtil {
     public static final String TAG_JSON = "Json";
 
     public static void addInterceptor(TagFilter interceptor) {
-        LogFacade.getInstance().addInterceptor(interceptor);
+        LogFacade.getInstance().addConfig(interceptor);
     }
 
 
@@ -119,11 +119,11 @@ public class LogUtil {
     }
 
     public static void openInterceptor(boolean openInterceptor) {
-        LogFacade.getInstance().openInterceptor(openInterceptor);
+        LogFacade.getInstance().setCrashEnabled(openInterceptor);
     }
 
     public static void removeInterceptor(TagFilter interceptor) {
-        LogFacade.getInstance().removeInterceptor(interceptor);
+        LogFacade.getInstance().removeConfig(interceptor);
     }
 
     public static void showLog(boolean showLog) {
@@ -135,40 +135,40 @@ public class LogUtil {
      * never reaches d(String, Object...) with zero arguments.
      */
     public static void d(Object object) {
-        LogFacade.getInstance().debug(object);
+        LogFacade.getInstance().onCase(object);
     }
 
     public static void d(String message, Object... args) {
         // A null or empty argument array routes to the plain overload instead of the format one.
         // e, i, v and w follow the same rule.
         if (args == null || args.length == 0) {
-            LogFacade.getInstance().debug(message);
+            LogFacade.getInstance().onCase(message);
         } else {
-            LogFacade.getInstance().debugFormat(message, args);
+            LogFacade.getInstance().onElse(message, args);
         }
     }
 
     public static void e(Object object) {
-        LogFacade.getInstance().error(object);
+        LogFacade.getInstance().onTry(object);
     }
 
     public static void e(String message, Object... args) {
         if (args == null || args.length == 0) {
-            LogFacade.getInstance().error(message);
+            LogFacade.getInstance().onTry(message);
         } else {
-            LogFacade.getInstance().errorFormat(message, args);
+            LogFacade.getInstance().onGoto(message, args);
         }
     }
 
     public static void i(Object object) {
-        LogFacade.getInstance().info(object);
+        LogFacade.getInstance().onFor(object);
     }
 
     public static void i(String message, Object... args) {
         if (args == null || args.length == 0) {
-            LogFacade.getInstance().info(message);
+            LogFacade.getInstance().onFor(message);
         } else {
-            LogFacade.getInstance().infoFormat(message, args);
+            LogFacade.getInstance().onNew(message, args);
         }
     }
 
@@ -181,26 +181,26 @@ public class LogUtil {
     }
 
     public static void v(Object object) {
-        LogFacade.getInstance().verbose(object);
+        LogFacade.getInstance().onCatch(object);
     }
 
     public static void v(String message, Object... args) {
         if (args == null || args.length == 0) {
-            LogFacade.getInstance().verbose(message);
+            LogFacade.getInstance().onCatch(message);
         } else {
-            LogFacade.getInstance().verboseFormat(message, args);
+            LogFacade.getInstance().onClass(message, args);
         }
     }
 
     public static void w(Object object) {
-        LogFacade.getInstance().warn(object);
+        LogFacade.getInstance().onBreak(object);
     }
 
     public static void w(String message, Object... args) {
         if (args == null || args.length == 0) {
-            LogFacade.getInstance().warn(message);
+            LogFacade.getInstance().onBreak(message);
         } else {
-            LogFacade.getInstance().warnFormat(message, args);
+            LogFacade.getInstance().onConst(message, args);
         }
     }
 }

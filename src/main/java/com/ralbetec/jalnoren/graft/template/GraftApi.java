@@ -21,6 +21,10 @@ public interface GraftApi {
 
     GraftConfig getConfig();
 
+    default GraftConfig getGraftConfig() {
+        return getConfig();
+    }
+
     /**
      * May return null for an unknown key; BBGraftManager's open helpers check for null before use.
      */
