@@ -1,7 +1,7 @@
 package com.ralbetec.jalnoren.base;
 
 /**
- * Version and install data of the running package, filled by BBHelper.init.
+ * The app's version and install data, and the keys it is known by on the servers.
  */
 public class AppInfo {
     private String versionName = "";
@@ -9,10 +9,9 @@ public class AppInfo {
     private long firstInstallTime;
     private long lastUpdateTime;
     private String caseNumber;
-
-    public String getAppVersion() {
-        return versionName;
-    }
+    private String appId = "";
+    private String appKey = "";
+    private String appSecret = "";
 
     public String getVersionName() {
         return versionName;
@@ -20,6 +19,10 @@ public class AppInfo {
 
     public void setVersionName(String versionName) {
         this.versionName = versionName;
+    }
+
+    public String getAppVersion() {
+        return versionName;
     }
 
     public int getVersionCode() {
@@ -52,5 +55,29 @@ public class AppInfo {
 
     public void setCaseNumber(String caseNumber) {
         this.caseNumber = caseNumber;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
+    }
+
+    public String getAppSecret() {
+        return appSecret;
+    }
+
+    public void setAppSecret(String appSecret) {
+        this.appSecret = appSecret;
     }
 }
