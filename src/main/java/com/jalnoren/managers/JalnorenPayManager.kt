@@ -96,7 +96,7 @@ object JalnorenPayManager {
         val modulePlugin = getPlugin()
         // Without an IPay module the request is dropped, and no listener is created or called.
         if (modulePlugin is IPay) {
-            modulePlugin.getSkuDetails(moduleIDList, SkuDetailsListener() as Observer<*>)
+            modulePlugin.getSkuDetails(moduleIDList, SkuDetailsListener())
         }
     }
 
@@ -138,9 +138,9 @@ object JalnorenPayManager {
         val mPurchasesResultCallback = QueryPurchasesListener()
         val plugin = getPlugin()
         if (plugin is IPay) {
-            plugin.queryPurchasesAsync(mPurchasesResultCallback as Observer<*>)
+            plugin.queryPurchasesAsync(mPurchasesResultCallback)
         } else {
-            GooglePlayPurchasesPao.queryPurchasesAsync(mPurchasesResultCallback as Observer<*>)
+            GooglePlayPurchasesPao.queryPurchasesAsync(mPurchasesResultCallback)
         }
     }
 

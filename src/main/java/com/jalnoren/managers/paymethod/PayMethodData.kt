@@ -49,7 +49,67 @@ class PayMethodData private constructor() {
      */
     var moduleIDList: MutableList<String>? = null
 
+    /** 1: in-app product, 2: subscription */
+    private var payMode = 1
+    private var tags: List<String>? = null
+    /** The subscription owned now and its token, replaced by this purchase. */
+    private var ownedSku: String? = null
+    private var ownedToken: String? = null
+    /** Set when a pay plug-in takes the payment over. */
+    private var pluginPay = false
+
+    fun getMode() = payMode
+
+    fun getOfferTags() = tags
+
+    fun getOldSku() = ownedSku
+
+    fun getOldPurchaseToken() = ownedToken
+
+    fun isPluginPay() = pluginPay
+
+    fun isDirectPay() = isDirectPurchase
+
+    fun sku() = sku
+
+    fun getModuleIdList() = moduleIDList
+
+    fun setMode(mode: Int) {
+        payMode = mode
+    }
+
+    fun setOfferTags(tags: List<String>?) {
+        this.tags = tags
+    }
+
+    fun setExtra(ownedSku: String, purchaseToken: String) {
+        this.ownedSku = ownedSku
+        ownedToken = purchaseToken
+    }
+
+    fun setPluginPay(pluginPay: Boolean) {
+        this.pluginPay = pluginPay
+    }
+
     companion object {
+
+        @JvmStatic
+        fun create(
+            productName: String?, productDes: String?, productId: String?, price: String?,
+            sku: String?, count: Int, moduleIDList: MutableList<String>?
+        ) = createPurchasingData(productName, productDes, productId, price, sku, moduleIDList)
+
+        @JvmStatic
+        fun create(sku: String) = createPurchasingData(sku)
+
+        @JvmStatic
+        fun forSku(sku: String) = createPurchasingData(sku)
+
+        /**
+         * Null for a blank id; otherwise the product of that id.
+         */
+        @JvmStatic
+        fun fromId(id: String): PayMethodData? = if (id.isBlank()) null else createPurchasingData(id).also { it.productId = id }
 
         /**
          * The caller's moduleIDList is stored as given, not copied, so later changes to that list

@@ -108,7 +108,7 @@ public class GoogleDetailManager {
                     } else {
                         // One cache miss sends the whole list to billing. The partly filled
                         // resultMap goes with it, so DetailObserver adds to the same map.
-                        BillingClientHolder.instance.querySkuDetails(skus, new DetailObserver(this, consumer, resultMap));
+                        BillingClientHolder.INSTANCE.querySkuDetails(skus, new DetailObserver(this, consumer, resultMap));
                         return;
                     }
                 }

@@ -92,7 +92,7 @@ public class ShopGoodsManager {
 
             if (!skus.isEmpty()) {
                 // On a billing error the callback is never invoked.
-                BillingClientHolder.instance.querySkuDetails(skus, new Observer<List<SkuDetailBean>>() {
+                BillingClientHolder.INSTANCE.querySkuDetails(skus, new Observer<List<SkuDetailBean>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -289,7 +289,7 @@ public class ShopGoodsManager {
         // 已购列表SKUid
         final List<String> purchasedList = AccountDataFactory.get().create().getPurchasedList();
         // 已购的Store SKU
-        List<OwnPurchaseBean> purchasedModules = ModulePurchaseManager.instance.getPurchasedModules(true);
+        List<OwnPurchaseBean> purchasedModules = ModulePurchaseManager.INSTANCE.getPurchasedModules(true);
 
         if (purchasedModules != null && !purchasedModules.isEmpty()) {
             final Iterator<OwnPurchaseBean> iterator = purchasedModules.iterator();

@@ -142,7 +142,7 @@ object AccountBusinessImpl : BaseAccountBusiness() {
         HandlerUtil.postTaskDelay(taskRun, 15000L)
     }
 
-    override fun setUserHead(headerMap: Map<String, String>) {
+    override fun setUserHead(headerMap: MutableMap<String, String>) {
         AccountBusiness.setUserHead(headerMap)
     }
 

@@ -144,13 +144,11 @@ object GoogleAccountBusinessImpl : BaseThirdAccountBusiness() {
             })
     }
 
-    override fun getLogoResId(): Int {
-        return R.drawable.bb_account_logo_google
-    }
+    override val logoResId: Int
+        get() = R.drawable.bb_account_logo_google
 
-    override fun getLoginTipResId(): Int {
-        return R.string.bb_account_google_tip
-    }
+    override val loginTipResId: Int
+        get() = R.string.bb_account_google_tip
 
     private fun loginByNoFilter(
         context: Context,

@@ -6,8 +6,13 @@ import com.ralbetec.jalnoren.overseas.account.base.AccountManager
 import com.ralbetec.jalnoren.overseas.account.base.base.BaseUI
 import com.ralbetec.jalnoren.overseas.account.base.builder.BaseViewBuilder
 import com.ralbetec.jalnoren.overseas.account.base.builder.LoginViewBuilder
+import com.ralbetec.jalnoren.overseas.account.ui.bean.EnterInfoBean
 import com.ralbetec.jalnoren.overseas.account.ui.callback.AccountViewInitCallback
 import com.ralbetec.jalnoren.overseas.account.ui.dialog.CommonErrorDialog
+import com.ralbetec.jalnoren.overseas.account.ui.dialog.LoginDialog
+import com.ralbetec.jalnoren.overseas.account.ui.dialog.LogoutDialog
+import com.ralbetec.jalnoren.overseas.account.ui.dialog.ModifyPasswordDialog
+import com.ralbetec.jalnoren.overseas.account.ui.dialog.SyncOrderCheckDialog
 
 /**
  * Singleton UI entry point; init must run before the view callback is set or AccountManager holds
@@ -60,6 +65,22 @@ internal object AccountUIImpl : BaseUI() {
 
     override fun syncOrder(context: Context): BaseViewBuilder {
         return syncOrderViewBuilder(context)
+    }
+
+    override fun showView(builder: BaseViewBuilder) {
+        val context = builder.context
+        when (builder.type) {
+            BaseViewBuilder.LOGOUT -> LogoutDialog(context, builder.listener?.let { LogoutCallbackAdapter(it) }).show()
+            BaseViewBuilder.SYNC_ORDER -> SyncOrderCheckDialog(context).show()
+            BaseViewBuilder.LOGIN -> LoginDialog(context, EnterInfoBean(builder as LoginViewBuilder)).show()
+            else -> ModifyPasswordDialog(context, EnterInfoBean(builder as LoginViewBuilder).apply {
+                modifyPasswordDialogType = if (builder.type == BaseViewBuilder.REGISTER) {
+                    ModifyPasswordDialog.TYPE_REGISTER
+                } else {
+                    ModifyPasswordDialog.TYPE_MODIFY_PASSWORD
+                }
+            }).show()
+        }
     }
 
 

@@ -114,7 +114,7 @@ class BackInitObserver(
         val data = t?.data
         if (data != null) {
             val bindAccountID = data.getAccountID()
-            val accountID = AccountManager.data.getAccountID()
+            val accountID = AccountManager.getData().getAccountID()
             //更新到最新的账号上面
             if (dataKey.isEmpty()) {
                 BindAccountBusiness.saveBindData(data.getAccountID(), receiptDataList)
@@ -123,7 +123,7 @@ class BackInitObserver(
             }
             // In the login flow the order's account is adopted only when nobody is logged in or it
             // matches the current account. Otherwise binding is just reported.
-            if (loginFlow && (!AccountManager.data.isLogin || bindAccountID == accountID)) {
+            if (loginFlow && (!AccountManager.getData().isLogin || bindAccountID == accountID)) {
                 //后台订单账号
                 AccountManager2.getInstance().saveUserBean(data)
                 // onBind fires only after the login state change completes.

@@ -18,10 +18,10 @@ object LoginResultManger {
      */
     private fun onReceiptDataUpdate(function: () -> Unit) {
         val receipts = arrayListOf<PurchasedBean>()
-        val activityReceipts = AccountManager.purchaseBusiness.activityReceipts
+        val activityReceipts = AccountManager.getPurchaseBusiness().activityReceipts
         if (activityReceipts != null && !activityReceipts.isEmpty()) receipts.addAll(activityReceipts)
 
-        val historyReceipts = AccountManager.purchaseBusiness.historyReceipts
+        val historyReceipts = AccountManager.getPurchaseBusiness().historyReceipts
         if (historyReceipts != null && !historyReceipts.isEmpty()) receipts.addAll(historyReceipts)
 
         PurchaseBusiness.getAllReceipts(true, object : RequestCallback<List<PurchasedBean>?>{
@@ -55,7 +55,7 @@ object LoginResultManger {
     ) {
         // Logged out records 0 as the login time.
         var time: Long = 0
-        if (AccountManager.data.isLogin) {
+        if (AccountManager.getData().isLogin) {
             time = System.currentTimeMillis()
         }
         CheckUserBusiness.updateUserLoginTime(time)
@@ -75,7 +75,7 @@ object LoginResultManger {
 
             LogManager.log("onChangeUserData")
             AccountCallbackManager.onChangeUserData()
-            val login = AccountManager.data.isLogin
+            val login = AccountManager.getData().isLogin
             //如果当前状态与内部保存状态不一致，通知回调
             if (lastLoginState != login) {
                 LogManager.log("onLoginStateChange")
@@ -88,7 +88,7 @@ object LoginResultManger {
 
 
         if (updateVip) {
-            AccountManager.purchaseBusiness.updateVipGoodsList(null, object : ResultCallback<Boolean>{
+            AccountManager.getPurchaseBusiness().updateVipGoodsList(null, object : ResultCallback<Boolean>{
                 override fun onResult(isSuccess: Boolean) {
                     LogManager.log("updateVipGoodsList")
                     checkEnd()

@@ -155,7 +155,7 @@ class LoginDialog(context: Context, private val enterInfo: EnterInfoBean) :
         }
         // Applies the configured default; checkLoginBtnState in initViews then updates the button.
         binding.checkView.visibility =
-            if (AccountUIImpl.isLoginPrivacyDefaultChecked) View.VISIBLE else View.INVISIBLE
+            if (AccountUIImpl.isLoginPrivacyDefaultChecked()) View.VISIBLE else View.INVISIBLE
     }
 
     private fun checkLoginBtnState() {

@@ -7,7 +7,7 @@ import android.widget.RadioGroup
 import android.widget.SeekBar
 
 import com.ralbetec.jalnoren.account.base.AccountCallback
-import com.ralbetec.jalnoren.account.base.AccountManager
+import com.ralbetec.jalnoren.overseas.account.base.AccountManager
 import com.ralbetec.jalnoren.account.base.interfaces.IAccountListener
 import com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager
 import com.ralbetec.jalnoren.baseservice.rest.RestTimeHelper
@@ -53,7 +53,7 @@ class TimeConventionFragment : BaseFragment<BasePresenter<*>>() {
 
     override fun onResume() {
         super.onResume()
-        if (AccountManager.getUserData().isLogin) {
+        if (AccountManager.getData().isLogin) {
             binding.loginInfoText?.visibility = View.GONE
         } else {
             binding.loginInfoText?.visibility = View.VISIBLE
@@ -284,7 +284,7 @@ class TimeConventionFragment : BaseFragment<BasePresenter<*>>() {
         }
         BBSoundUtil.get().playClickSound()
 
-        if (AccountManager.getUserData().isLogin) {
+        if (AccountManager.getData().isLogin) {
             RestTimeHelper.setTimeSetting("1")
             updateModeUi(false)
         } else {

@@ -3,8 +3,8 @@ package com.ralbetec.jalnoren.pc.fragment.appsetting.widget
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import com.ralbetec.jalnoren.account.base.AccountManager
-import com.ralbetec.jalnoren.account.base.interfaces.ILogoutListener
+import com.ralbetec.jalnoren.overseas.account.base.AccountManager
+import com.ralbetec.jalnoren.overseas.account.base.callback.RequestCallback
 import com.ralbetec.jalnoren.pc.fragment.appsetting.databinding.PcSettingCustomExitVerticalBinding
 import com.ralbetec.jalnoren.utils.BBAnimatorUtil
 
@@ -24,25 +24,25 @@ class ExitVerticalWidget : BaseWidget() {
     private fun onLogoutClick(context: Context, binding: PcSettingCustomExitVerticalBinding, view: View) {
         // Success and failure both recheck the login state. The exit view is hidden only once the
         // user is really logged out.
-        AccountManager.getAccountUI().showLogoutDialog(context, 0, object : ILogoutListener() {
-            override fun success() {
-                if (!AccountManager.getUserData().isLogin()) {
+        AccountManager.getUi().logout(context).setListener(object : RequestCallback<Any> {
+            override fun onSuccess(data: Any) {
+                if (!AccountManager.getData().isLogin()) {
                     binding.root.visibility = View.GONE
                 }
             }
 
-            override fun fail(msg: String) {
-                if (!AccountManager.getUserData().isLogin()) {
+            override fun onFail(msg: String?) {
+                if (!AccountManager.getData().isLogin()) {
                     binding.root.visibility = View.GONE
                 }
             }
-        })
+        }).show()
     }
 
     /**
      * The exit entry is enabled only while a user is logged in.
      */
     override fun enable(): Boolean {
-        return AccountManager.getUserData().isLogin()
+        return AccountManager.getData().isLogin()
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ExpandableListView
-import com.ralbetec.jalnoren.account.base.AccountManager
+import com.ralbetec.jalnoren.overseas.account.base.AccountManager
 import com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager
 import com.ralbetec.jalnoren.baseservice.impl.ConfigManager
 import com.ralbetec.jalnoren.pc.core.interfaces.PCLoginCallback
@@ -214,7 +214,7 @@ class CommonProblemVFragment : BaseFragment<BasePresenter<*>>() {
     private fun openContactWithLogin(activity: Activity) {
         // A logged-in user goes straight to the contact page. Otherwise the page opens only after
         // a successful login, and cancelling does nothing.
-        if (AccountManager.getUserData().isLogin()) {
+        if (AccountManager.getData().isLogin()) {
             openContactPage()
             return
         }

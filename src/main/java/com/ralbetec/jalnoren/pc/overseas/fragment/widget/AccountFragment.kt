@@ -59,8 +59,8 @@ class AccountFragment : BaseFragment<BasePresenter<*>>(), View.OnClickListener {
         AnalyticsHelper.reportAccountViewExploreEvent()
 
         //重新登录
-        if (AccountManager.data.isLogin) {
-            AccountManager.accountBusiness.loginAuto()
+        if (AccountManager.getData().isLogin) {
+            AccountManager.getAccountBusiness().loginAuto()
         }
     }
 
@@ -99,7 +99,7 @@ class AccountFragment : BaseFragment<BasePresenter<*>>(), View.OnClickListener {
         refreshUserInfo()
 
         //更新订阅列表
-        AccountManager.purchaseBusiness.getActivityReceipts(object : RequestCallback<MutableList<PurchasedBean>> {
+        AccountManager.getPurchaseBusiness().getActivityReceipts(object : RequestCallback<MutableList<PurchasedBean>> {
             override fun onSuccess(activityReceipts: MutableList<PurchasedBean>?) {
                 HandlerUtil.runOnUiThread { this@AccountFragment.refreshUserInfo() }
             }
@@ -147,9 +147,9 @@ class AccountFragment : BaseFragment<BasePresenter<*>>(), View.OnClickListener {
             // for logged-out users, and all of its results are ignored.
             OverseasAccountUnit.restorePurchases()
 
-            if (!AccountManager.data.isLogin) {
+            if (!AccountManager.getData().isLogin) {
                 //没有登录，用户点击了同步商品，就要执行同步操作
-                AccountManager.purchaseBusiness.findAccount(null, object : CheckSyncOrderCallback {
+                AccountManager.getPurchaseBusiness().findAccount(null, object : CheckSyncOrderCallback {
                     override fun onBind() {
 
                     }
@@ -174,7 +174,7 @@ class AccountFragment : BaseFragment<BasePresenter<*>>(), View.OnClickListener {
         // Returns when the fragment is not attached to an activity. This is why the `!!` on the
         // next line cannot meet a null.
         activity?:return
-        AccountManager.ui.register(activity!!).show()
+        AccountManager.getUi().register(activity!!).show()
     }
 
     /**
@@ -184,7 +184,7 @@ class AccountFragment : BaseFragment<BasePresenter<*>>(), View.OnClickListener {
         AnalyticsHelper.reportAccountViewClickEvent("登录按钮")
 
         activity?:return
-        AccountManager.ui.login(activity!!).show()
+        AccountManager.getUi().login(activity!!).show()
     }
 
     /**
@@ -194,7 +194,7 @@ class AccountFragment : BaseFragment<BasePresenter<*>>(), View.OnClickListener {
         AnalyticsHelper.reportAccountViewClickEvent("同步按钮")
 
         activity?:return
-        AccountManager.ui.syncOrder(activity!!).show()
+        AccountManager.getUi().syncOrder(activity!!).show()
     }
 
     /**
@@ -204,7 +204,7 @@ class AccountFragment : BaseFragment<BasePresenter<*>>(), View.OnClickListener {
         AnalyticsHelper.reportAccountViewClickEvent("修改密码按钮")
 
         activity?:return
-        AccountManager.ui.modifyPassword(activity!!).show()
+        AccountManager.getUi().modifyPassword(activity!!).show()
     }
 
     /**
@@ -214,7 +214,7 @@ class AccountFragment : BaseFragment<BasePresenter<*>>(), View.OnClickListener {
         AnalyticsHelper.reportAccountViewClickEvent("退出登录按钮")
 
         activity?:return
-        AccountManager.ui.logout(activity!!)
+        AccountManager.getUi().logout(activity!!)
                 .show()
     }
 
@@ -224,11 +224,11 @@ class AccountFragment : BaseFragment<BasePresenter<*>>(), View.OnClickListener {
     private val vipReceipt: PurchasedBean?
         get() {
             // A purchase bound to a different account is never treated as this user's VIP receipt.
-            if (AccountManager.purchaseBusiness.isOrderBindOtherAccount) {
+            if (AccountManager.getPurchaseBusiness().isOrderBindOtherAccount) {
                 return null
             }
 
-            val activityReceipts = AccountManager.purchaseBusiness.activityReceipts
+            val activityReceipts = AccountManager.getPurchaseBusiness().activityReceipts
             var vipReceipt: PurchasedBean? = null
             // Returns the last receipt whose productType is 2, or null when the list is null,
             // empty or has no such entry.
@@ -247,12 +247,12 @@ class AccountFragment : BaseFragment<BasePresenter<*>>(), View.OnClickListener {
     private fun refreshUserInfo() {
         LogHelper.i("刷新用户信息")
 
-        val userInfo = AccountManager.data.userInfo
+        val userInfo = AccountManager.getData().userInfo
         //vip收据
         val vipReceipt = this.vipReceipt
 
         //是否是会员
-        val isMembers = AccountManager.data.isMembers
+        val isMembers = AccountManager.getData().isMembers
         // Only a UserBean counts as logged in. Any other value, including null, takes the
         // logged-out branch.
         if (userInfo is UserBean) {
@@ -356,7 +356,7 @@ class AccountFragment : BaseFragment<BasePresenter<*>>(), View.OnClickListener {
         // non-members.
         if (isMembers) {
             //格式化时间戳
-            val vipTimeStr = DataUtil.getDateStr(AccountManager.data.vipEndTime)
+            val vipTimeStr = DataUtil.getDateStr(AccountManager.getData().vipEndTime)
 
             //订阅信息
             val time = this.context?.getString(R.string.pc_overseas_account_expiration_date) ?: ""
@@ -438,7 +438,7 @@ class AccountFragment : BaseFragment<BasePresenter<*>>(), View.OnClickListener {
         if (productTitle.isEmpty()) {
 
             val skuList = arrayListOf(vipReceipt.sku)
-            AccountManager.purchaseBusiness.getProductDetails(skuList, object : RequestCallback<MutableList<PurchasedBean>> {
+            AccountManager.getPurchaseBusiness().getProductDetails(skuList, object : RequestCallback<MutableList<PurchasedBean>> {
                 override fun onSuccess(shopProductDetails: MutableList<PurchasedBean>?) {
                     if (shopProductDetails == null) {
                         return

@@ -1,0 +1,7 @@
+package com.jalnoren.plugins.interfaces;
+
+/**
+ * The "GamePay" module's API.
+ */
+public interface PayPlugin extends IPay {
+}

@@ -1,0 +1,36 @@
+package com.jalnoren.plugins.pao
+
+import com.jalnoren.managers.ModulePurchaseManager
+import com.jalnoren.plugins.interfaces.ShopApi
+import com.ralbetec.jalnoren.baseservice.AppModuleManager
+
+/**
+ * What the home page and the parent center ask of the purchase plug-ins.
+ */
+object PaoManager {
+    private fun shop(): ShopApi? = AppModuleManager.get().getModule("Shop") as? ShopApi
+
+    /** In-app purchases are sold here when the shop module is in the app. */
+    @JvmStatic
+    fun isSupportInApp(): Boolean = shop() != null
+
+    @JvmStatic
+    fun openShopRecords() {
+        shop()?.openShopRecordsActivity()
+    }
+
+    @JvmStatic
+    fun onInitHome() {
+        ModulePurchaseManager.refresh()
+    }
+
+    @JvmStatic
+    fun onBackToHome() {
+        ModulePurchaseManager.refresh()
+    }
+
+    @JvmStatic
+    fun onIntoGame() {
+        ModulePurchaseManager.refresh()
+    }
+}
