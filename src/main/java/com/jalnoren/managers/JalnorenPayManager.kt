@@ -7,7 +7,7 @@ import com.jalnoren.managers.paymethod.PayMethodData
 import com.jalnoren.plugins.interfaces.IPay
 import com.jalnoren.plugins.pao.GooglePlayPurchasesPao
 import com.jalnoren.utils.GameCallbackManager
-import com.ralbetec.jalnoren.base.ModuleFacade
+import com.ralbetec.jalnoren.baseservice.AppModuleManager
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
 import org.json.JSONObject
@@ -152,7 +152,7 @@ object JalnorenPayManager {
     fun getPlugin(): Any? {
         // This may return null or an object of any type, so every caller checks for IPay before
         // using it.
-        return ModuleFacade.getModule("GamePay")
+        return AppModuleManager.get().getModule("GamePay")
     }
 
     /**

@@ -14,7 +14,7 @@ import com.ralbetec.jalnoren.baseservice.impl.ConfigManager
  */
 object ModulePurchaseManager {
 
-    fun getPayPlugin(): Any? = AppModuleManager.get().getModule("GamePay")
+    fun getPayPlugin(): Any? = AppModuleManager.get().getModule<Any>("GamePay")
 
     fun getPurchaseInfo(): PurchaseRewardConfigBean? =
         ConfigManager.getInstance().getConfig(ConfigConstants.PURCHASE_REWARD_TYPE, null, PurchaseRewardConfigBean::class.java)

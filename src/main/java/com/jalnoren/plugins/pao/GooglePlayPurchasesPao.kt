@@ -13,7 +13,7 @@ import rx.Observer
  */
 object GooglePlayPurchasesPao {
     private fun plugin(): PurchasesPlugin? =
-        AppModuleManager.get().getModule(ModuleNames.GOOGLE_PLAY_PURCHASES) as? PurchasesPlugin
+        AppModuleManager.get().getModule(ModuleNames.GOOGLE_PLAY_PURCHASES, PurchasesPlugin::class.java)
 
     fun pay(data: PayMethodData, observer: Observer<String>?) {
         plugin()?.pay(data, observer) ?: BillingClientHolder.pay(data, observer)

@@ -8,7 +8,7 @@ import com.ralbetec.jalnoren.baseservice.AppModuleManager
  * What the home page and the parent center ask of the purchase plug-ins.
  */
 object PaoManager {
-    private fun shop(): ShopApi? = AppModuleManager.get().getModule("Shop") as? ShopApi
+    private fun shop(): ShopApi? = AppModuleManager.get().getModule("Shop", ShopApi::class.java)
 
     /** In-app purchases are sold here when the shop module is in the app. */
     @JvmStatic

@@ -10,7 +10,7 @@ import com.ralbetec.jalnoren.subscribe.base.bean.SubscribeSourceRouteBean
  * Reaches the subscribe module; null from [getService] when the app has none.
  */
 object PaoSubscriptionManager {
-    fun getService(): SubscribePlugin? = AppModuleManager.get().getModule(ModuleNames.SUBSCRIBE) as? SubscribePlugin
+    fun getService(): SubscribePlugin? = AppModuleManager.get().getModule(ModuleNames.SUBSCRIBE, SubscribePlugin::class.java)
 
     fun getCurrentSubscribe(): SubscribePlugin? = getService()
 

@@ -31,6 +31,7 @@ public class AppModuleManager {
     private static final String[] MODULES = {
             "com.ralbetec.jalnoren.baseservice.plugins.BusinessPlugin",
             "com.jalnoren.plugin.base.PluginBase",
+            "com.jalnoren.plugin.account.PluginAccount",
             "com.jalnoren.plugin.PluginVideoView",
             "com.jalnoren.plugin.agreement.PluginAgreement",
             "com.jalnoren.plugin.adbase.PluginAdBase",
