@@ -113,7 +113,7 @@ object AccountBusinessImpl : BaseAccountBusiness() {
             signal.cancel()
         }
 
-        AccountBusiness.getThirdAccountBusiness().silentLogin(
+        AccountBusiness.thirdAccountBusiness.silentLogin(
             context,
             signal,
             object : ThirdLoginCallback() {

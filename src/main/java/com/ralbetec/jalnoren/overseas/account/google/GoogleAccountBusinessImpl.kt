@@ -83,7 +83,7 @@ object GoogleAccountBusinessImpl : BaseThirdAccountBusiness() {
      * needs a Google login.
      */
     fun init() {
-        AccountBusiness.setThirdAccountBusiness(this)
+        AccountBusiness.thirdAccountBusiness = this
     }
 
     /**

@@ -58,7 +58,7 @@ object PurchaseBusiness {
         // This only turns the header off. The flag is also passed to BackInitObserver, so the
         // observer receives the same setting.
         if (!useNetHeader) {
-            AccountBusiness.setNetHeaderEnable(false)
+            AccountBusiness.netHeaderEnable = false
         }
         AnalysisBusiness.reportBBAppState("检测订单账号", "state", "开始")
         AccountApiPresenter.backInit(requestBody, BackInitObserver(context, receiptDataList, requestBody, dataKey, allowRedirect, useNetHeader, callback))

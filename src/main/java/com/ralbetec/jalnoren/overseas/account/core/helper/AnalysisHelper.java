@@ -14,7 +14,7 @@ public final class AnalysisHelper {
     /**
      * 用户账号登录状态
      */
-    public final void reportLaunchLoginStateEvent(boolean isLogin) {
+    public static void reportLaunchLoginStateEvent(boolean isLogin) {
         // Sends one event per call. param1 is one of two fixed labels, chosen by isLogin.
         AiolosManager.INSTANCE.builder("startapp_babyIDstatus")
                 .setParam1(isLogin ? "已登录" : "未登录")

@@ -257,12 +257,12 @@ object DomainManager {
         val releaseHost: String
         val manager: AccountManager2
         if (!domainSuffix.isNullOrEmpty()) {
-            host = handleDomainSuffix(accountDomain.getDebugUrl(), domainSuffix)
-            releaseHost = handleDomainSuffix(accountDomain.getReleaseUrl(), domainSuffix)
+            host = handleDomainSuffix(accountDomain.debugUrl, domainSuffix)
+            releaseHost = handleDomainSuffix(accountDomain.releaseUrl, domainSuffix)
             manager = AccountManager2.getInstance().setUdbDebugHost(host)
         } else {
-            host = accountDomain.getDebugUrl()
-            releaseHost = accountDomain.getReleaseUrl()
+            host = accountDomain.debugUrl
+            releaseHost = accountDomain.releaseUrl
             manager = AccountManager2.getInstance().setUdbDebugHost(host)
         }
         manager.setUdbReleaseHost(releaseHost)
@@ -288,9 +288,9 @@ object DomainManager {
         // Hosts are re-derived from the stored unsuffixed urls, not from the current
         // AccountManager2 hosts, so a new suffix replaces the old one instead of stacking. A null,
         // empty or "cn" suffix restores the plain urls.
-        val oldAccountHost = accountDomain.getDebugUrl()
+        val oldAccountHost = accountDomain.debugUrl
         val newAccountHost = handleDomainSuffix(oldAccountHost, domainSuffix)
-        val releaseHost = accountDomain.getReleaseUrl()
+        val releaseHost = accountDomain.releaseUrl
         val domainSuffixReleaseHost = handleDomainSuffix(releaseHost, domainSuffix)
         AccountManager2.getInstance()
             .setUdbDebugHost(newAccountHost)
@@ -298,9 +298,9 @@ object DomainManager {
 
         //重设支付中心
         LogManager.log("重置支付中心域名前缀")
-        val oldPayHost = payDomain.getDebugUrl()
+        val oldPayHost = payDomain.debugUrl
         val newPayHost = handleDomainSuffix(oldPayHost, domainSuffix)
-        val payReleaseHost = payDomain.getReleaseUrl()
+        val payReleaseHost = payDomain.releaseUrl
         val domainSuffixPayReleaseHost = handleDomainSuffix(payReleaseHost, domainSuffix)
         AccountManager2.getInstance()
             .setPayDebugHost(newPayHost)
@@ -319,12 +319,12 @@ object DomainManager {
         val releaseHost: String
         val manager: AccountManager2
         if (!domainSuffix.isNullOrEmpty()) {
-            host = handleDomainSuffix(payDomain.getDebugUrl(), domainSuffix)
-            releaseHost = handleDomainSuffix(payDomain.getReleaseUrl(), domainSuffix)
+            host = handleDomainSuffix(payDomain.debugUrl, domainSuffix)
+            releaseHost = handleDomainSuffix(payDomain.releaseUrl, domainSuffix)
             manager = AccountManager2.getInstance().setPayDebugHost(host)
         } else {
-            host = payDomain.getDebugUrl()
-            releaseHost = payDomain.getReleaseUrl()
+            host = payDomain.debugUrl
+            releaseHost = payDomain.releaseUrl
             manager = AccountManager2.getInstance().setPayDebugHost(host)
         }
         manager.setPayReleaseHost(releaseHost)

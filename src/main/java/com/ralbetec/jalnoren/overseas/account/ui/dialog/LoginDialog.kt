@@ -89,7 +89,7 @@ class LoginDialog(context: Context, private val enterInfo: EnterInfoBean) :
 
 
     private fun initThirdAccountEnterView() {
-        val thirdAccountBusiness = AccountBusiness.getThirdAccountBusiness()
+        val thirdAccountBusiness = AccountBusiness.thirdAccountBusiness
         // The third-party entry stays hidden unless a non-default business supplies both
         // resources; -1 marks a missing one.
         if (thirdAccountBusiness == BaseThirdAccountBusiness.DEFAULT) {
@@ -404,7 +404,7 @@ class LoginDialog(context: Context, private val enterInfo: EnterInfoBean) :
         }
         AnalysisBusiness.reportBBAppState("账号登录弹窗", "state", "第三方登录")
         cancellationSignal = cancelSign
-        AccountBusiness.getThirdAccountBusiness()
+        AccountBusiness.thirdAccountBusiness
             .login(context, cancelSign, object : ThirdLoginCallback() {
                 override fun allDataUpdateSuccess(userBean: UserBean) {
                     super.allDataUpdateSuccess(userBean)
