@@ -80,6 +80,9 @@ public interface ShopCallback {
   /**
    * Reason codes for onCloseShop: REASON_UNKNOWN is -1 and the rest run from 0 to 5.
    */
+  @interface DeviceType {
+  }
+
   @interface CloseReason{
     int REASON_UNKNOWN = -1;
     int REASON_BACK = 0;

@@ -68,9 +68,9 @@ public class ShopManager {
         if (callback != null) {
             // Reads the field, not getCallback, so defaultCallback is never consulted here.
             if (callback.hasCache()) {
-                InAppGoodsRepository.INSTANCE.reset();
+                InAppGoodsRepository.instance.reset();
             } else {
-                InAppGoodsRepository.INSTANCE.pageData = null;
+                InAppGoodsRepository.instance.pageData = null;
             }
         }
     }

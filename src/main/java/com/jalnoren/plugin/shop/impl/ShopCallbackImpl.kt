@@ -216,7 +216,7 @@ object ShopCallbackImpl :ShopCallback{
             ToastUtil.showToastLong(netErrorText)
             return
         }
-        ShopManager.openShopRecordsActivity(
+        ShopManager.INSTANCE.openShopRecordsActivity(
             activity,
             PurchaseManager.getProductModuleMap(), showError
         )

@@ -124,7 +124,7 @@ public class EshopPayDataBean {
     @NotNull
     public static EshopPayDataBean convertFromDetail(String payData) {
         // Deprecated; parsing is delegated to whatever converter PayDataFactory currently creates.
-        return PayDataFactory.getInstance().create().convert(payData);
+        return PayDataFactory.get().create().getPayDataByGoodsId(payData);
     }
 
     public int getBuyType() {

@@ -78,7 +78,7 @@ public class EshopUnlockBean {
         // "".
         try {
             ProductDetailBean productDetailBean
-                = InAppGoodsRepository.INSTANCE.findProductById(goodsId);
+                = InAppGoodsRepository.instance.findProductById(goodsId);
             if (productDetailBean != null) {
                 List<String> moduleIDList = productDetailBean.getModuleIDList();
                 if (moduleIDList != null) {

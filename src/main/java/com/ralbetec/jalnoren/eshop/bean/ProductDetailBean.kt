@@ -57,7 +57,7 @@ data class ProductDetailBean(
                 return ""
             }
             //国内用折
-            if (!ShopManager.isInternationalApp()) {
+            if (!ShopManager.INSTANCE.isInternationalApp()) {
                 // Truncates toward zero: original 100, price 85 gives 85, shown as "8.5折"; price
                 // 90 gives 90, shown as "9折".
                 val discount = (salePriceValue / originalPriceValue * 100).toInt()
@@ -153,7 +153,7 @@ data class ProductDetailBean(
             if (intDiscountValue == 0) {
                 return ""
             } else {
-               if(!ShopManager.isInternationalApp()) {
+               if(!ShopManager.INSTANCE.isInternationalApp()) {
                    // Integer division truncates: 85 gives "8折".
                    return (intDiscountValue / 10).toString() + "折"
                }else {
@@ -229,6 +229,6 @@ data class ProductDetailBean(
     }
     fun isOverTime():Boolean{
         // With the default endDate of 0, any positive current time counts as expired.
-        return (endDate - ShopManager.callback.getCurrentTime()) <= 0
+        return (endDate - ShopManager.INSTANCE.callback.getCurrentTime()) <= 0
     }
 }

@@ -55,7 +55,7 @@ public class FreeTryManager {
             return new NormalFreeTryImp(new GameFreeConfigBean());
         }
         //如果当前商品是无效商品，就按普通商品算
-        if (InAppGoodsRepository.INSTANCE.findProductById(goodsCode) == null) {
+        if (InAppGoodsRepository.instance.findProductById(goodsCode) == null) {
             return new NormalFreeTryImp(new GameFreeConfigBean());
         }
         GameFreeConfigBean config = findConfig(goodsCode);

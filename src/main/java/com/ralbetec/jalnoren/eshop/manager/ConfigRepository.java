@@ -109,6 +109,10 @@ public class ConfigRepository {
         return getNavigationStyle(navigationIndex);
     }
 
+    public void setNavigationIndex(int navigationIndex) {
+        this.navigationIndex = navigationIndex;
+    }
+
     @NonNull
     public GoodsStyleConfigBean.ConfigBean getGoodsStyle(int index) {
         if (goodsStyleConfig == null) {

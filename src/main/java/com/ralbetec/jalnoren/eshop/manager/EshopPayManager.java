@@ -511,7 +511,7 @@ public class EshopPayManager {
                         SharjahEventManager.get().recordDetailClickFeedback(eshopAnalyse.getActionEvent("登录成功"));
                     }
                     //登录成功后重新获取商品数据并发起支付
-                    EshopPayDataBean dataBean = payDataSource.getPayData(payDataBean.getGoodId());
+                    EshopPayDataBean dataBean = payDataSource.getPayDataByGoodsId(payDataBean.getGoodId());
 
                     toPay2(activity, dataBean, eshopAnalyse, false);
                     return null;

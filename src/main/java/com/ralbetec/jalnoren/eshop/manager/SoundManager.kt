@@ -19,7 +19,7 @@ object SoundManager {
      * 播放商城入口点击音效
      */
     fun playEnterPageSound(context: Context) {
-        val customBusiness = ShopManager.callback.customBusiness
+        val customBusiness = ShopManager.INSTANCE.callback.customBusiness
         // The enter sound plays only when the host's customBusiness allows it; otherwise this call
         // does nothing.
         if (customBusiness.playEnterSound()) {

@@ -62,7 +62,7 @@ public class InAppDataRepository implements InAppDataSource {
         // Only building and subscribing are guarded. An exception thrown here is logged, and fun
         // is never invoked.
         try {
-        EshopApi.EshopApiHolder.instance.getService()
+        EshopApi.EshopApiHolder.INSTANCE.getService()
                 .getInAppProducts(EshopUrls.buildInAppGoodsUrl(), true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -8,7 +8,7 @@ import com.ralbetec.jalnoren.eshop.manager.InAppGoodsRepository;
 
 import java.util.List;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 // NOTE: 默认数据实现
 public class DefaultPayDataCreator extends BasePayDataCreator {
@@ -48,7 +48,7 @@ public class DefaultPayDataCreator extends BasePayDataCreator {
         return buildPayData(detail);
     }
 
-    @l
+    @NotNull
     @Override
     public EshopPayDataBean buildPayData(ProductDetailBean detail) {
         if (detail == null) {

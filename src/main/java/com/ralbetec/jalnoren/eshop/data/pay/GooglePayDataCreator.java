@@ -13,7 +13,7 @@ import com.ralbetec.jalnoren.eshop.utils.EshopLogUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 // NOTE: 负责把 Google 渠道的商品转成支付信息。
 public class GooglePayDataCreator extends BasePayDataCreator {
@@ -55,7 +55,7 @@ public class GooglePayDataCreator extends BasePayDataCreator {
         return buildPayData(detail);
     }
 
-    @l
+    @NotNull
     @Override
     public EshopPayDataBean buildPayData(ProductDetailBean detail) {
         if (detail == null) {

@@ -250,8 +250,8 @@ public class DetailPresenter {
                                 EshopLogUtil.e("支付回调", "当前界面goodsId =" + goodsId);
                                 // The old payData is read for the fallback id before it is
                                 // replaced. goodsId wins when it is non-empty.
-                                payData = PayDataFactory.getInstance().create()
-                                        .loadPayData(TextUtils.isEmpty(goodsId) ? payData.getRxGoodsId() : goodsId);
+                                payData = PayDataFactory.get().create()
+                                        .getPayDataByGoodsId(TextUtils.isEmpty(goodsId) ? payData.getRxGoodsId() : goodsId);
                                 HandlerUtil.runOnUiThread(DetailPresenter.this::refreshData);
                             }
                         } catch (Exception e) {
@@ -312,7 +312,7 @@ public class DetailPresenter {
     private void onFreeTryClick(View view) {
         // Clicks are ignored until a product has loaded.
         if (CommonUtil.isFastDoubleClick() || productDetail == null) return;
-        SoundManager.instance.playClickSound(view.getContext());
+        SoundManager.INSTANCE.playClickSound(view.getContext());
         switch (buttonType) {
             case 1:
                 trackButtonClick("限时免费", "");
@@ -386,7 +386,7 @@ public class DetailPresenter {
         // The double-click window here is 2000 ms, longer than the default used by the other
         // buttons.
         if (CommonUtil.isFastDoubleClick(2000)) return;
-        SoundManager.instance.playClickSound(view.getContext());
+        SoundManager.INSTANCE.playClickSound(view.getContext());
         // Types 1 and 5 show a hint and stop before any pay flow starts.
         switch (buttonType) {
             case 1:
@@ -806,7 +806,7 @@ public class DetailPresenter {
     private void onCloseClick(View view) {
         if (CommonUtil.isFastDoubleClick()) return;
         if (!canClose) return;
-        SoundManager.instance.playClickSound(view.getContext());
+        SoundManager.INSTANCE.playClickSound(view.getContext());
         if (productDetail != null) {
             SharjahEventManager.get().recordDetailClickFeedback(SharjahEvent.CREATE.detailClickFeedback(String.valueOf(productDetail.getGoodsID()), productDetail.getGoodsName(), "关闭页面"));
             // 上报
@@ -931,7 +931,7 @@ public class DetailPresenter {
                         // goodsId is replaced by the id of the loaded bean. Later refreshes and
                         // retries use that id.
                         DetailPresenter.this.goodsId = String.valueOf(bean.getGoodsID());
-                        DetailPresenter.this.payData = PayDataFactory.getInstance().create().loadPayData(String.valueOf(bean.getGoodsID()));
+                        DetailPresenter.this.payData = PayDataFactory.get().create().getPayDataByGoodsId(String.valueOf(bean.getGoodsID()));
 
                         // For direct jumps, showing the loaded detail and hiding the loading view
                         // are both delayed by DEF_SHOT_DURATION (800 ms). Otherwise both happen at

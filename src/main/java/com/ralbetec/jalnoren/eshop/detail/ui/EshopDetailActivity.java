@@ -193,7 +193,7 @@ public class EshopDetailActivity extends BaseActivity {
         CoinStore.getInstance().getCoinsObservable().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
-                binding.sideBar.coinsText.setText(integer + "");
+                binding.sideBar.tvTotalCoin.setText(integer + "");
             }
         });
     }

@@ -65,10 +65,10 @@ class TransactionRecordsActivity : BaseActivity() {
             val list = arrayListOf<TransactionRecordBean>()
             // A missing or blank extra gives an empty list and the empty state, not an error.
             if (!jsonStr.isNullOrBlank()) {
-                val listType = object : TypeToken<Map<String, List<TransactionItem>>>() {}.type
+                val listType = object : TypeToken<Map<String, List<String>>>() {}.type
                 // Malformed JSON throws here and lands in the catch below, which shows the
                 // net-error state.
-                val map: Map<String, List<TransactionItem>> = Gson().fromJson(jsonStr, listType)
+                val map: Map<String, List<String>> = Gson().fromJson(jsonStr, listType)
                 map.forEach { (title, items) ->
                     list.add(TransactionRecordBean(title, items))
                 }
@@ -86,7 +86,7 @@ class TransactionRecordsActivity : BaseActivity() {
 
     private fun initViews() {
         AutoLayoutUtils.autoPadding(binding.recyclerView, 0f, 40f, 0f, 40f)
-        if (ShopManager.isInternationalApp()) {
+        if (ShopManager.INSTANCE.isInternationalApp()) {
             binding.titleBar.setBackgroundResource(R.drawable.eshop_shape_title)
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(this)

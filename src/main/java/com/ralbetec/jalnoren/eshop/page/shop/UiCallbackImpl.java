@@ -55,18 +55,18 @@ public class UiCallbackImpl implements GoodsActionListener {
     }
 
     @Override
-    public void onNavigationClick() {
-        EshopPayManager.getInstance().openPayPage("矩阵商城_导航栏");
+    public void onLoginRequired() {
+        EshopPayManager.getInstance().subscribe("矩阵商城_导航栏");
     }
 
     @Override
-    public void onGoodsImageClick(@NonNull GoodsData data) {
+    public void onGoodsClick(@NonNull GoodsData data) {
         // Ignores taps that CommonUtil treats as a fast double click. The same guard protects the
         // footer link handlers below.
         if (!CommonUtil.isFastDoubleClick()) {
             SharjahEventManager.get().recordHomeItemClick(data.getClickEvent("图片"));
             EshopAioManager.recordHomeItemClick(data.getAioInfo(),"图片");
-            SoundManager.instance.playClickSound(BBHelper.getContext());
+            SoundManager.INSTANCE.playClickSound(BBHelper.getContext());
             if (callback != null) {
                 String id = data.getId();
                 // 商品页协议不在此处打开
@@ -109,7 +109,7 @@ public class UiCallbackImpl implements GoodsActionListener {
 
     @Override
     public void onItemAction(int state, @NonNull String btnState, @NonNull GoodsData goodsData, @Nullable View view) {
-        SoundManager.instance.playClickSound(BBHelper.getContext());
+        SoundManager.INSTANCE.playClickSound(BBHelper.getContext());
         SharjahEventManager.get().recordHomeItemClick(goodsData.getClickEvent("图片"));
         EshopAioManager.recordHomeItemClick(goodsData.getAioInfo(),"图片");
         // State 1 and the default both record feedback and forward to onGoodsDetail only when a
@@ -155,7 +155,7 @@ public class UiCallbackImpl implements GoodsActionListener {
                     btnState,
                     goods.getLocalProductPlace()
             );
-            SoundManager.instance.playClickSound(BBHelper.getContext());
+            SoundManager.INSTANCE.playClickSound(BBHelper.getContext());
             SharjahEventManager.get().recordHomeItemClick(event);
             EshopAioManager.recordHomeItemClick(goods.getAioInfo(),"按钮");
             switch (state) {
@@ -304,7 +304,7 @@ public class UiCallbackImpl implements GoodsActionListener {
     @Override
     public void onStatisticsReport() {
         if (!CommonUtil.isFastDoubleClick()) {
-            SoundManager.instance.playClickSound(BBHelper.getContext());
+            SoundManager.INSTANCE.playClickSound(BBHelper.getContext());
             EshopLogUtil.d(logTag, "onTransactionRecord");
             //回调主工程点击交易记录
             if (callback != null) {
@@ -316,7 +316,7 @@ public class UiCallbackImpl implements GoodsActionListener {
     @Override
     public void onContactUsClick() {
         if (!CommonUtil.isFastDoubleClick()) {
-            SoundManager.instance.playClickSound(BBHelper.getContext());
+            SoundManager.INSTANCE.playClickSound(BBHelper.getContext());
             EshopLogUtil.d(logTag, "onRestorePurchases");
             //回调主工程点击恢复购买
             if (callback != null) {
@@ -328,7 +328,7 @@ public class UiCallbackImpl implements GoodsActionListener {
     @Override
     public void onRestoreClick() {
         if (!CommonUtil.isFastDoubleClick()) {
-            SoundManager.instance.playClickSound(BBHelper.getContext());
+            SoundManager.INSTANCE.playClickSound(BBHelper.getContext());
             EshopLogUtil.d(logTag, "onUserFeedback");
             //回调主工程点击用户反馈
             if (callback != null) {
@@ -340,7 +340,7 @@ public class UiCallbackImpl implements GoodsActionListener {
     @Override
     public void onLoadMore() {
         if (!CommonUtil.isFastDoubleClick()) {
-            SoundManager.instance.playClickSound(BBHelper.getContext());
+            SoundManager.INSTANCE.playClickSound(BBHelper.getContext());
             EshopLogUtil.d(logTag, "onPrivacyPolicy");
             //回调主工程点击服务条款
             if (callback != null) {
@@ -352,7 +352,7 @@ public class UiCallbackImpl implements GoodsActionListener {
     @Override
     public void onRefresh() {
         if (!CommonUtil.isFastDoubleClick()) {
-            SoundManager.instance.playClickSound(BBHelper.getContext());
+            SoundManager.INSTANCE.playClickSound(BBHelper.getContext());
             EshopLogUtil.d(logTag, "onPrivacyPolicy");
             //回调主工程点击隐私政策
             if (callback != null) {

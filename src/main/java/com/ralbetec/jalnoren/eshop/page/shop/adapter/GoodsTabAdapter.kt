@@ -54,8 +54,8 @@ class GoodsTabAdapter(val tabs: List<GoodsAreaTab>, val onTabSelected: (Int) -> 
         map["style"] = data.style.headerTitle
         // International apps send selectType only when subscribed; other apps always send the
         // member label.
-        if (ShopManager.isInternationalApp()) {
-            if (ShopManager.callback.haveSubscribe()) {
+        if (ShopManager.INSTANCE.isInternationalApp()) {
+            if (ShopManager.INSTANCE.callback.haveSubscribe()) {
                 map["selectType"] = "订阅"
             }
         } else {

@@ -63,7 +63,7 @@ abstract class BaseGoodsItemView @TargetApi(21) @JvmOverloads constructor(contex
    */
   internal fun refreshModules(moduleList: MutableList<String>?) {
     moduleList?.forEach { moduleId ->
-      val productsByModuleId = InAppGoodsRepository.findProductsByModuleId(moduleId)
+      val productsByModuleId = InAppGoodsRepository.instance.findProductsByModuleId(moduleId)
       productsByModuleId.forEach {
         // Only goodsType 0 items are refreshed; a failure is caught per item so the rest still
         // refresh.
@@ -71,7 +71,7 @@ abstract class BaseGoodsItemView @TargetApi(21) @JvmOverloads constructor(contex
           EshopLogUtil.test("refreshModuleList", "刷新含有子模块的单品：数据是:${JsonUtil.toJson(moduleId)}")
           try {
             val goodsId = it.goodsID.toString()
-            ShopManager.refreshSingleModule(goodsId)
+            ShopManager.INSTANCE.refreshSingleModule(goodsId)
           } catch (exception: Exception) {
             EshopLogUtil.test("refreshModuleList", "刷新含有子模块的单品：数据是:${JsonUtil.toJson(moduleId)}失败了")
           }
@@ -89,7 +89,7 @@ abstract class BaseGoodsItemView @TargetApi(21) @JvmOverloads constructor(contex
     if (sku == null || TextUtils.isEmpty(sku) || bean == null) {
       return
     }
-    val shopCallback: ShopCallback = ShopManager.getCallback()
+    val shopCallback: ShopCallback = ShopManager.INSTANCE.getCallback()
     val isLoadPricFromSdk = shopCallback.reloadPayInfo()
     // When reloadPayInfo is false nothing is requested and bindPriceInfo is never called.
     if (isLoadPricFromSdk) {
@@ -126,7 +126,7 @@ abstract class BaseGoodsItemView @TargetApi(21) @JvmOverloads constructor(contex
               priceTag = comBean.priceTag
             } else {
               // Admin 后台上没有配置商品货币单位，且为国际版本，则货币单位为空
-              if (ShopManager.isInternationalApp()) {
+              if (ShopManager.INSTANCE.isInternationalApp()) {
                 priceTag = ""
               } else {
                 // Admin 后台上没有配置商品货币单位，且为国内版本，则取默认货币单位
@@ -136,7 +136,7 @@ abstract class BaseGoodsItemView @TargetApi(21) @JvmOverloads constructor(contex
 
             val price = comBean.price
             // 如果是国际版，原价根据应用商店返回的金额计算
-            val originPrice = if (ShopManager.isInternationalApp()) {
+            val originPrice = if (ShopManager.INSTANCE.isInternationalApp()) {
               // International builds derive the original price from the store's micros amount
               // instead of the configured originPrice.
               bean.getFormatOriginPrice(comBean.priceAmountMicros)
@@ -160,7 +160,7 @@ abstract class BaseGoodsItemView @TargetApi(21) @JvmOverloads constructor(contex
     // 没有商品数据则不上报
     getData() ?: return
     // 数据是否有效
-    InAppGoodsRepository.findProductById(getData()!!.goodsId) ?: return
+    InAppGoodsRepository.instance.findProductById(getData()!!.goodsId) ?: return
     // 埋点上报
     val data = SharjahEvent.CREATE.showV2(
       getData()!!.localProductPlace,

@@ -1,6 +1,7 @@
 package com.ralbetec.jalnoren.eshop.page.shop.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -54,6 +55,13 @@ public class ErrorLayout extends RelativeLayout implements IEshopErrorLayout {
         } else {
             AutoLayoutUtils.setViewMargin(binding.ivClose, 0f, 0f, (float) 50, (float) 15, 0f, 0f);
         }
+    }
+
+    /**
+     * Retry link in the parent center's colour, as the records page opened from there uses.
+     */
+    public void applyPcStyle() {
+        binding.retry.setTextColor(Color.parseColor("#27B1F1"));
     }
 
     @Override

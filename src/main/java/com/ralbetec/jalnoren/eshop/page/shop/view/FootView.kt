@@ -41,10 +41,10 @@ class FootView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         binding.itemTermsOfRefund.setOnClickListener(this)
 
         //1.vip商品开关  2.用户是否购买过通行证
-        val vipConfigBean = ConfigRepository.get().homeVipConfig
+        val vipConfigBean = ConfigRepository.getInstance().indexVipConfig
         // The bottom holder shows only when isShow is exactly 1 and the user has a subscription.
         // Any other isShow value hides it.
-        if (vipConfigBean.isShow == 1 && ShopManager.callback.haveSubscribe()) {
+        if (vipConfigBean.isShow == 1 && ShopManager.INSTANCE.callback.haveSubscribe()) {
             binding.bottomHolder.visibility = View.VISIBLE
         } else {
             binding.bottomHolder.visibility = View.GONE
@@ -63,10 +63,10 @@ class FootView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         binding.userFeedbackIcon.setImageResource(R.drawable.eshop_icon_user_feedback)
         refreshButton.visibility = View.GONE
         //国内版底部布局
-        if (!ShopManager.isInternationalApp()) {
+        if (!ShopManager.INSTANCE.isInternationalApp()) {
             binding.termsOfService.text = resources.getString(R.string.eshop_pay_policy)
             //是否隐藏《支付协议》
-            if (!ShopManager.callback.showBuyAgreement()) {
+            if (!ShopManager.INSTANCE.callback.showBuyAgreement()) {
                 binding.itemTermsOfService.visibility = View.GONE
                 binding.viewLineLast.visibility = View.GONE
             }
@@ -81,7 +81,7 @@ class FootView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         }
 
         //处理退款功能
-        if (ShopManager.callback.customBusiness.showRefund()) {
+        if (ShopManager.INSTANCE.callback.customBusiness.showRefund()) {
             binding.tvBottomHint.visibility = View.VISIBLE
             binding.itemTermsOfRefund.visibility = View.VISIBLE
             binding.viewLineRefund.visibility = View.VISIBLE
@@ -91,7 +91,7 @@ class FootView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             binding.viewLineRefund.visibility = View.GONE
         }
         //处理显示底部提示
-        if (ShopManager.callback.customBusiness.showBottomHint()) {
+        if (ShopManager.INSTANCE.callback.customBusiness.showBottomHint()) {
             binding.tvBottomHint.visibility = View.VISIBLE
         } else {
             binding.tvBottomHint.visibility = View.GONE
@@ -117,7 +117,7 @@ class FootView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         super.onAttachedToWindow()
         // Registered on attach and unregistered on detach, so callbacks only arrive while the view
         // is in a window.
-        ShopManager.callback.registerUnreadNumber {
+        ShopManager.INSTANCE.callback.registerUnreadNumber {
             onUnreadNumberChanged(this@FootView, it)
         }
     }
@@ -142,14 +142,14 @@ class FootView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
                 action?.onLoadMore()
             } else if(id == R.id.item_terms_of_refund) {
                 //退款
-                ShopManager.callback.customBusiness.openRefund()
+                ShopManager.INSTANCE.callback.customBusiness.openRefund()
             }
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        ShopManager.callback.unregisterUnreadNumber()
+        ShopManager.INSTANCE.callback.unregisterUnreadNumber()
     }
 
     override fun setData(data: GoodsGroupData) {}

@@ -92,7 +92,7 @@ class GoodsBannerItemView @JvmOverloads constructor(
         super.setData(data)
         // The placeholder image depends on whether the app is the international one.
         placeholder.setImageResource(
-                if (ShopManager.isInternationalApp()) R.drawable.eshop_overseas_placeholder else R.drawable.eshop_inland_placeholder
+                if (ShopManager.INSTANCE.isInternationalApp()) R.drawable.eshop_overseas_placeholder else R.drawable.eshop_inland_placeholder
         )
         loadImage3(data)
     }

@@ -27,8 +27,8 @@ import com.ralbetec.jalnoren.eshop.bean.home.GoodsData
 import com.ralbetec.jalnoren.eshop.data.factory.PayDataFactory
 import com.ralbetec.jalnoren.eshop.freetry.FreeTryManager
 import com.ralbetec.jalnoren.eshop.freetry.interfaces.FreeTryState
-import com.ralbetec.jalnoren.eshop.manager.ImageLoadManager
-import com.ralbetec.jalnoren.eshop.manager.ProductDetailManager
+import com.ralbetec.jalnoren.eshop.manager.ShopImageLoader
+import com.ralbetec.jalnoren.eshop.manager.InAppGoodsRepository
 import com.ralbetec.jalnoren.eshop.page.shop.adapter.GoodsActionListener
 import com.ralbetec.jalnoren.eshop.page.shop.bean.Action
 import com.ralbetec.jalnoren.eshop.utils.EshopLogUtil
@@ -158,7 +158,7 @@ class GoodsItemView : BaseGoodsItemView {
         context
     ) {
         goods = data
-        payData = PayDataFactory.getInstance().create().getPayData(data.goodsId)
+        payData = PayDataFactory.get().create().getPayDataByGoodsId(data.goodsId)
         adapter = action
         this.autoScaleHeight = isAutoScaleHeight
         this.sizeListener = sizeListener
@@ -174,7 +174,7 @@ class GoodsItemView : BaseGoodsItemView {
      */
     private fun loadImage(data: GoodsData) {
         if (imageLoaded) return
-        val placeholderId = if (ShopManager.isInternationalApp()) {
+        val placeholderId = if (ShopManager.INSTANCE.isInternationalApp()) {
             R.drawable.eshop_overseas_placeholder
         } else {
             R.drawable.eshop_inland_placeholder
@@ -288,7 +288,7 @@ class GoodsItemView : BaseGoodsItemView {
      */
     private fun reloadPayData() {
         try {
-            payData = PayDataFactory.getInstance().create().getPayData(goods?.goodsId)
+            payData = PayDataFactory.get().create().getPayDataByGoodsId(goods?.goodsId)
             if (payData?.originGoodsType == 1) {
                 refreshPruchased = false
                 setData(goods!!)
@@ -329,7 +329,7 @@ class GoodsItemView : BaseGoodsItemView {
         }
 
         // Module-list propagation happens only in the international app.
-        if (!ShopManager.isInternationalApp()) {
+        if (!ShopManager.INSTANCE.isInternationalApp()) {
             return
         }
 
@@ -362,7 +362,7 @@ class GoodsItemView : BaseGoodsItemView {
                 EshopLogUtil.e("支付成功回调", "refreshModuleList", "刷新单品数据")
                 payData?.moduleIdList?.let { moduleIdList ->
                     val productList: List<ProductDetailBean> =
-                        ProductDetailManager.getProductListByModuleId(moduleIdList[0])
+                        InAppGoodsRepository.instance.findProductsByModuleId(moduleIdList[0])
                     productList.forEach {
                         RxBus.get().post(
                             "HOME_REFRESH_ACTION",
@@ -373,7 +373,7 @@ class GoodsItemView : BaseGoodsItemView {
             } else {
                 payData?.moduleIdList!!.forEach { moduleId ->
                     val productList: List<ProductDetailBean?> =
-                        ProductDetailManager.getDetailByModuleId(moduleId)
+                        InAppGoodsRepository.instance.findProductsByModuleId(moduleId)
                     productList.forEach {
                         // Ids are compared as strings, goodsID.toString() against goodsId.
                         if (!TextUtils.equals(
@@ -386,7 +386,7 @@ class GoodsItemView : BaseGoodsItemView {
                                     "refreshModuleList",
                                     "刷新含有子模块的单品：数据是:${JsonUtil.toJson(it)}"
                                 )
-                                ShopManager.refreshData(it.goodsID.toString())
+                                ShopManager.INSTANCE.refreshData(it.goodsID.toString())
                             } else {
                                 EshopLogUtil.e(
                                     "refreshModuleList",
@@ -523,7 +523,7 @@ class GoodsItemView : BaseGoodsItemView {
 
                 // Re-read on every update. If it is null, the price and button are not rebound in
                 // this state.
-                freeTry = FreeTryManager.getInstance().getFreeTry(payData?.goodId)
+                freeTry = FreeTryManager.getInstance().createFreeTry(payData?.goodId) as FreeTryState
                 if (freeTry != null) {
                     bindPriceAndButton(goods!!, EshopStateUiBean(), false)
 
@@ -562,7 +562,7 @@ class GoodsItemView : BaseGoodsItemView {
      */
     private fun updateMargins(state: Int, data: GoodsData?) {
         data ?: return
-        ShopManager.isInternationalApp()
+        ShopManager.INSTANCE.isInternationalApp()
         tag.visibility = GONE
 
         val priceWidth = if (state == 1) 29f else 160f
@@ -645,7 +645,7 @@ class GoodsItemView : BaseGoodsItemView {
         // previous image stays.
         if (!background.isNullOrBlank()) {
             try {
-                ImageLoadManager.loadImage(buttonBackground, background, defaultBg, defaultBg)
+                ShopImageLoader.loadImageWithPlaceholderAndError(buttonBackground, background, defaultBg, defaultBg)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -687,7 +687,7 @@ class GoodsItemView : BaseGoodsItemView {
             e.printStackTrace()
         }
 
-        val callback = ShopManager.getCallback()
+        val callback = ShopManager.INSTANCE.getCallback()
         // While product info loads, the button shows a spinner on a short 373u background. The
         // title is bound only when the callback answers.
         if (callback.reloadPayInfo()) {
@@ -725,12 +725,12 @@ class GoodsItemView : BaseGoodsItemView {
                     // international app parses it from the price, and the domestic app uses
                     // eshop_price_unit.
                     data.priceTag(
-                        if (comInfo.priceTag.isNotBlank()) comInfo.priceTag else if (ShopManager.isInternationalApp()) data.parsePriceTag(
+                        if (comInfo.priceTag.isNotBlank()) comInfo.priceTag else if (ShopManager.INSTANCE.isInternationalApp()) data.parsePriceTag(
                             comInfo.price
                         ) else AppContext.get().getString(R.string.eshop_price_unit)
                     )
 
-                    if (ShopManager.isInternationalApp()) {
+                    if (ShopManager.INSTANCE.isInternationalApp()) {
                         // The international app stores priceAmountMicros in formatOriginPrice.
                         data.formatOriginPrice = comInfo.priceAmountMicros
                         data.price = comInfo.price
@@ -744,7 +744,7 @@ class GoodsItemView : BaseGoodsItemView {
                     // Title order: in the international app, the untrimmed payData name when its
                     // trimmed form is non-empty. Otherwise the product-id name, then the sku name,
                     // then "", which bindTitle turns into goodsName.
-                    title = if (!TextUtils.isEmpty(title) && ShopManager.isInternationalApp()) {
+                    title = if (!TextUtils.isEmpty(title) && ShopManager.INSTANCE.isInternationalApp()) {
                         payData?.goodsName
                     } else if (TextUtils.isEmpty(proInfo?.name)) {
                         if (!TextUtils.isEmpty(comInfo.name)) comInfo.name else ""
@@ -754,7 +754,7 @@ class GoodsItemView : BaseGoodsItemView {
                     bindTitle(data, title)
                 } else {
                     // Without a price entry, the international app keeps the spinner visible.
-                    if (!ShopManager.isInternationalApp()) {
+                    if (!ShopManager.INSTANCE.isInternationalApp()) {
                         buttonContent.visibility = VISIBLE
                         buttonLoading.visibility = GONE
                     }
@@ -797,9 +797,9 @@ class GoodsItemView : BaseGoodsItemView {
                         refreshBase()
 
                         // In the international app, pay data is re-read before any key is handled.
-                        if (ShopManager.isInternationalApp()) {
+                        if (ShopManager.INSTANCE.isInternationalApp()) {
                             payData =
-                                PayDataFactory.getInstance().create().getPayData(goods?.goodsId)
+                                PayDataFactory.get().create().getPayDataByGoodsId(goods?.goodsId)
                         }
 
                         when (bean.key) {

@@ -31,7 +31,7 @@ class GoodsNavigationGiftItemView @JvmOverloads constructor(
      * Read once on first use, so a later change to the config's redeemed flag is not seen by this
      * view.
      */
-    private val gameGiftBean: GameGiftConfigBean? by lazy { ConfigRepository.instance.eshopConfig?.giftConfig }
+    private val gameGiftBean: GameGiftConfigBean? by lazy { ConfigRepository.getInstance().eshopConfig?.giftConfig }
     private val giftItemView by lazy { findViewById<AutoRelativeLayout>(R.id.rl_gift_item) }
 
     init {
@@ -72,7 +72,7 @@ class GoodsNavigationGiftItemView @JvmOverloads constructor(
             ToastUtil.showToastInBottom(context.getText(R.string.eshop_net_error).toString())
             return
         }
-        ShopManager.callback.giftDelivery()
+        ShopManager.INSTANCE.callback.giftDelivery()
         callback?.onFootClick()
     }
 

@@ -52,7 +52,7 @@ open class GoodsNavigationItemView : BaseGoodsItemView {
     val alignRight = "right"
     val alignCenter = "center"
     private val logTag = GoodsNavigationItemView::class.java.simpleName
-    private val shopCallback: ShopCallback by lazy { ShopManager.getCallback() }
+    private val shopCallback: ShopCallback by lazy { ShopManager.INSTANCE.getCallback() }
     /**
      * Read once on first use. Later changes to the current navigation style are not seen by this
      * view.
@@ -100,7 +100,7 @@ open class GoodsNavigationItemView : BaseGoodsItemView {
         super.setData(data)
         // Must run before resolvePayState, which reads payData. The pay data prices overwrite the
         // item's prices before any label is bound.
-        payData = PayDataFactory.get().create().queryPayData(data.goodsDetail.goodsID)
+        payData = PayDataFactory.get().create().getPayDataByGoodsId(data.goodsDetail.goodsID)
         payData?.let {
             data.originPrice = it.originPrice
             data.price = it.price
@@ -150,7 +150,7 @@ open class GoodsNavigationItemView : BaseGoodsItemView {
     fun checkPayState() {
         val goodsData = data
         goodsData?.let {
-            val payData = PayDataFactory.get().create().queryPayData(goodsData.goodsDetail.goodsID)
+            val payData = PayDataFactory.get().create().getPayDataByGoodsId(goodsData.goodsDetail.goodsID)
             this.payData = payData
             if (payData != null) {
                 goodsData.originPrice = payData.originPrice
@@ -158,7 +158,7 @@ open class GoodsNavigationItemView : BaseGoodsItemView {
                 payState = resolvePayState(goodsData)
 
                 // 国际版已购买的跨品类商品，只刷新一次所属模块
-                if (ShopManager.isInternationalApp && payState == 3) {
+                if (ShopManager.INSTANCE.isInternationalApp && payState == 3) {
                     // Only items whose originGoodsType is 1 trigger the refresh, and only while
                     // moduleRefreshPending is still true.
                     if (payData.originGoodsType == 1 && moduleRefreshPending) {
@@ -249,7 +249,7 @@ open class GoodsNavigationItemView : BaseGoodsItemView {
     open fun setBottomTag(data: GoodsData) {
         val price = data.goodsDetail.price
         // International apps get no bottom price text from this method.
-        if (price.isNotEmpty() && !ShopManager.isInternationalApp) {
+        if (price.isNotEmpty() && !ShopManager.INSTANCE.isInternationalApp) {
             val defPrice = BBHelper.getContext().getString(R.string.eshop_price_unit)
             val priceTag = if(TextUtils.isEmpty(data.goodsDetail.priceTag)) defPrice else data.goodsDetail.priceTag
             // With priceTag "X" and price "6" the label reads "X 6". An empty priceTag uses the
@@ -490,9 +490,9 @@ open class GoodsNavigationItemView : BaseGoodsItemView {
         trackParams.put("sectionCode", ConfigRepository.getInstance().eshopConfig?.sharjahConfig?.sourceDes)
         trackParams.put("style", style)
         trackParams.put("btnState", btnState)
-        if (ShopManager.isInternationalApp) {
+        if (ShopManager.INSTANCE.isInternationalApp) {
             // International users without a subscription get no selectType entry.
-            if (ShopManager.getCallback().haveSubscribe()) trackParams.put("selectType","订阅")
+            if (ShopManager.INSTANCE.getCallback().haveSubscribe()) trackParams.put("selectType","订阅")
         } else {
             trackParams.put("selectType","会员")
         }
@@ -515,8 +515,8 @@ open class GoodsNavigationItemView : BaseGoodsItemView {
         trackParams.put("sectionCode", ConfigRepository.getInstance().eshopConfig?.sharjahConfig?.sourceDes)
         trackParams.put("style", style)
         trackParams.put("btnState", btnState)
-        if (ShopManager.isInternationalApp) {
-            if (ShopManager.getCallback().haveSubscribe()) trackParams.put("selectType","订阅")
+        if (ShopManager.INSTANCE.isInternationalApp) {
+            if (ShopManager.INSTANCE.getCallback().haveSubscribe()) trackParams.put("selectType","订阅")
         } else {
             trackParams.put("selectType","会员")
         }
@@ -544,8 +544,8 @@ open class GoodsNavigationItemView : BaseGoodsItemView {
         val trackParams = HashMap<String, String?>()
         trackParams.put("style", style)
         trackParams.put("btnState", btnState)
-        if (ShopManager.isInternationalApp) {
-            if (ShopManager.getCallback().haveSubscribe()) trackParams.put("selectType","订阅")
+        if (ShopManager.INSTANCE.isInternationalApp) {
+            if (ShopManager.INSTANCE.getCallback().haveSubscribe()) trackParams.put("selectType","订阅")
         } else {
             trackParams.put("selectType","会员")
         }

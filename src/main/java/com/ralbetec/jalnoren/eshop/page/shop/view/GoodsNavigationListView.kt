@@ -50,7 +50,7 @@ class GoodsNavigationListView : BaseGoodsTabView {
     }
 
     fun loadBackground(recAreaBean: GoodsAreaTab?) {
-        val defBgImg = ConfigRepository.instance.currentNavigationStyle.bgImg
+        val defBgImg = ConfigRepository.getInstance().currentNavigationStyle.bgImg
         // A non-empty "bgImg" in the tab's style overrides the navigation style default.
         val lastStr = recAreaBean?.style?.fieldData?.get("bgImg")
         if(lastStr.isNullOrEmpty()){

@@ -184,8 +184,8 @@ class GoodsNavigationTabItemView : BaseGoodsTabView {
         map["style"] = style
         // International apps set selectType only when subscribed and otherwise omit the key. Other
         // apps always set it.
-        if (ShopManager.isInternationalApp()) {
-            if (ShopManager.callback.haveSubscribe()) {
+        if (ShopManager.INSTANCE.isInternationalApp()) {
+            if (ShopManager.INSTANCE.callback.haveSubscribe()) {
                 map["selectType"] = "订阅"
             }
         } else {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.view.View
+import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
 import com.ralbetec.jalnoren.eshop.R
 import com.ralbetec.jalnoren.eshop.bean.home.GoodsGroupData
@@ -24,11 +25,11 @@ class GoodsNavigationView : BaseGoodsGroupView {
      * Public so callers can reach the tab strip; tab taps switch pages through its callback, set
      * in setupPager.
      */
-    val tabView by lazy(TabViewInitializer(this))
-    private val giftView by lazy(GiftViewInitializer(this))
-    private val leftButton by lazy(LeftButtonInitializer(this))
-    private val rightButton by lazy(RightButtonInitializer(this))
-    private val headerView by lazy(HeaderViewInitializer(this))
+    val tabView by lazy { findViewById<GoodsNavigationTabView>(R.id.tabview) }
+    private val giftView by lazy { findViewById<ViewPager>(R.id.gift_list_vp) }
+    private val leftButton by lazy { findViewById<ImageView>(R.id.gift_list_to_left) }
+    private val rightButton by lazy { findViewById<ImageView>(R.id.gift_list_to_right) }
+    private val headerView by lazy { findViewById<HeaderView>(R.id.header_view) }
 
     var action: GoodsActionListener? = null
 
@@ -129,7 +130,7 @@ class GoodsNavigationView : BaseGoodsGroupView {
     private fun bindButtons() {
         rightButton.setOnClickListener { goNext() }
         leftButton.setOnClickListener { goPrevious() }
-        headerView.action = action
+        headerView.setAction(action)
     }
 
     /**

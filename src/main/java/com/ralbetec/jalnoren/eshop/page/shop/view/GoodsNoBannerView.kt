@@ -3,6 +3,7 @@ package com.ralbetec.jalnoren.eshop.page.shop.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.widget.ImageView
 import com.ralbetec.jalnoren.eshop.R
 import com.ralbetec.jalnoren.eshop.bean.config.NavigationConfigBean
 import com.ralbetec.jalnoren.eshop.bean.home.GoodsGroupData
@@ -11,8 +12,8 @@ import com.ralbetec.jalnoren.eshop.utils.ImgUtil
 
 class GoodsNoBannerView : BaseGoodsGroupView {
 
-    private val headerView by lazy(HeaderViewInitializer(this))
-    private val bgImg by lazy(BgImgInitializer(this))
+    private val headerView by lazy { findViewById<HeaderView>(R.id.header_view) }
+    private val bgImg by lazy { findViewById<ImageView>(R.id.no_banner_bg) }
     private var action: GoodsActionListener? = null
 
     constructor(context: Context) : this(context, null)
@@ -49,6 +50,6 @@ class GoodsNoBannerView : BaseGoodsGroupView {
      * The data is ignored; only the action is passed to the header.
      */
     override fun setData(data: GoodsGroupData) {
-        headerView.action = action
+        headerView.setAction(action)
     }
 }

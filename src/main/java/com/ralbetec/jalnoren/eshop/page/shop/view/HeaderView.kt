@@ -29,7 +29,7 @@ class HeaderView @JvmOverloads constructor(
 
     private  var listener: GoodsActionListener? =null
     private  var coinSubscription: Subscription? =null
-    private val shopCallbackLazy: ShopCallback by lazy { ShopManager.getCallback() }
+    private val shopCallbackLazy: ShopCallback by lazy { ShopManager.INSTANCE.getCallback() }
     private  val vipConfigLazy: ConfigRepository by lazy { ConfigRepository.getInstance() }
 
     private  var binding: HeadViewBinding? =null
@@ -56,7 +56,7 @@ class HeaderView @JvmOverloads constructor(
             val vip = vipConfigLazy.getIndexTopVipConfig()
             // Hidden when the config turns VIP off, or on the international app for users without
             // a subscription.
-            if (!vip.isShow || (ShopManager.isInternationalApp && !ShopManager.getCallback().haveSubscribe())) {
+            if (!vip.isShow || (ShopManager.INSTANCE.isInternationalApp && !ShopManager.INSTANCE.getCallback().haveSubscribe())) {
                 binding?.buttonVip?.visibility = GONE
             } else {
                 val vipImg = vip.img

@@ -221,7 +221,7 @@ class LoadingLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         visibility = View.VISIBLE
 
         // Under a memory limit, only a static image is shown, with no frames or scaling.
-        if (ShopManager.getCallback().needLimitMemoryUsage()) {
+        if (ShopManager.INSTANCE.getCallback().needLimitMemoryUsage()) {
             loadingImage.setImageResource(getDefaultCharacterRes())
             return
         }

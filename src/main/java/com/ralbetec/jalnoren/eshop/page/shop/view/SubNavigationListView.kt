@@ -30,7 +30,7 @@ import com.ralbetec.jalnoren.utils.RxBus
  * 订阅导航栏
  */
 class SubNavigationListView : BaseGoodsTabView {
-    private val subscribeItemResBean = ShopManager.callback.getSubscribeItemResBean()
+    private val subscribeItemResBean = ShopManager.INSTANCE.callback.getSubscribeItemResBean()
     val bgIv by lazy { findViewById<ImageView>(R.id.subNavigationBg) }
     val entranceBgIv by lazy { findViewById<ImageView>(R.id.subNavigationEntranceBg) }
 
@@ -88,7 +88,7 @@ class SubNavigationListView : BaseGoodsTabView {
     private fun bindViews() {
         // With no subscribe-navigation config this returns before the click listener, gradients,
         // buy state and resume subscription are set up, so the view stays inert.
-        val config = ConfigRepository.instance.subscribeNavigation ?: return
+        val config = ConfigRepository.getInstance().subscribeNavigation ?: return
         subscribeItemResBean?.let {
             // 标题
             if (it.titleResId != -1) {
@@ -130,7 +130,7 @@ class SubNavigationListView : BaseGoodsTabView {
 
     /** 刷新订阅按钮的视觉状态：未购=显示购买 RL + loop 呼吸；已购=显示已购 RL */
     private fun refreshBuyState() {
-        if (EshopPayManager.instance.isSubscribed()) {
+        if (EshopPayManager.getInstance().isSubscribed()) {
             subNavigationEntranceBuyBtnRl.visibility = View.GONE
             subNavigationEntranceAlreadyBuyBtnRl.visibility = View.VISIBLE
         } else {
@@ -165,7 +165,7 @@ class SubNavigationListView : BaseGoodsTabView {
             return
         }
         BBSoundUtil.get().playSound(R.raw.eshop_audio_click)
-        EshopPayManager.instance.subscribe("矩阵商城_导航栏订阅入口")
+        EshopPayManager.getInstance().subscribe("矩阵商城_导航栏订阅入口")
     }
 
     /** 监听 "Eshop_Resume" 事件 → 刷新订阅态 */

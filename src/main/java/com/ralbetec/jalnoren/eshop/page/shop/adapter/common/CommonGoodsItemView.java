@@ -176,8 +176,8 @@ public class CommonGoodsItemView extends BaseGoodsItemView {
         super.setData(goodsData);
         EshopLogUtil.test("-----------------设置或者刷新数据状态------------");
         this.goodsData2 = goodsData;
-        payData = PayDataFactory.getInstance().create().getPayData(goodsData.getGoodsId());
-        productDetail = InAppGoodsRepository.INSTANCE.findProduct(goodsData.getModuleId(), goodsData.getGoodsId());
+        payData = PayDataFactory.get().create().getPayDataByGoodsId(goodsData.getGoodsId());
+        productDetail = InAppGoodsRepository.instance.findProduct(goodsData.getModuleId(), goodsData.getGoodsId());
         styleConfig = ConfigRepository.getInstance().getGoodsStyle(goodsData.getStyleModule());
         commonConfig = ConfigRepository.getInstance().getCommonConfig();
         countdownDaysLimit = commonConfig.getCountdownDaysLimit();
@@ -578,7 +578,7 @@ public class CommonGoodsItemView extends BaseGoodsItemView {
                             EshopLogUtil.test("RX-刷新数据的事件", JsonUtil.toJson(action));
                             refreshItem();
                             if (goodsData2 != null) {
-                                payData = PayDataFactory.getInstance().create().getPayData(goodsData2.getGoodsId());
+                                payData = PayDataFactory.get().create().getPayDataByGoodsId(goodsData2.getGoodsId());
                                 syncPayData();
                             }
                         }
@@ -694,7 +694,7 @@ public class CommonGoodsItemView extends BaseGoodsItemView {
     }
 
     public final void loadPayData() {
-        payData = PayDataFactory.getInstance().create().getPayData(goodsData2.getGoodsId());
+        payData = PayDataFactory.get().create().getPayDataByGoodsId(goodsData2.getGoodsId());
     }
 
     @Override

@@ -41,7 +41,7 @@ class GridRecyclerView(context: Context, attrs: AttributeSet?) :
             layoutManager = LinearLayoutManager(context, if (isVertical) VERTICAL else HORIZONTAL, false).apply {
                     initialPrefetchItemCount = 4
                 }
-            addItemDecoration(GridItemDecoration(adapter.config.spacing, !isVertical))
+            addItemDecoration(GridItemDecoration(adapter.config.spaceWidth, !isVertical))
         }
         this.adapter?.reloadData()
     }

@@ -1,4 +1,4 @@
-package com.ralbetec.jalnoren.eshop.widget;
+package com.ralbetec.jalnoren.eshop.view.widget;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
@@ -20,8 +20,8 @@ import com.ralbetec.jalnoren.core.image.listener.ImageLoaderListener;
 import com.ralbetec.jalnoren.eshop.R;
 import com.ralbetec.jalnoren.eshop.ShopManager;
 import com.ralbetec.jalnoren.eshop.analyse.EshopAioManager;
-import com.ralbetec.jalnoren.eshop.detail.manger.DetailConfigManager;
-import com.ralbetec.jalnoren.eshop.manager.ImageLoadManager;
+import com.ralbetec.jalnoren.eshop.detail.manger.ItemSizeManager;
+import com.ralbetec.jalnoren.eshop.manager.ShopImageLoader;
 import com.ralbetec.jalnoren.utils.HandlerUtil;
 import com.ralbetec.jalnoren.utils.NetUtil;
 import com.ralbetec.jalnoren.utils.ToastUtil;
@@ -29,6 +29,7 @@ import com.ralbetec.jalnoren.videoplayer.core.ExoPlayControl;
 import com.ralbetec.jalnoren.videoplayer.core.exception.VideoException;
 import com.ralbetec.jalnoren.videoplayer.core.interfaces.IPlayControl;
 import com.ralbetec.jalnoren.videoplayer.core.interfaces.IVideoPlayCallback;
+import com.superdo.magina.autolayout.util.AutoLayoutUtils;
 import com.superdo.magina.autolayout.util.LayoutUtil;
 
 import io.reactivex.Observable;
@@ -37,7 +38,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Item view that plays a goods video inline and can move its playback layout into a full-screen
@@ -87,8 +88,8 @@ public class VideoItemView extends BaseItemView {
                 ? R.drawable.eshop_ic_default_google
                 : R.drawable.eshop_ic_default);
         loadingLayout = findViewById(R.id.loading);
-        if (DetailConfigManager.getInstance().isLayoutAdjusted()){
-            LayoutUtil.setMargins(rootLayout,DetailConfigManager.getInstance().getWidthMargin(),DetailConfigManager.getInstance().getHeightMargin());
+        if (ItemSizeManager.getInstance().isNeedResetUi()){
+            AutoLayoutUtils.setSize(rootLayout, ItemSizeManager.getInstance().getItemViewWidth(), 0.0f);
         }
 
         setRoundOutline();
@@ -259,7 +260,7 @@ public class VideoItemView extends BaseItemView {
         if (!TextUtils.isEmpty(data.getImage())) {
             coverUrl = data.getImage();
         }
-        ImageLoadManager.load(coverImage, coverUrl, null, new ImageLoaderListener() {
+        ShopImageLoader.loadImage2(coverImage, coverUrl, new ImageLoaderListener() {
             @Override
             public void onSuccess() {
 
@@ -280,9 +281,9 @@ public class VideoItemView extends BaseItemView {
     }
 
     public final void setupControlBar() {
-        controlBar.setCallback(new ControlBarLayout.Callback() {
+        controlBar.setCallback(new ControlBarLayout.ProgressCallback() {
             @Override
-            public void onProgressChanged(long percent, boolean trackByUser) {
+            public void onSeek(long percent, boolean trackByUser) {
                 // Only drags by the user are handled. hasSeeked is later passed to recordVideoEnd.
                 if (trackByUser) {
                     hasSeeked = true;
@@ -318,7 +319,6 @@ public class VideoItemView extends BaseItemView {
                 }
             }
         });
-        controlBar.init();
     }
 
     @Override
@@ -396,7 +396,7 @@ public class VideoItemView extends BaseItemView {
                         Log.e(TAG, "播放结束");
                         EshopAioManager.recordVideoEnd(data.getGoodsId(), hasSeeked);
                         needsPrepare = true;
-                        controlBar.setPaused();
+                        controlBar.showPaused();
                         playControl.playPause();
                         coverImage.setVisibility(View.VISIBLE);
                         setLoading(false);
@@ -423,11 +423,11 @@ public class VideoItemView extends BaseItemView {
                     //正在播放时，将播放暂停按钮设为不可见
                     playButton.setVisibility(GONE);
                     // Progress is pushed to the control bar each time playback starts.
-                    controlBar.updateProgress(playControl.getDuration(), playControl.getCurrentPosition());
+                    controlBar.startProgress(playControl.getDuration(), playControl.getCurrentPosition());
                 } else {
                     //播放状态为暂停时，将播放暂停按钮设为可见
                     playButton.setVisibility(VISIBLE);
-                    controlBar.setPaused();
+                    controlBar.showPaused();
 
                 }
             }
@@ -453,14 +453,14 @@ public class VideoItemView extends BaseItemView {
         Observable.interval(1, TimeUnit.SECONDS)
                 .subscribe(new Observer<Long>() {
                     @Override
-                    public void onSubscribe(@l Disposable d) {
+                    public void onSubscribe(@NotNull Disposable d) {
                         // The disposable is stored here, before the first tick, so the guard above
                         // already sees it.
                         timerDisposable = d;
                     }
 
                     @Override
-                    public void onNext(@l Long aLong) {
+                    public void onNext(@NotNull Long aLong) {
                         //在主线程检查播放状态
                         if (!AppContext.isBackground()) {
                             HandlerUtil.runOnUiThread(new Runnable() {
@@ -479,7 +479,7 @@ public class VideoItemView extends BaseItemView {
                     }
 
                     @Override
-                    public void onError(@l Throwable e) {
+                    public void onError(@NotNull Throwable e) {
 
                     }
 

@@ -1,4 +1,4 @@
-package com.ralbetec.jalnoren.eshop.widget
+package com.ralbetec.jalnoren.eshop.view.widget
 
 import android.content.Context
 import android.content.res.TypedArray

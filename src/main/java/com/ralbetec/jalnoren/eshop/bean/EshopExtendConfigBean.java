@@ -1,0 +1,17 @@
+package com.ralbetec.jalnoren.eshop.bean;
+
+/**
+ * One more module id (or other goods key) that the game wants shown with the goods.
+ */
+public class EshopExtendConfigBean {
+    private String moduleId;
+    private String goodsId;
+
+    public String getModuleId() {
+        return moduleId;
+    }
+
+    public String getGoodsId() {
+        return goodsId;
+    }
+}
