@@ -4,6 +4,8 @@ import android.content.Intent
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import com.jalnoren.app.App
 import com.jalnoren.base.BaseAppActivity
 import com.jalnoren.bean.RewardRxBean
@@ -19,7 +21,6 @@ import com.ralbetec.jalnoren.utils.NetUtil
 import com.ralbetec.jalnoren.utils.RxBus
 import com.ralbetec.jalnoren.utils.ToastUtil
 import com.superdo.magina.autolayout.util.LayoutUtil
-import kotlinx.android.synthetic.main.plugin_purchase_view_main_activity.*
 import rx.Observer
 import rx.Subscription
 
@@ -51,6 +52,17 @@ class PurchaseChooseActivity : BaseAppActivity() {
         }
     }
 
+    private val layoutRoot by lazy { findViewById<View>(R.id.layoutRoot) }
+    private val layoutFrame by lazy { findViewById<View>(R.id.layoutFrame) }
+    private val layoutReward by lazy { findViewById<View>(R.id.layoutReward) }
+    private val layoutRewardBg by lazy { findViewById<View>(R.id.layoutRewardBg) }
+    private val layoutPurchase by lazy { findViewById<View>(R.id.layoutPurchase) }
+    private val ivClose by lazy { findViewById<View>(R.id.ivClose) }
+    private val ivVideoIcon by lazy { findViewById<ImageView>(R.id.ivVideoIcon) }
+    private val ivKeyVideo by lazy { findViewById<ImageView>(R.id.ivKeyVideo) }
+    private val tvTitle by lazy { findViewById<TextView>(R.id.tvTitle) }
+    private val tvPrice by lazy { findViewById<TextView>(R.id.tvPrice) }
+    private val tvFreeTime by lazy { findViewById<TextView>(R.id.tvFreeTime) }
     private var skuDetail: SkuDetailBean? = null
     private var subscription: Subscription? = null
 

@@ -92,7 +92,7 @@ public class FeedbackDialog extends BaseDialog {
 
             // The request runs on a new thread and its result is delivered on the main thread. The
             // four overrides only hand off to the base observer.
-            ServiceProvider.INSTANCE.getService().postVipFeedback(body)
+            ServiceProvider.INSTANCE.getApi().postVipFeedback(body)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BBResponseObserver<BBListResponse<Object>>() {

@@ -34,13 +34,16 @@ import com.ralbetec.jalnoren.bbnetwork.BBResponse
 import com.ralbetec.jalnoren.bbnetwork.NetworkManager
 import com.ralbetec.jalnoren.engine.EngineCallbackManager
 import com.ralbetec.jalnoren.eshop.ShopCallback
+import com.ralbetec.jalnoren.eshop.ShopCallbackHelper
 import com.ralbetec.jalnoren.eshop.ShopManager
 import com.ralbetec.jalnoren.eshop.analyse.EshopAioManager
 import com.ralbetec.jalnoren.eshop.analyse.EshopPurchaseTraceManager
 import com.ralbetec.jalnoren.eshop.analyse.SharjahEventManager
 import com.ralbetec.jalnoren.eshop.bean.EshopAnalyse
 import com.ralbetec.jalnoren.eshop.bean.EshopPayDataBean
+import com.ralbetec.jalnoren.eshop.bean.EshopSubItemResBean
 import com.ralbetec.jalnoren.eshop.bean.EshopUnlockBean
+import com.ralbetec.jalnoren.eshop.interfaces.ICustomBusiness
 import com.ralbetec.jalnoren.eshop.interfaces.IErrorRes
 import com.ralbetec.jalnoren.eshop.interfaces.IEshopErrorLayout
 import com.ralbetec.jalnoren.eshop.interfaces.IEshopLoading
@@ -237,11 +240,11 @@ object ShopCallbackImpl :ShopCallback{
     }
 
     override fun onTermsOfService(activity: Activity) {
-        AgreementHelper2.showPrivacyPage(activity)
+        AgreementHelper2.showServiceAgreement(activity)
     }
 
     override fun onPrivacyPolicy(activity: Activity) {
-        AgreementHelper2.showServiceAgreement(activity)
+        AgreementHelper2.showPrivacyPage(activity)
     }
 
     override fun onVerify(onSuccess: () -> Unit, onFail: () -> Unit) {
@@ -355,6 +358,64 @@ object ShopCallbackImpl :ShopCallback{
     /**
      * The text is read from resources on each access, so it follows the current configuration.
      */
+    override fun onCloseShop(message: String?, isBuySuccess: Boolean) {
+        onCloseShop(ShopCallback.CloseReason.REASON_OTHER, isBuySuccess)
+    }
+
+    override fun openSubscribe(goodsId: String?) {
+        PaoSubscriptionManager.openVip(
+            BBHelper.getCurrentActivity()!!,
+            SubscribeSourceRouteBean("商城", goodsId ?: ""),
+            false
+        )
+    }
+
+    override fun isSubscribed(): Boolean {
+        return haveSubscribe()
+    }
+
+    override fun getCoinModuleList(): MutableList<String> {
+        return mutableListOf()
+    }
+
+    override fun saveCoinChange(size: Int) {
+        ShopCallbackHelper.notifyCount(this, size)
+    }
+
+    override fun updateModuleBuy(activity: Activity, item: EshopPayDataBean, consumer: Consumer<Boolean>) {
+        // This host has no coins to pay with.
+        consumer.accept(false)
+    }
+
+    override fun showBuyAgreement(): Boolean {
+        return ShopCallbackHelper.isRefundEnabled(this)
+    }
+
+    override fun getSubscribeItemResBean(): EshopSubItemResBean {
+        return ShopCallbackHelper.createSubItemRes(this)
+    }
+
+    override fun synUserInfo(position: Int, currency: String?) {
+        ShopCallbackHelper.notifyStatus(this, position, currency)
+    }
+
+    override fun registerUnreadNumber(callback: (Int) -> Unit) {
+        // Feedback replies are not counted on this host.
+        callback(0)
+    }
+
+    override fun unregisterUnreadNumber() {
+        ShopCallbackHelper.release(this)
+    }
+
+    override fun getCustomBusiness(): ICustomBusiness {
+        return ShopCallbackHelper.createCustomBusiness(this)
+    }
+
+    override fun getDefaultRes(): Int {
+        return ShopCallbackHelper.getDefaultIconResId(this)
+    }
+
     val netErrorText: String
         get()
         {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.jalnoren.bean.GoodsFreeConfigBean;
+import com.ralbetec.jalnoren.eshop.bean.home.GoodsFreeConfigBean;
 import com.jalnoren.bean.OwnPurchaseBean;
 import com.jalnoren.bean.SkuDetailBean;
 import com.jalnoren.helper.BBPayHelper;

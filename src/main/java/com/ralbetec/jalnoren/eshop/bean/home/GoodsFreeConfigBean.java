@@ -15,19 +15,39 @@ public class GoodsFreeConfigBean {
         return freeType;
     }
 
+    public void setFreeType(int freeType) {
+        this.freeType = freeType;
+    }
+
     public long getStartDate() {
         return startDate;
+    }
+
+    public void setStartDate(long startDate) {
+        this.startDate = startDate;
     }
 
     public long getEndDate() {
         return endDate;
     }
 
+    public void setEndDate(long endDate) {
+        this.endDate = endDate;
+    }
+
     public int getUserTag() {
         return userTag;
     }
 
+    public void setUserTag(int userTag) {
+        this.userTag = userTag;
+    }
+
     public String getFreeConfig() {
         return freeConfig;
+    }
+
+    public void setFreeConfig(String freeConfig) {
+        this.freeConfig = freeConfig;
     }
 }
