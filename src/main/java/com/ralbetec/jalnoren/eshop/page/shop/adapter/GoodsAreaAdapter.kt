@@ -150,7 +150,7 @@ class GoodsAreaAdapter(private val areaTab: GoodsAreaTab, private val action: Go
      */
     inner class GoodsItemViewHolder(val navigationItemView: GoodsNavigationItemView) : RecyclerView.ViewHolder(navigationItemView) {
         fun bindData(data: GoodsData, style: String) {
-            navigationItemView.setDataWithStyle(data, style)
+            navigationItemView.bindData(data, style)
         }
     }
 }

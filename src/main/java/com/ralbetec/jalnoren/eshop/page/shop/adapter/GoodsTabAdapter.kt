@@ -69,7 +69,7 @@ class GoodsTabAdapter(val tabs: List<GoodsAreaTab>, val onTabSelected: (Int) -> 
     /**
      * 选中指定位置的 Tab，并更新 UI
      */
-    private fun selectTab(position: Int) {
+    fun selectTab(position: Int) {
         // Positions out of range, or equal to the current selection, are ignored.
         if (position < 0 || position >= tabs.size || selectedPosition == position) return
         clearSelection()

@@ -33,7 +33,7 @@ class ButtonRelativeLayout(context: Context, attributeSet: AttributeSet) : AutoR
    * Despite the name, this is the scaled stroke width, also used as the inner rect inset.
    */
   private val borderRadius
-    get() = AutoLayoutUtils.scaleSize(DEFAULT_STROKE_WIDTH)
+    get() = AutoLayoutUtils.scaleSize(DEFAULT_STROKE_WIDTH).toFloat()
 
   private var cachedHeight = 0f
   private var cachedWidth = 0f

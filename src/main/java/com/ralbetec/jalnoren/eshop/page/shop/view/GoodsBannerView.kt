@@ -39,7 +39,7 @@ class GoodsBannerView : BaseGoodsGroupView {
     private var goodsCount = 0
     private val headerView by lazy {
         HeaderView(context).apply {
-            init()
+            refreshHeader()
             layoutParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 (128 * AutoLayout.scale).toInt()

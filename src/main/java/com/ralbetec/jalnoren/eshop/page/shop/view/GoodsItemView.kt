@@ -251,7 +251,7 @@ class GoodsItemView : BaseGoodsItemView {
     /**
      * 上报已购商品的展示
      */
-    override fun reportPurchasedShow() {
+    override fun onExposeRecorded() {
         // Reports only for originGoodsType 1, sending one event per purchased entry. A null or
         // empty list reports nothing.
         if (payData == null) {
@@ -413,7 +413,7 @@ class GoodsItemView : BaseGoodsItemView {
     /**
      * Label sent with clicks. State 6 also depends on freeTry's try type; unknown values give "".
      */
-    override fun getLabelText(): String {
+    fun getLabelText(): String {
         return when (state) {
             3 -> {
                 "内购购买"
@@ -453,7 +453,7 @@ class GoodsItemView : BaseGoodsItemView {
         }
     }
 
-    override fun getButtonText(): String {
+    fun getButtonText(): String {
         return when (state) {
             4 -> {
                 "购买按钮"
@@ -732,7 +732,7 @@ class GoodsItemView : BaseGoodsItemView {
 
                     if (ShopManager.INSTANCE.isInternationalApp()) {
                         // The international app stores priceAmountMicros in formatOriginPrice.
-                        data.formatOriginPrice = comInfo.priceAmountMicros
+                        data.setFormatOriginPrice(comInfo.priceAmountMicros)
                         data.price = comInfo.price
                     } else {
                         data.originPrice = comInfo.originPrice

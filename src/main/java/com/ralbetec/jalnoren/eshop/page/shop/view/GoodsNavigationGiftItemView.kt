@@ -124,8 +124,8 @@ class GoodsNavigationGiftItemView @JvmOverloads constructor(
 
     }
 
-    override fun setDataWithStyle(goodsData: GoodsData, style: String) {
-        setStyle(style)
+    override fun bindData(goodsData: GoodsData, style: String) {
+        this.style = style
         setData(goodsData)
     }
 

@@ -70,7 +70,7 @@ class GoodsNavigationView : BaseGoodsGroupView {
 
         val sectionStyle = data.style.fieldData["styleModule"] as String?
         val tabStyle = if (sectionStyle != null) Integer.parseInt(sectionStyle) else 0
-        ConfigRepository.getInstance().navigationIndex = tabStyle
+        ConfigRepository.getInstance().setNavigationIndex(tabStyle)
 
         applyStyle(tabStyle)
 
@@ -110,7 +110,7 @@ class GoodsNavigationView : BaseGoodsGroupView {
         });
         tabView.setData(data)
         // Jumps without animation; onPageSelected then syncs the tab, the index and the arrows.
-        tabView.callback = { position: Int ->
+        tabView.setCallback { position: Int ->
             giftView.setCurrentItem(position, false)
         };
     }

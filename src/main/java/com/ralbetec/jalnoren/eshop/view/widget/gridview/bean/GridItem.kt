@@ -41,8 +41,8 @@ class GridItem (val index: Int, val item: Dimensional) {
                         // True when the item stops before the last column, so a right gap is
                         // needed. In the example, 0+2 != 3 gives true, and 0+2 == 2 rows gives
                         // isStretched false.
-                        isFullSpan = !(j + spanX == grid[i].size)
-                        isStretched = !(i + spanY == grid.size)
+                        fullSpan = !(j + spanX == grid[i].size)
+                        stretched = !(i + spanY == grid.size)
                     }
                     return
                 }
