@@ -24,7 +24,9 @@ class SubscribeApiManager : BaseApiManager() {
         /**
          * Shared by all instances and null until assigned.
          */
-        var subscribeService: SubscribeService? = null
+        var service: SubscribeService? = null
+
+        val lock = Any()
     }
 
 

@@ -915,7 +915,7 @@ class SubscribeActivity : BaseActivity() {
                         }
                         SubscribeAnalysis.trackEvent(
                             "DE3C5CB03_2223_6703_D852_67AE73A8ECCC",
-                            HashMap<String, Any>(8).apply {
+                            HashMap<String, Any?>(8).apply {
                                 putAll(SubscribeAnalysis.commonParams)
                             }
                         )
