@@ -46,6 +46,10 @@ class AppSettingCallback : AppSettingInitCallback {
 
     }
 
+    override fun openDownloadManger() {
+        ToastUtil.showToastShort("openDownloadManger")
+    }
+
     override fun showChildAgreementView() {
         ToastUtil.showToastShort("showChildAgreementView")
     }

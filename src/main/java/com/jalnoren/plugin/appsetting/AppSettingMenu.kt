@@ -45,7 +45,7 @@ object AppSettingMenu {
             R.string.pc_overseas_setting_consent_revocation,
             View.OnClickListener { v: View -> this.onPrivacyOptionsClick(v) }
         )
-        resetWidget.setForVip(false)
+        resetWidget.forVip = false
         CustomViewManager.addWidget(resetWidget)
     }
 
@@ -169,7 +169,7 @@ object AppSettingMenu {
             View.OnClickListener { v: View ->
                 openParentCenter(v)
             })
-        removeAdsWidget.setForVip(true)
+        removeAdsWidget.forVip = true
         CustomViewManager.addWidget(removeAdsWidget)
 
     }

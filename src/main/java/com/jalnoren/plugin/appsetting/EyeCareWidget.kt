@@ -1,7 +1,7 @@
 package com.jalnoren.plugin.appsetting
 
 import com.jalnoren.app.App
-import com.jalnoren.utils.PreferenceUtil
+import com.ralbetec.jalnoren.pc.core.utils.SpUtil
 import com.ralbetec.jalnoren.pc.fragment.appsetting.AppSettingUnit
 import com.ralbetec.jalnoren.pc.fragment.appsetting.common.Keychain
 import com.ralbetec.jalnoren.pc.fragment.appsetting.widget.SwitchWidget
@@ -14,7 +14,7 @@ class EyeCareWidget(iconResId: Int, titleResId: Int) :
      * Read once when the widget is created; only the stored string "1" counts as enabled, and a
      * missing key reads as "0".
      */
-    private var eyeCareEnabled = PreferenceUtil.getString(Keychain.PC_EYECAREREST, "0") == "1"
+    private var eyeCareEnabled = SpUtil.getString(Keychain.PC_EYECAREREST, "0") == "1"
 
     override fun isSelected(): Boolean {
         return eyeCareEnabled

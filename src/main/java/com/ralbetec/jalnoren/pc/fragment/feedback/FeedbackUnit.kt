@@ -67,8 +67,8 @@ class FeedbackUnit : BaseMenuUnit("帮助反馈") {
             FeedbackUnit.initCallback = callback
             ParentCenterConfigManager.addFragment(FeedbackUnit())
             //配置项
-            ConfigManager.addMatrixConfigKey("Matrix_PC_QRCode")
-            ConfigManager.addMatrixConfigKey("ParentCenter", "Matrix_PC_Question_Config")
+            ConfigManager.addMatrixConfigKey("matrix_PC_QRCode")
+            ConfigManager.addMatrixConfigKey("ParentCenter", "matrix_PC_Question_Config")
         }
 
     /**

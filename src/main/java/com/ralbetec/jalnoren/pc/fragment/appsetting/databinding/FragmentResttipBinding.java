@@ -26,19 +26,19 @@ public final class FragmentResttipBinding implements ViewBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final ImageView cbEyecare;
+  public final ImageView eyecareCheck;
 
   @NonNull
-  public final ImageView cbNightRest;
+  public final ImageView nightRestCheck;
 
   @NonNull
-  public final EyecareModelView emOutdoor;
+  public final EyecareModelView outdoorModel;
 
   @NonNull
-  public final EyecareModelView emRecommended;
+  public final EyecareModelView recommendedModel;
 
   @NonNull
-  public final EyecareModelView emSleeping;
+  public final EyecareModelView sleepingModel;
 
   @NonNull
   public final ImageView imgEyecareIcon;
@@ -86,20 +86,20 @@ public final class FragmentResttipBinding implements ViewBinding {
   public final AutoTextView tvNightRestTip;
 
   @NonNull
-  public final AutoTextView tvRestDescribe;
+  public final AutoTextView restDescribeText;
 
   @NonNull
-  public final AutoTextView tvRestUptime;
+  public final AutoTextView restUptimeText;
 
   @NonNull
-  public final AutoTextView tvSleeptime;
+  public final AutoTextView sleepTimeText;
 
   @NonNull
-  public final AutoTextView tvWaketime;
+  public final AutoTextView wakeTimeText;
 
-  private FragmentResttipBinding(@NonNull ScrollView rootView, @NonNull ImageView cbEyecare,
-      @NonNull ImageView cbNightRest, @NonNull EyecareModelView emOutdoor,
-      @NonNull EyecareModelView emRecommended, @NonNull EyecareModelView emSleeping,
+  private FragmentResttipBinding(@NonNull ScrollView rootView, @NonNull ImageView eyecareCheck,
+      @NonNull ImageView nightRestCheck, @NonNull EyecareModelView outdoorModel,
+      @NonNull EyecareModelView recommendedModel, @NonNull EyecareModelView sleepingModel,
       @NonNull ImageView imgEyecareIcon, @NonNull ImageView imgNightRestIcon,
       @NonNull AutoLinearLayout linEyecare, @NonNull AutoLinearLayout linEyecareBottom,
       @NonNull AutoLinearLayout linNightRest, @NonNull AutoLinearLayout linNightRestBottom,
@@ -107,17 +107,17 @@ public final class FragmentResttipBinding implements ViewBinding {
       @NonNull AutoRelativeLayout relEyecareTitle, @NonNull AutoRelativeLayout relNightRestTitle,
       @NonNull AutoLinearLayout restLayout, @NonNull AutoTextView tvEyecare,
       @NonNull AutoTextView tvEyecareTip, @NonNull AutoTextView tvNightRest,
-      @NonNull AutoTextView tvNightRestTip, @NonNull AutoTextView tvRestDescribe,
-      @NonNull AutoTextView tvRestUptime, @NonNull AutoTextView tvSleeptime,
-      @NonNull AutoTextView tvWaketime) {
+      @NonNull AutoTextView tvNightRestTip, @NonNull AutoTextView restDescribeText,
+      @NonNull AutoTextView restUptimeText, @NonNull AutoTextView sleepTimeText,
+      @NonNull AutoTextView wakeTimeText) {
     // The constructor is private, so instances only come from bind, which has already checked each
     // view for null.
     this.rootView = rootView;
-    this.cbEyecare = cbEyecare;
-    this.cbNightRest = cbNightRest;
-    this.emOutdoor = emOutdoor;
-    this.emRecommended = emRecommended;
-    this.emSleeping = emSleeping;
+    this.eyecareCheck = eyecareCheck;
+    this.nightRestCheck = nightRestCheck;
+    this.outdoorModel = outdoorModel;
+    this.recommendedModel = recommendedModel;
+    this.sleepingModel = sleepingModel;
     this.imgEyecareIcon = imgEyecareIcon;
     this.imgNightRestIcon = imgNightRestIcon;
     this.linEyecare = linEyecare;
@@ -133,10 +133,10 @@ public final class FragmentResttipBinding implements ViewBinding {
     this.tvEyecareTip = tvEyecareTip;
     this.tvNightRest = tvNightRest;
     this.tvNightRestTip = tvNightRestTip;
-    this.tvRestDescribe = tvRestDescribe;
-    this.tvRestUptime = tvRestUptime;
-    this.tvSleeptime = tvSleeptime;
-    this.tvWaketime = tvWaketime;
+    this.restDescribeText = restDescribeText;
+    this.restUptimeText = restUptimeText;
+    this.sleepTimeText = sleepTimeText;
+    this.wakeTimeText = wakeTimeText;
   }
 
   @Override
@@ -175,34 +175,34 @@ public final class FragmentResttipBinding implements ViewBinding {
     missingId: {
       id = R.id.cb_eyecare;
       // Searches the views under rootView for this ID; a null means the layout lacks it.
-      ImageView cbEyecare = ViewBindings.findChildViewById(rootView, id);
-      if (cbEyecare == null) {
+      ImageView eyecareCheck = ViewBindings.findChildViewById(rootView, id);
+      if (eyecareCheck == null) {
         break missingId;
       }
 
       // Lookups run in this fixed order, so when several views are missing, only the first one in
       // this sequence is reported.
       id = R.id.cb_nightRest;
-      ImageView cbNightRest = ViewBindings.findChildViewById(rootView, id);
-      if (cbNightRest == null) {
+      ImageView nightRestCheck = ViewBindings.findChildViewById(rootView, id);
+      if (nightRestCheck == null) {
         break missingId;
       }
 
       id = R.id.em_outdoor;
-      EyecareModelView emOutdoor = ViewBindings.findChildViewById(rootView, id);
-      if (emOutdoor == null) {
+      EyecareModelView outdoorModel = ViewBindings.findChildViewById(rootView, id);
+      if (outdoorModel == null) {
         break missingId;
       }
 
       id = R.id.em_recommended;
-      EyecareModelView emRecommended = ViewBindings.findChildViewById(rootView, id);
-      if (emRecommended == null) {
+      EyecareModelView recommendedModel = ViewBindings.findChildViewById(rootView, id);
+      if (recommendedModel == null) {
         break missingId;
       }
 
       id = R.id.em_sleeping;
-      EyecareModelView emSleeping = ViewBindings.findChildViewById(rootView, id);
-      if (emSleeping == null) {
+      EyecareModelView sleepingModel = ViewBindings.findChildViewById(rootView, id);
+      if (sleepingModel == null) {
         break missingId;
       }
 
@@ -297,36 +297,36 @@ public final class FragmentResttipBinding implements ViewBinding {
       }
 
       id = R.id.tv_rest_describe;
-      AutoTextView tvRestDescribe = ViewBindings.findChildViewById(rootView, id);
-      if (tvRestDescribe == null) {
+      AutoTextView restDescribeText = ViewBindings.findChildViewById(rootView, id);
+      if (restDescribeText == null) {
         break missingId;
       }
 
       id = R.id.tv_rest_uptime;
-      AutoTextView tvRestUptime = ViewBindings.findChildViewById(rootView, id);
-      if (tvRestUptime == null) {
+      AutoTextView restUptimeText = ViewBindings.findChildViewById(rootView, id);
+      if (restUptimeText == null) {
         break missingId;
       }
 
       id = R.id.tv_sleeptime;
-      AutoTextView tvSleeptime = ViewBindings.findChildViewById(rootView, id);
-      if (tvSleeptime == null) {
+      AutoTextView sleepTimeText = ViewBindings.findChildViewById(rootView, id);
+      if (sleepTimeText == null) {
         break missingId;
       }
 
       id = R.id.tv_waketime;
-      AutoTextView tvWaketime = ViewBindings.findChildViewById(rootView, id);
-      if (tvWaketime == null) {
+      AutoTextView wakeTimeText = ViewBindings.findChildViewById(rootView, id);
+      if (wakeTimeText == null) {
         break missingId;
       }
 
       // rootView must be a ScrollView. Otherwise this cast throws ClassCastException, and that
       // happens only after all 24 lookups have succeeded.
-      return new FragmentResttipBinding((ScrollView) rootView, cbEyecare, cbNightRest, emOutdoor,
-          emRecommended, emSleeping, imgEyecareIcon, imgNightRestIcon, linEyecare,
+      return new FragmentResttipBinding((ScrollView) rootView, eyecareCheck, nightRestCheck, outdoorModel,
+          recommendedModel, sleepingModel, imgEyecareIcon, imgNightRestIcon, linEyecare,
           linEyecareBottom, linNightRest, linNightRestBottom, lineEyecare, lineNightRest,
           relEyecareTitle, relNightRestTitle, restLayout, tvEyecare, tvEyecareTip, tvNightRest,
-          tvNightRestTip, tvRestDescribe, tvRestUptime, tvSleeptime, tvWaketime);
+          tvNightRestTip, restDescribeText, restUptimeText, sleepTimeText, wakeTimeText);
     }
     // Turns the numeric ID into its full resource name in package:type/entry form, for example an
     // entry like id/tv_waketime, so the message names the view.

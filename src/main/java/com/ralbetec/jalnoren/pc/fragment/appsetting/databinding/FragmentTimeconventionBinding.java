@@ -64,16 +64,16 @@ public final class FragmentTimeconventionBinding implements ViewBinding {
   public final AutoRelativeLayout workendLayout;
 
   @NonNull
-  public final BBSeekBar everydayRestSeekBar;
+  public final BBSeekBar sbEverydayResttime;
 
   @NonNull
-  public final BBSeekBar everydayUseSeekBar;
+  public final BBSeekBar sbEverydayUsetime;
 
   @NonNull
-  public final BBSeekBar workendRestSeekBar;
+  public final BBSeekBar sbWorkendResttime;
 
   @NonNull
-  public final BBSeekBar workendUseSeekBar;
+  public final BBSeekBar sbWorkendUsetime;
 
   @NonNull
   public final AutoRelativeLayout timeLayout;
@@ -114,8 +114,8 @@ public final class FragmentTimeconventionBinding implements ViewBinding {
       @NonNull AutoLinearLayout topRightLinear, @NonNull AutoLinearLayout weekendLinear,
       @NonNull View everydayLine, @NonNull View workendLine, @NonNull RadioGroup titleGroup,
       @NonNull AutoRelativeLayout everydayLayout, @NonNull AutoRelativeLayout workendLayout,
-      @NonNull BBSeekBar everydayRestSeekBar, @NonNull BBSeekBar everydayUseSeekBar,
-      @NonNull BBSeekBar workendRestSeekBar, @NonNull BBSeekBar workendUseSeekBar,
+      @NonNull BBSeekBar sbEverydayResttime, @NonNull BBSeekBar sbEverydayUsetime,
+      @NonNull BBSeekBar sbWorkendResttime, @NonNull BBSeekBar sbWorkendUsetime,
       @NonNull AutoRelativeLayout timeLayout, @NonNull AutoTextView everydayRestText,
       @NonNull AutoTextView everydayTitleText, @NonNull AutoTextView loginInfoText,
       @NonNull AutoTextView topLeftText, @NonNull AutoTextView topRightText,
@@ -135,10 +135,10 @@ public final class FragmentTimeconventionBinding implements ViewBinding {
     this.titleGroup = titleGroup;
     this.everydayLayout = everydayLayout;
     this.workendLayout = workendLayout;
-    this.everydayRestSeekBar = everydayRestSeekBar;
-    this.everydayUseSeekBar = everydayUseSeekBar;
-    this.workendRestSeekBar = workendRestSeekBar;
-    this.workendUseSeekBar = workendUseSeekBar;
+    this.sbEverydayResttime = sbEverydayResttime;
+    this.sbEverydayUsetime = sbEverydayUsetime;
+    this.sbWorkendResttime = sbWorkendResttime;
+    this.sbWorkendUsetime = sbWorkendUsetime;
     this.timeLayout = timeLayout;
     this.everydayRestText = everydayRestText;
     this.everydayTitleText = everydayTitleText;
@@ -260,26 +260,26 @@ public final class FragmentTimeconventionBinding implements ViewBinding {
       }
 
       id = R.id.sb_everyday_resttime;
-      BBSeekBar everydayRestSeekBar = ViewBindings.findChildViewById(rootView, id);
-      if (everydayRestSeekBar == null) {
+      BBSeekBar sbEverydayResttime = ViewBindings.findChildViewById(rootView, id);
+      if (sbEverydayResttime == null) {
         break missingId;
       }
 
       id = R.id.sb_everyday_usetime;
-      BBSeekBar everydayUseSeekBar = ViewBindings.findChildViewById(rootView, id);
-      if (everydayUseSeekBar == null) {
+      BBSeekBar sbEverydayUsetime = ViewBindings.findChildViewById(rootView, id);
+      if (sbEverydayUsetime == null) {
         break missingId;
       }
 
       id = R.id.sb_workend_resttime;
-      BBSeekBar workendRestSeekBar = ViewBindings.findChildViewById(rootView, id);
-      if (workendRestSeekBar == null) {
+      BBSeekBar sbWorkendResttime = ViewBindings.findChildViewById(rootView, id);
+      if (sbWorkendResttime == null) {
         break missingId;
       }
 
       id = R.id.sb_workend_usetime;
-      BBSeekBar workendUseSeekBar = ViewBindings.findChildViewById(rootView, id);
-      if (workendUseSeekBar == null) {
+      BBSeekBar sbWorkendUsetime = ViewBindings.findChildViewById(rootView, id);
+      if (sbWorkendUsetime == null) {
         break missingId;
       }
 
@@ -353,8 +353,8 @@ public final class FragmentTimeconventionBinding implements ViewBinding {
       // type gets a ClassCastException rather than the missing-view message.
       return new FragmentTimeconventionBinding((ScrollView) rootView, topLeftImage, topRightImage,
           everydayLinear, topLinear, topLeftLinear, topRightLinear, weekendLinear, everydayLine,
-          workendLine, titleGroup, everydayLayout, workendLayout, everydayRestSeekBar,
-          everydayUseSeekBar, workendRestSeekBar, workendUseSeekBar, timeLayout, everydayRestText,
+          workendLine, titleGroup, everydayLayout, workendLayout, sbEverydayResttime,
+          sbEverydayUsetime, sbWorkendResttime, sbWorkendUsetime, timeLayout, everydayRestText,
           everydayTitleText, loginInfoText, topLeftText, topRightText, useTimeText,
           weekendTitleRadio, workdayTitleRadio, workendRestText, workendUseText);
     }

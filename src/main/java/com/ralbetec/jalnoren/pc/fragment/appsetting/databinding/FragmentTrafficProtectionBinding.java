@@ -45,13 +45,13 @@ public final class FragmentTrafficProtectionBinding implements ViewBinding {
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final AutoRelativeLayout flowNeedVerifyRL;
+  public final AutoRelativeLayout flowNeedVerifyLayout;
 
   @NonNull
-  public final AutoRelativeLayout flowNoNeedVerifyRL;
+  public final AutoRelativeLayout flowNoNeedVerifyLayout;
 
   @NonNull
-  public final AutoRelativeLayout flowParentRl;
+  public final AutoRelativeLayout flowParentLayout;
 
   @NonNull
   public final IconTitleArrowItemView infoPermissionItemView;
@@ -78,25 +78,25 @@ public final class FragmentTrafficProtectionBinding implements ViewBinding {
   public final IconTitleArrowItemView personalizedRecommendationsView;
 
   @NonNull
-  public final AutoLinearLayout rlVerifyType;
+  public final AutoLinearLayout verifyTypeLayout;
 
   @NonNull
-  public final AutoRelativeLayout rlVerifyTypeImage;
+  public final AutoRelativeLayout verifyTypeImageLayout;
 
   @NonNull
-  public final AutoRelativeLayout rlVerifyTypeMulti;
+  public final AutoRelativeLayout verifyTypeMultiLayout;
 
   @NonNull
-  public final AutoRelativeLayout rlVerifyTypePassword;
+  public final AutoRelativeLayout verifyTypePasswordLayout;
 
   @NonNull
   public final IconTitleSwitchItemView sfxSwitchItemView;
 
   @NonNull
-  public final AutoTextView tvModifyPwd;
+  public final AutoTextView modifyPwdText;
 
   @NonNull
-  public final AutoTextView tvVerifyImage;
+  public final AutoTextView verifyImageText;
 
   @NonNull
   public final AutoTextView tvVerifyPwdTitle;
@@ -113,9 +113,9 @@ public final class FragmentTrafficProtectionBinding implements ViewBinding {
       @NonNull IconTitleArrowItemView appCaseNumberItemView,
       @NonNull IconTitleSwitchItemView bgmSwitchItemView,
       @NonNull IconTitleArrowItemView childAgreementItemView, @NonNull NestedScrollView scrollView,
-      @NonNull AutoRelativeLayout flowNeedVerifyRL,
-      @NonNull AutoRelativeLayout flowNoNeedVerifyRL,
-      @NonNull AutoRelativeLayout flowParentRl,
+      @NonNull AutoRelativeLayout flowNeedVerifyLayout,
+      @NonNull AutoRelativeLayout flowNoNeedVerifyLayout,
+      @NonNull AutoRelativeLayout flowParentLayout,
       @NonNull IconTitleArrowItemView infoPermissionItemView,
       @NonNull IconTitleArrowItemView infoShareThirdItemView, @NonNull AutoLinearLayout llContent,
       @NonNull IconTitleArrowItemView moviesCaseNumberItemView,
@@ -123,12 +123,12 @@ public final class FragmentTrafficProtectionBinding implements ViewBinding {
       @NonNull IconTitleArrowItemView permissionManageItemView,
       @NonNull IconTitleArrowItemView personalInfoDownloadItemView,
       @NonNull IconTitleArrowItemView personalizedRecommendationsView,
-      @NonNull AutoLinearLayout rlVerifyType,
-      @NonNull AutoRelativeLayout rlVerifyTypeImage,
-      @NonNull AutoRelativeLayout rlVerifyTypeMulti,
-      @NonNull AutoRelativeLayout rlVerifyTypePassword,
-      @NonNull IconTitleSwitchItemView sfxSwitchItemView, @NonNull AutoTextView tvModifyPwd,
-      @NonNull AutoTextView tvVerifyImage, @NonNull AutoTextView tvVerifyPwdTitle,
+      @NonNull AutoLinearLayout verifyTypeLayout,
+      @NonNull AutoRelativeLayout verifyTypeImageLayout,
+      @NonNull AutoRelativeLayout verifyTypeMultiLayout,
+      @NonNull AutoRelativeLayout verifyTypePasswordLayout,
+      @NonNull IconTitleSwitchItemView sfxSwitchItemView, @NonNull AutoTextView modifyPwdText,
+      @NonNull AutoTextView verifyImageText, @NonNull AutoTextView tvVerifyPwdTitle,
       @NonNull IconTitleArrowItemView withdrawPolicyItemView) {
     this.rootView = rootView;
     this.agreementSummaryItemView = agreementSummaryItemView;
@@ -136,9 +136,9 @@ public final class FragmentTrafficProtectionBinding implements ViewBinding {
     this.bgmSwitchItemView = bgmSwitchItemView;
     this.childAgreementItemView = childAgreementItemView;
     this.scrollView = scrollView;
-    this.flowNeedVerifyRL = flowNeedVerifyRL;
-    this.flowNoNeedVerifyRL = flowNoNeedVerifyRL;
-    this.flowParentRl = flowParentRl;
+    this.flowNeedVerifyLayout = flowNeedVerifyLayout;
+    this.flowNoNeedVerifyLayout = flowNoNeedVerifyLayout;
+    this.flowParentLayout = flowParentLayout;
     this.infoPermissionItemView = infoPermissionItemView;
     this.infoShareThirdItemView = infoShareThirdItemView;
     this.llContent = llContent;
@@ -147,13 +147,13 @@ public final class FragmentTrafficProtectionBinding implements ViewBinding {
     this.permissionManageItemView = permissionManageItemView;
     this.personalInfoDownloadItemView = personalInfoDownloadItemView;
     this.personalizedRecommendationsView = personalizedRecommendationsView;
-    this.rlVerifyType = rlVerifyType;
-    this.rlVerifyTypeImage = rlVerifyTypeImage;
-    this.rlVerifyTypeMulti = rlVerifyTypeMulti;
-    this.rlVerifyTypePassword = rlVerifyTypePassword;
+    this.verifyTypeLayout = verifyTypeLayout;
+    this.verifyTypeImageLayout = verifyTypeImageLayout;
+    this.verifyTypeMultiLayout = verifyTypeMultiLayout;
+    this.verifyTypePasswordLayout = verifyTypePasswordLayout;
     this.sfxSwitchItemView = sfxSwitchItemView;
-    this.tvModifyPwd = tvModifyPwd;
-    this.tvVerifyImage = tvVerifyImage;
+    this.modifyPwdText = modifyPwdText;
+    this.verifyImageText = verifyImageText;
     this.tvVerifyPwdTitle = tvVerifyPwdTitle;
     this.withdrawPolicyItemView = withdrawPolicyItemView;
   }
@@ -224,20 +224,20 @@ public final class FragmentTrafficProtectionBinding implements ViewBinding {
       NestedScrollView scrollView = (NestedScrollView) rootView;
 
       id = R.id.flowNeedVerifyRL;
-      AutoRelativeLayout flowNeedVerifyRL = ViewBindings.findChildViewById(rootView, id);
-      if (flowNeedVerifyRL == null) {
+      AutoRelativeLayout flowNeedVerifyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (flowNeedVerifyLayout == null) {
         break missingId;
       }
 
       id = R.id.flowNoNeedVerifyRL;
-      AutoRelativeLayout flowNoNeedVerifyRL = ViewBindings.findChildViewById(rootView, id);
-      if (flowNoNeedVerifyRL == null) {
+      AutoRelativeLayout flowNoNeedVerifyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (flowNoNeedVerifyLayout == null) {
         break missingId;
       }
 
       id = R.id.flowParentRl;
-      AutoRelativeLayout flowParentRl = ViewBindings.findChildViewById(rootView, id);
-      if (flowParentRl == null) {
+      AutoRelativeLayout flowParentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (flowParentLayout == null) {
         break missingId;
       }
 
@@ -292,26 +292,26 @@ public final class FragmentTrafficProtectionBinding implements ViewBinding {
       }
 
       id = R.id.rlVerifyType;
-      AutoLinearLayout rlVerifyType = ViewBindings.findChildViewById(rootView, id);
-      if (rlVerifyType == null) {
+      AutoLinearLayout verifyTypeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (verifyTypeLayout == null) {
         break missingId;
       }
 
       id = R.id.rlVerifyTypeImage;
-      AutoRelativeLayout rlVerifyTypeImage = ViewBindings.findChildViewById(rootView, id);
-      if (rlVerifyTypeImage == null) {
+      AutoRelativeLayout verifyTypeImageLayout = ViewBindings.findChildViewById(rootView, id);
+      if (verifyTypeImageLayout == null) {
         break missingId;
       }
 
       id = R.id.rlVerifyTypeMulti;
-      AutoRelativeLayout rlVerifyTypeMulti = ViewBindings.findChildViewById(rootView, id);
-      if (rlVerifyTypeMulti == null) {
+      AutoRelativeLayout verifyTypeMultiLayout = ViewBindings.findChildViewById(rootView, id);
+      if (verifyTypeMultiLayout == null) {
         break missingId;
       }
 
       id = R.id.rlVerifyTypePassword;
-      AutoRelativeLayout rlVerifyTypePassword = ViewBindings.findChildViewById(rootView, id);
-      if (rlVerifyTypePassword == null) {
+      AutoRelativeLayout verifyTypePasswordLayout = ViewBindings.findChildViewById(rootView, id);
+      if (verifyTypePasswordLayout == null) {
         break missingId;
       }
 
@@ -322,14 +322,14 @@ public final class FragmentTrafficProtectionBinding implements ViewBinding {
       }
 
       id = R.id.tvModifyPwd;
-      AutoTextView tvModifyPwd = ViewBindings.findChildViewById(rootView, id);
-      if (tvModifyPwd == null) {
+      AutoTextView modifyPwdText = ViewBindings.findChildViewById(rootView, id);
+      if (modifyPwdText == null) {
         break missingId;
       }
 
       id = R.id.tvVerifyImage;
-      AutoTextView tvVerifyImage = ViewBindings.findChildViewById(rootView, id);
-      if (tvVerifyImage == null) {
+      AutoTextView verifyImageText = ViewBindings.findChildViewById(rootView, id);
+      if (verifyImageText == null) {
         break missingId;
       }
 
@@ -349,14 +349,14 @@ public final class FragmentTrafficProtectionBinding implements ViewBinding {
       // object.
       return new FragmentTrafficProtectionBinding((NestedScrollView) rootView,
           agreementSummaryItemView, appCaseNumberItemView, bgmSwitchItemView, childAgreementItemView,
-          scrollView, flowNeedVerifyRL, flowNoNeedVerifyRL, flowParentRl, infoPermissionItemView,
+          scrollView, flowNeedVerifyLayout, flowNoNeedVerifyLayout, flowParentLayout, infoPermissionItemView,
           infoShareThirdItemView, llContent, moviesCaseNumberItemView, openDownloadManagerItemView,
           permissionManageItemView, personalInfoDownloadItemView, personalizedRecommendationsView,
-          rlVerifyType, rlVerifyTypeImage, rlVerifyTypeMulti, rlVerifyTypePassword,
-          sfxSwitchItemView, tvModifyPwd, tvVerifyImage, tvVerifyPwdTitle, withdrawPolicyItemView);
+          verifyTypeLayout, verifyTypeImageLayout, verifyTypeMultiLayout, verifyTypePasswordLayout,
+          sfxSwitchItemView, modifyPwdText, verifyImageText, tvVerifyPwdTitle, withdrawPolicyItemView);
     }
     // Only reached through break. id still holds the failed lookup's value, and getResourceName
-    // formats it as package:type/entry, e.g. "…:id/tvModifyPwd".
+    // formats it as package:type/entry, e.g. "…:id/modifyPwdText".
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

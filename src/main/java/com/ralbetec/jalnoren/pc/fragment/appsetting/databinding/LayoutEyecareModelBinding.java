@@ -23,30 +23,30 @@ public final class LayoutEyecareModelBinding implements ViewBinding {
   private final AutoRelativeLayout rootView;
 
   @NonNull
-  public final AutoRoundImageView ivBg;
+  public final AutoRoundImageView bgImage;
 
   @NonNull
-  public final AutoRoundImageView ivColor;
+  public final AutoRoundImageView colorImage;
 
   @NonNull
-  public final ImageView radioEyecareModel;
+  public final ImageView radioImage;
 
   @NonNull
-  public final AutoTextView tvName;
+  public final AutoTextView nameText;
 
   @NonNull
-  public final AutoTextView tvTip;
+  public final AutoTextView tipText;
 
   private LayoutEyecareModelBinding(@NonNull AutoRelativeLayout rootView,
-      @NonNull AutoRoundImageView ivBg, @NonNull AutoRoundImageView ivColor,
-      @NonNull ImageView radioEyecareModel, @NonNull AutoTextView tvName,
-      @NonNull AutoTextView tvTip) {
+      @NonNull AutoRoundImageView bgImage, @NonNull AutoRoundImageView colorImage,
+      @NonNull ImageView radioImage, @NonNull AutoTextView nameText,
+      @NonNull AutoTextView tipText) {
     this.rootView = rootView;
-    this.ivBg = ivBg;
-    this.ivColor = ivColor;
-    this.radioEyecareModel = radioEyecareModel;
-    this.tvName = tvName;
-    this.tvTip = tvTip;
+    this.bgImage = bgImage;
+    this.colorImage = colorImage;
+    this.radioImage = radioImage;
+    this.nameText = nameText;
+    this.tipText = tipText;
   }
 
   @Override
@@ -79,39 +79,39 @@ public final class LayoutEyecareModelBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_bg;
-      AutoRoundImageView ivBg = ViewBindings.findChildViewById(rootView, id);
-      if (ivBg == null) {
+      AutoRoundImageView bgImage = ViewBindings.findChildViewById(rootView, id);
+      if (bgImage == null) {
         break missingId;
       }
 
       id = R.id.iv_color;
-      AutoRoundImageView ivColor = ViewBindings.findChildViewById(rootView, id);
-      if (ivColor == null) {
+      AutoRoundImageView colorImage = ViewBindings.findChildViewById(rootView, id);
+      if (colorImage == null) {
         break missingId;
       }
 
       id = R.id.radio_eyecare_model;
-      ImageView radioEyecareModel = ViewBindings.findChildViewById(rootView, id);
-      if (radioEyecareModel == null) {
+      ImageView radioImage = ViewBindings.findChildViewById(rootView, id);
+      if (radioImage == null) {
         break missingId;
       }
 
       id = R.id.tv_name;
-      AutoTextView tvName = ViewBindings.findChildViewById(rootView, id);
-      if (tvName == null) {
+      AutoTextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
         break missingId;
       }
 
       id = R.id.tv_tip;
-      AutoTextView tvTip = ViewBindings.findChildViewById(rootView, id);
-      if (tvTip == null) {
+      AutoTextView tipText = ViewBindings.findChildViewById(rootView, id);
+      if (tipText == null) {
         break missingId;
       }
 
       // The root itself is not looked up. Any root that is not an AutoRelativeLayout fails with
       // ClassCastException, but only after all five children are found.
-      return new LayoutEyecareModelBinding((AutoRelativeLayout) rootView, ivBg, ivColor,
-          radioEyecareModel, tvName, tvTip);
+      return new LayoutEyecareModelBinding((AutoRelativeLayout) rootView, bgImage, colorImage,
+          radioImage, nameText, tipText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,24 +22,24 @@ public final class PcFragmentPersonalizedRecommendationsBinding implements ViewB
   private final AutoLinearLayout rootView;
 
   @NonNull
-  public final InfoSwitchButton isbAd;
+  public final InfoSwitchButton adSwitch;
 
   @NonNull
-  public final InfoSwitchButton isbMedia;
+  public final InfoSwitchButton mediaSwitch;
 
   /**
-   * This is typed as plain View, so the layout may use any widget under the vReturn id without
+   * This is typed as plain View, so the layout may use any widget under the returnView id without
    * breaking the binding.
    */
   @NonNull
-  public final View vReturn;
+  public final View returnView;
 
   private PcFragmentPersonalizedRecommendationsBinding(@NonNull AutoLinearLayout rootView,
-      @NonNull InfoSwitchButton isbAd, @NonNull InfoSwitchButton isbMedia, @NonNull View vReturn) {
+      @NonNull InfoSwitchButton adSwitch, @NonNull InfoSwitchButton mediaSwitch, @NonNull View returnView) {
     this.rootView = rootView;
-    this.isbAd = isbAd;
-    this.isbMedia = isbMedia;
-    this.vReturn = vReturn;
+    this.adSwitch = adSwitch;
+    this.mediaSwitch = mediaSwitch;
+    this.returnView = returnView;
   }
 
   @Override
@@ -73,25 +73,25 @@ public final class PcFragmentPersonalizedRecommendationsBinding implements ViewB
     int id;
     missingId: {
       id = R.id.isbAd;
-      InfoSwitchButton isbAd = ViewBindings.findChildViewById(rootView, id);
-      if (isbAd == null) {
+      InfoSwitchButton adSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (adSwitch == null) {
         break missingId;
       }
 
       id = R.id.isbMedia;
-      InfoSwitchButton isbMedia = ViewBindings.findChildViewById(rootView, id);
-      if (isbMedia == null) {
+      InfoSwitchButton mediaSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (mediaSwitch == null) {
         break missingId;
       }
 
       id = R.id.vReturn;
-      View vReturn = ViewBindings.findChildViewById(rootView, id);
-      if (vReturn == null) {
+      View returnView = ViewBindings.findChildViewById(rootView, id);
+      if (returnView == null) {
         break missingId;
       }
 
-      return new PcFragmentPersonalizedRecommendationsBinding((AutoLinearLayout) rootView, isbAd,
-          isbMedia, vReturn);
+      return new PcFragmentPersonalizedRecommendationsBinding((AutoLinearLayout) rootView, adSwitch,
+          mediaSwitch, returnView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

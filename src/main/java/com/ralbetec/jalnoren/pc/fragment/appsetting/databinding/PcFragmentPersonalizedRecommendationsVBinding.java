@@ -23,60 +23,60 @@ public final class PcFragmentPersonalizedRecommendationsVBinding implements View
   private final AutoLinearLayout rootView;
 
   @NonNull
-  public final AutoLinearLayout layAdRecommend;
+  public final AutoLinearLayout adRecommendLayout;
 
   @NonNull
-  public final AutoLinearLayout layMediaRecommend;
+  public final AutoLinearLayout mediaRecommendLayout;
 
   @NonNull
   public final AutoRelativeLayout layMenuTop;
 
   /**
-   * layMenuTopRoot is found by id beneath the root, so despite its name it is never the binding's
+   * menuTopRootLayout is found by id beneath the root, so despite its name it is never the binding's
    * root view.
    */
   @NonNull
-  public final AutoRelativeLayout layMenuTopRoot;
+  public final AutoRelativeLayout menuTopRootLayout;
 
   @NonNull
-  public final AutoTextView tvAdDes;
+  public final AutoTextView adDescText;
 
   @NonNull
-  public final AutoTextView tvMediaDes;
+  public final AutoTextView mediaDescText;
 
   @NonNull
   public final AutoTextView tvTitle;
 
   /**
-   * The two switches and vBack are typed as plain View. Changing their widget class in the layout
+   * The two switches and backView are typed as plain View. Changing their widget class in the layout
    * needs no change here, but callers get no typed API for them.
    */
   @NonNull
-  public final View vAdRecommendSwitch;
+  public final View adRecommendSwitchView;
 
   @NonNull
-  public final View vBack;
+  public final View backView;
 
   @NonNull
-  public final View vMediaRecommendSwitch;
+  public final View mediaRecommendSwitchView;
 
   private PcFragmentPersonalizedRecommendationsVBinding(@NonNull AutoLinearLayout rootView,
-      @NonNull AutoLinearLayout layAdRecommend, @NonNull AutoLinearLayout layMediaRecommend,
-      @NonNull AutoRelativeLayout layMenuTop, @NonNull AutoRelativeLayout layMenuTopRoot,
-      @NonNull AutoTextView tvAdDes, @NonNull AutoTextView tvMediaDes,
-      @NonNull AutoTextView tvTitle, @NonNull View vAdRecommendSwitch, @NonNull View vBack,
-      @NonNull View vMediaRecommendSwitch) {
+      @NonNull AutoLinearLayout adRecommendLayout, @NonNull AutoLinearLayout mediaRecommendLayout,
+      @NonNull AutoRelativeLayout layMenuTop, @NonNull AutoRelativeLayout menuTopRootLayout,
+      @NonNull AutoTextView adDescText, @NonNull AutoTextView mediaDescText,
+      @NonNull AutoTextView tvTitle, @NonNull View adRecommendSwitchView, @NonNull View backView,
+      @NonNull View mediaRecommendSwitchView) {
     this.rootView = rootView;
-    this.layAdRecommend = layAdRecommend;
-    this.layMediaRecommend = layMediaRecommend;
+    this.adRecommendLayout = adRecommendLayout;
+    this.mediaRecommendLayout = mediaRecommendLayout;
     this.layMenuTop = layMenuTop;
-    this.layMenuTopRoot = layMenuTopRoot;
-    this.tvAdDes = tvAdDes;
-    this.tvMediaDes = tvMediaDes;
+    this.menuTopRootLayout = menuTopRootLayout;
+    this.adDescText = adDescText;
+    this.mediaDescText = mediaDescText;
     this.tvTitle = tvTitle;
-    this.vAdRecommendSwitch = vAdRecommendSwitch;
-    this.vBack = vBack;
-    this.vMediaRecommendSwitch = vMediaRecommendSwitch;
+    this.adRecommendSwitchView = adRecommendSwitchView;
+    this.backView = backView;
+    this.mediaRecommendSwitchView = mediaRecommendSwitchView;
   }
 
   @Override
@@ -110,14 +110,14 @@ public final class PcFragmentPersonalizedRecommendationsVBinding implements View
     int id;
     missingId: {
       id = R.id.layAdRecommend;
-      AutoLinearLayout layAdRecommend = ViewBindings.findChildViewById(rootView, id);
-      if (layAdRecommend == null) {
+      AutoLinearLayout adRecommendLayout = ViewBindings.findChildViewById(rootView, id);
+      if (adRecommendLayout == null) {
         break missingId;
       }
 
       id = R.id.layMediaRecommend;
-      AutoLinearLayout layMediaRecommend = ViewBindings.findChildViewById(rootView, id);
-      if (layMediaRecommend == null) {
+      AutoLinearLayout mediaRecommendLayout = ViewBindings.findChildViewById(rootView, id);
+      if (mediaRecommendLayout == null) {
         break missingId;
       }
 
@@ -128,20 +128,20 @@ public final class PcFragmentPersonalizedRecommendationsVBinding implements View
       }
 
       id = R.id.layMenuTopRoot;
-      AutoRelativeLayout layMenuTopRoot = ViewBindings.findChildViewById(rootView, id);
-      if (layMenuTopRoot == null) {
+      AutoRelativeLayout menuTopRootLayout = ViewBindings.findChildViewById(rootView, id);
+      if (menuTopRootLayout == null) {
         break missingId;
       }
 
       id = R.id.tvAdDes;
-      AutoTextView tvAdDes = ViewBindings.findChildViewById(rootView, id);
-      if (tvAdDes == null) {
+      AutoTextView adDescText = ViewBindings.findChildViewById(rootView, id);
+      if (adDescText == null) {
         break missingId;
       }
 
       id = R.id.tvMediaDes;
-      AutoTextView tvMediaDes = ViewBindings.findChildViewById(rootView, id);
-      if (tvMediaDes == null) {
+      AutoTextView mediaDescText = ViewBindings.findChildViewById(rootView, id);
+      if (mediaDescText == null) {
         break missingId;
       }
 
@@ -152,28 +152,28 @@ public final class PcFragmentPersonalizedRecommendationsVBinding implements View
       }
 
       id = R.id.vAdRecommendSwitch;
-      View vAdRecommendSwitch = ViewBindings.findChildViewById(rootView, id);
-      if (vAdRecommendSwitch == null) {
+      View adRecommendSwitchView = ViewBindings.findChildViewById(rootView, id);
+      if (adRecommendSwitchView == null) {
         break missingId;
       }
 
       id = R.id.vBack;
-      View vBack = ViewBindings.findChildViewById(rootView, id);
-      if (vBack == null) {
+      View backView = ViewBindings.findChildViewById(rootView, id);
+      if (backView == null) {
         break missingId;
       }
 
       id = R.id.vMediaRecommendSwitch;
-      View vMediaRecommendSwitch = ViewBindings.findChildViewById(rootView, id);
-      if (vMediaRecommendSwitch == null) {
+      View mediaRecommendSwitchView = ViewBindings.findChildViewById(rootView, id);
+      if (mediaRecommendSwitchView == null) {
         break missingId;
       }
 
       // The root is cast, not looked up, so its type is checked only after every child has been
       // found.
       return new PcFragmentPersonalizedRecommendationsVBinding((AutoLinearLayout) rootView,
-          layAdRecommend, layMediaRecommend, layMenuTop, layMenuTopRoot, tvAdDes, tvMediaDes,
-          tvTitle, vAdRecommendSwitch, vBack, vMediaRecommendSwitch);
+          adRecommendLayout, mediaRecommendLayout, layMenuTop, menuTopRootLayout, adDescText, mediaDescText,
+          tvTitle, adRecommendSwitchView, backView, mediaRecommendSwitchView);
     }
     // id still holds the failed lookup's value when control breaks out of the block. The name is
     // resolved from the root's resources.

@@ -15,19 +15,19 @@ import com.superdo.magina.autolayout.widget.AutoLinearLayout;
 
 /**
  * Holds typed references into pc_setting_custom_exit_vertical. The root is an AutoLinearLayout and
- * tvExit is its only required child.
+ * exitButton is its only required child.
  */
 public final class PcSettingCustomExitVerticalBinding implements ViewBinding {
   @NonNull
   private final AutoLinearLayout rootView;
 
   @NonNull
-  public final AutoRoundTextView tvExit;
+  public final AutoRoundTextView exitButton;
 
   private PcSettingCustomExitVerticalBinding(@NonNull AutoLinearLayout rootView,
-      @NonNull AutoRoundTextView tvExit) {
+      @NonNull AutoRoundTextView exitButton) {
     this.rootView = rootView;
-    this.tvExit = tvExit;
+    this.exitButton = exitButton;
   }
 
   @Override
@@ -60,13 +60,13 @@ public final class PcSettingCustomExitVerticalBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvExit;
-      AutoRoundTextView tvExit = ViewBindings.findChildViewById(rootView, id);
-      if (tvExit == null) {
+      AutoRoundTextView exitButton = ViewBindings.findChildViewById(rootView, id);
+      if (exitButton == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException if rootView is not an AutoLinearLayout.
-      return new PcSettingCustomExitVerticalBinding((AutoLinearLayout) rootView, tvExit);
+      return new PcSettingCustomExitVerticalBinding((AutoLinearLayout) rootView, exitButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,7 +15,7 @@ import com.superdo.magina.autolayout.widget.AutoRelativeLayout;
 import com.superdo.magina.autolayout.widget.AutoTextView;
 
 /**
- * Binding for pc_setting_dialog_withdraw_policy. tvCancel, tvTitle and tvWithdraw are all required
+ * Binding for pc_setting_dialog_withdraw_policy. cancelButton, tvTitle and withdrawText are all required
  * under an AutoRelativeLayout root.
  */
 public final class PcSettingDialogWithdrawPolicyBinding implements ViewBinding {
@@ -23,21 +23,21 @@ public final class PcSettingDialogWithdrawPolicyBinding implements ViewBinding {
   private final AutoRelativeLayout rootView;
 
   @NonNull
-  public final AutoRoundTextView tvCancel;
+  public final AutoRoundTextView cancelButton;
 
   @NonNull
   public final AutoTextView tvTitle;
 
   @NonNull
-  public final AutoTextView tvWithdraw;
+  public final AutoTextView withdrawText;
 
   private PcSettingDialogWithdrawPolicyBinding(@NonNull AutoRelativeLayout rootView,
-      @NonNull AutoRoundTextView tvCancel, @NonNull AutoTextView tvTitle,
-      @NonNull AutoTextView tvWithdraw) {
+      @NonNull AutoRoundTextView cancelButton, @NonNull AutoTextView tvTitle,
+      @NonNull AutoTextView withdrawText) {
     this.rootView = rootView;
-    this.tvCancel = tvCancel;
+    this.cancelButton = cancelButton;
     this.tvTitle = tvTitle;
-    this.tvWithdraw = tvWithdraw;
+    this.withdrawText = withdrawText;
   }
 
   @Override
@@ -69,10 +69,10 @@ public final class PcSettingDialogWithdrawPolicyBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups run in field order, so when several views are missing the error names only the
-      // first: tvCancel, then tvTitle, then tvWithdraw.
+      // first: cancelButton, then tvTitle, then withdrawText.
       id = R.id.tvCancel;
-      AutoRoundTextView tvCancel = ViewBindings.findChildViewById(rootView, id);
-      if (tvCancel == null) {
+      AutoRoundTextView cancelButton = ViewBindings.findChildViewById(rootView, id);
+      if (cancelButton == null) {
         break missingId;
       }
 
@@ -83,14 +83,14 @@ public final class PcSettingDialogWithdrawPolicyBinding implements ViewBinding {
       }
 
       id = R.id.tvWithdraw;
-      AutoTextView tvWithdraw = ViewBindings.findChildViewById(rootView, id);
-      if (tvWithdraw == null) {
+      AutoTextView withdrawText = ViewBindings.findChildViewById(rootView, id);
+      if (withdrawText == null) {
         break missingId;
       }
 
       // rootView must be an AutoRelativeLayout, or the cast throws.
-      return new PcSettingDialogWithdrawPolicyBinding((AutoRelativeLayout) rootView, tvCancel,
-          tvTitle, tvWithdraw);
+      return new PcSettingDialogWithdrawPolicyBinding((AutoRelativeLayout) rootView, cancelButton,
+          tvTitle, withdrawText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

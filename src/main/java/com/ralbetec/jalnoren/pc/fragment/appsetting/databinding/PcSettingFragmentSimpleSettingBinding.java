@@ -14,7 +14,7 @@ import com.ralbetec.jalnoren.pc.fragment.appsetting.R;
 import com.superdo.magina.autolayout.widget.AutoLinearLayout;
 
 /**
- * The root NestedScrollView is also exposed as the parent field, so getRoot() and parent always
+ * The root NestedScrollView is also exposed as the contentScroll field, so getRoot() and contentScroll always
  * return the same object.
  */
 public final class PcSettingFragmentSimpleSettingBinding implements ViewBinding {
@@ -25,13 +25,13 @@ public final class PcSettingFragmentSimpleSettingBinding implements ViewBinding 
   public final AutoLinearLayout layoutRoot;
 
   @NonNull
-  public final NestedScrollView parent;
+  public final NestedScrollView contentScroll;
 
   private PcSettingFragmentSimpleSettingBinding(@NonNull NestedScrollView rootView,
-      @NonNull AutoLinearLayout layoutRoot, @NonNull NestedScrollView parent) {
+      @NonNull AutoLinearLayout layoutRoot, @NonNull NestedScrollView contentScroll) {
     this.rootView = rootView;
     this.layoutRoot = layoutRoot;
-    this.parent = parent;
+    this.contentScroll = contentScroll;
   }
 
   @Override
@@ -66,10 +66,10 @@ public final class PcSettingFragmentSimpleSettingBinding implements ViewBinding 
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    // No lookup happens here because parent is rootView itself. Passing a view that is not a
+    // No lookup happens here because contentScroll is rootView itself. Passing a view that is not a
     // NestedScrollView throws ClassCastException.
-    NestedScrollView parent = (NestedScrollView) rootView;
+    NestedScrollView contentScroll = (NestedScrollView) rootView;
     return new PcSettingFragmentSimpleSettingBinding((NestedScrollView) rootView, layoutRoot,
-            parent);
+            contentScroll);
   }
 }

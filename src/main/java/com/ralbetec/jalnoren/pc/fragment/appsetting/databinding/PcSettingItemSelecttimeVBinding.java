@@ -20,11 +20,11 @@ public final class PcSettingItemSelecttimeVBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final AutoTextView tvTime;
+  public final AutoTextView timeText;
 
-  private PcSettingItemSelecttimeVBinding(@NonNull View rootView, @NonNull AutoTextView tvTime) {
+  private PcSettingItemSelecttimeVBinding(@NonNull View rootView, @NonNull AutoTextView timeText) {
     this.rootView = rootView;
-    this.tvTime = tvTime;
+    this.timeText = timeText;
   }
 
   @Override
@@ -52,12 +52,12 @@ public final class PcSettingItemSelecttimeVBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvTime;
-      AutoTextView tvTime = ViewBindings.findChildViewById(rootView, id);
-      if (tvTime == null) {
+      AutoTextView timeText = ViewBindings.findChildViewById(rootView, id);
+      if (timeText == null) {
         break missingId;
       }
 
-      return new PcSettingItemSelecttimeVBinding(rootView, tvTime);
+      return new PcSettingItemSelecttimeVBinding(rootView, timeText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,20 +33,20 @@ public final class PcSettingLayoutCustomButtonDescBinding implements ViewBinding
   public final AutoRelativeLayout layoutRoot;
 
   @NonNull
-  public final AutoTextView tvBottomDes;
+  public final AutoTextView descText;
 
   @NonNull
-  public final View vArrow;
+  public final View arrowView;
 
   private PcSettingLayoutCustomButtonDescBinding(@NonNull AutoLinearLayout rootView,
       @NonNull PcSettingLayoutCustomHeadBinding layoutHead,
-      @NonNull AutoRelativeLayout layoutRoot, @NonNull AutoTextView tvBottomDes,
-      @NonNull View vArrow) {
+      @NonNull AutoRelativeLayout layoutRoot, @NonNull AutoTextView descText,
+      @NonNull View arrowView) {
     this.rootView = rootView;
     this.layoutHead = layoutHead;
     this.layoutRoot = layoutRoot;
-    this.tvBottomDes = tvBottomDes;
-    this.vArrow = vArrow;
+    this.descText = descText;
+    this.arrowView = arrowView;
   }
 
   @Override
@@ -82,8 +82,8 @@ public final class PcSettingLayoutCustomButtonDescBinding implements ViewBinding
       if (layoutHead == null) {
         break missingId;
       }
-      // This nested bind can throw on its own missing view before layoutRoot, tvBottomDes or
-      // vArrow are checked. The error then names an id from the head layout.
+      // This nested bind can throw on its own missing view before layoutRoot, descText or
+      // arrowView are checked. The error then names an id from the head layout.
       PcSettingLayoutCustomHeadBinding binding_layoutHead = PcSettingLayoutCustomHeadBinding.bind(layoutHead);
 
       id = R.id.layoutRoot;
@@ -92,24 +92,24 @@ public final class PcSettingLayoutCustomButtonDescBinding implements ViewBinding
         break missingId;
       }
 
-      // tvBottomDes is required here, which separates this layout from
+      // descText is required here, which separates this layout from
       // pc_setting_layout_custom_button.
       id = R.id.tvBottomDes;
-      AutoTextView tvBottomDes = ViewBindings.findChildViewById(rootView, id);
-      if (tvBottomDes == null) {
+      AutoTextView descText = ViewBindings.findChildViewById(rootView, id);
+      if (descText == null) {
         break missingId;
       }
 
       id = R.id.vArrow;
-      View vArrow = ViewBindings.findChildViewById(rootView, id);
-      if (vArrow == null) {
+      View arrowView = ViewBindings.findChildViewById(rootView, id);
+      if (arrowView == null) {
         break missingId;
       }
 
       // The root here is an AutoLinearLayout, not the AutoFrameLayout of the plain button layout;
       // another view type throws ClassCastException.
       return new PcSettingLayoutCustomButtonDescBinding((AutoLinearLayout) rootView,
-          binding_layoutHead, layoutRoot, tvBottomDes, vArrow);
+          binding_layoutHead, layoutRoot, descText, arrowView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

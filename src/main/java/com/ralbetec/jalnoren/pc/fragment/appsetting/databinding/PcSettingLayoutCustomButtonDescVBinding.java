@@ -33,20 +33,20 @@ public final class PcSettingLayoutCustomButtonDescVBinding implements ViewBindin
   public final AutoRelativeLayout layoutRoot;
 
   @NonNull
-  public final AutoTextView tvBottomDes;
+  public final AutoTextView descText;
 
   @NonNull
-  public final View vArrow;
+  public final View arrowView;
 
   private PcSettingLayoutCustomButtonDescVBinding(@NonNull AutoLinearLayout rootView,
       @NonNull PcSettingLayoutCustomHeadVBinding layoutHead,
-      @NonNull AutoRelativeLayout layoutRoot, @NonNull AutoTextView tvBottomDes,
-      @NonNull View vArrow) {
+      @NonNull AutoRelativeLayout layoutRoot, @NonNull AutoTextView descText,
+      @NonNull View arrowView) {
     this.rootView = rootView;
     this.layoutHead = layoutHead;
     this.layoutRoot = layoutRoot;
-    this.tvBottomDes = tvBottomDes;
-    this.vArrow = vArrow;
+    this.descText = descText;
+    this.arrowView = arrowView;
   }
 
   @Override
@@ -83,7 +83,7 @@ public final class PcSettingLayoutCustomButtonDescVBinding implements ViewBindin
         break missingId;
       }
       // The head is bound before the remaining lookups, so a view missing inside it is reported
-      // ahead of any missing layoutRoot, tvBottomDes or vArrow.
+      // ahead of any missing layoutRoot, descText or arrowView.
       PcSettingLayoutCustomHeadVBinding binding_layoutHead = PcSettingLayoutCustomHeadVBinding.bind(layoutHead);
 
       id = R.id.layoutRoot;
@@ -93,21 +93,21 @@ public final class PcSettingLayoutCustomButtonDescVBinding implements ViewBindin
       }
 
       id = R.id.tvBottomDes;
-      AutoTextView tvBottomDes = ViewBindings.findChildViewById(rootView, id);
-      if (tvBottomDes == null) {
+      AutoTextView descText = ViewBindings.findChildViewById(rootView, id);
+      if (descText == null) {
         break missingId;
       }
 
       id = R.id.vArrow;
-      View vArrow = ViewBindings.findChildViewById(rootView, id);
-      if (vArrow == null) {
+      View arrowView = ViewBindings.findChildViewById(rootView, id);
+      if (arrowView == null) {
         break missingId;
       }
 
       // The cast requires an AutoLinearLayout root, matching
       // PcSettingLayoutCustomButtonDescBinding.
       return new PcSettingLayoutCustomButtonDescVBinding((AutoLinearLayout) rootView,
-          binding_layoutHead, layoutRoot, tvBottomDes, vArrow);
+          binding_layoutHead, layoutRoot, descText, arrowView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

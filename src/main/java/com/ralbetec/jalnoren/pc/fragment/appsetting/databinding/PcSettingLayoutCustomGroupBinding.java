@@ -51,11 +51,11 @@ public final class PcSettingLayoutCustomGroupBinding implements ViewBinding {
 
     @NonNull
     public static PcSettingLayoutCustomGroupBinding inflate(@NonNull final LayoutInflater inflater) {
-        return inflateAttached(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static PcSettingLayoutCustomGroupBinding inflateAttached(@NonNull final LayoutInflater inflater,
+    public static PcSettingLayoutCustomGroupBinding inflate(@NonNull final LayoutInflater inflater,
             @Nullable final ViewGroup parent, final boolean attachToParent) {
         // Inflated unattached so parent only gives layout params; a true attachToParent with a
         // null parent fails at addView.

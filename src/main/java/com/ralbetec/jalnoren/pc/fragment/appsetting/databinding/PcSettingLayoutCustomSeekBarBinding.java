@@ -47,11 +47,11 @@ public final class PcSettingLayoutCustomSeekBarBinding implements ViewBinding {
 
     @NonNull
     public static PcSettingLayoutCustomSeekBarBinding inflate(@NonNull final LayoutInflater inflater) {
-        return inflateAttached(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static PcSettingLayoutCustomSeekBarBinding inflateAttached(@NonNull final LayoutInflater inflater,
+    public static PcSettingLayoutCustomSeekBarBinding inflate(@NonNull final LayoutInflater inflater,
             @Nullable final ViewGroup parent, final boolean attachToParent) {
         // Inflated unattached so parent only gives layout params; a true attachToParent with a
         // null parent fails at addView.

@@ -46,11 +46,11 @@ public final class PcSettingLayoutCustomSwitchBinding implements ViewBinding {
 
     @NonNull
     public static PcSettingLayoutCustomSwitchBinding inflate(@NonNull final LayoutInflater inflater) {
-        return inflateAttached(inflater, null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull
-    public static PcSettingLayoutCustomSwitchBinding inflateAttached(@NonNull final LayoutInflater inflater,
+    public static PcSettingLayoutCustomSwitchBinding inflate(@NonNull final LayoutInflater inflater,
             @Nullable final ViewGroup parent, final boolean attachToParent) {
         // Inflated without attaching so parent only provides layout params. attachToParent true
         // with a null parent fails at addView.

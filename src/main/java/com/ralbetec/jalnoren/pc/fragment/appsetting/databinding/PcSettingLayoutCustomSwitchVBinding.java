@@ -27,15 +27,15 @@ public final class PcSettingLayoutCustomSwitchVBinding implements ViewBinding {
   public final AutoRelativeLayout layoutRoot;
 
   @NonNull
-  public final View vSwitch;
+  public final View switchView;
 
   private PcSettingLayoutCustomSwitchVBinding(@NonNull AutoFrameLayout rootView,
       @NonNull PcSettingLayoutCustomHeadVBinding layoutHead,
-      @NonNull AutoRelativeLayout layoutRoot, @NonNull View vSwitch) {
+      @NonNull AutoRelativeLayout layoutRoot, @NonNull View switchView) {
     this.rootView = rootView;
     this.layoutHead = layoutHead;
     this.layoutRoot = layoutRoot;
-    this.vSwitch = vSwitch;
+    this.switchView = switchView;
   }
 
   @Override
@@ -72,7 +72,7 @@ public final class PcSettingLayoutCustomSwitchVBinding implements ViewBinding {
         break missingId;
       }
       // The head is bound as its own layout, so a view missing inside it fails here, before
-      // layoutRoot and vSwitch are checked.
+      // layoutRoot and switchView are checked.
       PcSettingLayoutCustomHeadVBinding binding_layoutHead =
           PcSettingLayoutCustomHeadVBinding.bind(layoutHead);
 
@@ -83,14 +83,14 @@ public final class PcSettingLayoutCustomSwitchVBinding implements ViewBinding {
       }
 
       id = R.id.vSwitch;
-      View vSwitch = ViewBindings.findChildViewById(rootView, id);
-      if (vSwitch == null) {
+      View switchView = ViewBindings.findChildViewById(rootView, id);
+      if (switchView == null) {
         break missingId;
       }
 
       // The root must be an AutoFrameLayout, and this cast runs only after every lookup succeeds.
       return new PcSettingLayoutCustomSwitchVBinding((AutoFrameLayout) rootView, binding_layoutHead,
-          layoutRoot, vSwitch);
+          layoutRoot, switchView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,29 +22,29 @@ public final class PcSettingLayoutInfoSwitchButtonBinding implements ViewBinding
   private final AutoFrameLayout rootView;
 
   @NonNull
-  public final AutoTextView tvDes;
+  public final AutoTextView description;
 
   @NonNull
   public final AutoTextView tvSubtitle;
 
   @NonNull
-  public final AutoTextView tvTitle;
+  public final AutoTextView title;
 
   @NonNull
-  public final View vIcon;
+  public final View iconView;
 
   @NonNull
-  public final View vSwitch;
+  public final View switchView;
 
   private PcSettingLayoutInfoSwitchButtonBinding(@NonNull AutoFrameLayout rootView,
-      @NonNull AutoTextView tvDes, @NonNull AutoTextView tvSubtitle,
-      @NonNull AutoTextView tvTitle, @NonNull View vIcon, @NonNull View vSwitch) {
+      @NonNull AutoTextView description, @NonNull AutoTextView tvSubtitle,
+      @NonNull AutoTextView title, @NonNull View iconView, @NonNull View switchView) {
     this.rootView = rootView;
-    this.tvDes = tvDes;
+    this.description = description;
     this.tvSubtitle = tvSubtitle;
-    this.tvTitle = tvTitle;
-    this.vIcon = vIcon;
-    this.vSwitch = vSwitch;
+    this.title = title;
+    this.iconView = iconView;
+    this.switchView = switchView;
   }
 
   @Override
@@ -78,8 +78,8 @@ public final class PcSettingLayoutInfoSwitchButtonBinding implements ViewBinding
       id = R.id.tvDes;
       // The result is cast to AutoTextView on assignment, so a view with this id but of another
       // class throws ClassCastException instead of breaking out.
-      AutoTextView tvDes = ViewBindings.findChildViewById(rootView, id);
-      if (tvDes == null) {
+      AutoTextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
         break missingId;
       }
 
@@ -90,27 +90,27 @@ public final class PcSettingLayoutInfoSwitchButtonBinding implements ViewBinding
       }
 
       id = R.id.tvTitle;
-      AutoTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
+      AutoTextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
       id = R.id.vIcon;
-      View vIcon = ViewBindings.findChildViewById(rootView, id);
-      if (vIcon == null) {
+      View iconView = ViewBindings.findChildViewById(rootView, id);
+      if (iconView == null) {
         break missingId;
       }
 
       // Lookups run in this order, so if several ids are absent only the first one is named in the
       // exception.
       id = R.id.vSwitch;
-      View vSwitch = ViewBindings.findChildViewById(rootView, id);
-      if (vSwitch == null) {
+      View switchView = ViewBindings.findChildViewById(rootView, id);
+      if (switchView == null) {
         break missingId;
       }
 
-      return new PcSettingLayoutInfoSwitchButtonBinding((AutoFrameLayout) rootView, tvDes,
-          tvSubtitle, tvTitle, vIcon, vSwitch);
+      return new PcSettingLayoutInfoSwitchButtonBinding((AutoFrameLayout) rootView, description,
+          tvSubtitle, title, iconView, switchView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

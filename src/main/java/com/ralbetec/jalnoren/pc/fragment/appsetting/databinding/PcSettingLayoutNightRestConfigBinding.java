@@ -28,7 +28,7 @@ public final class PcSettingLayoutNightRestConfigBinding implements ViewBinding 
   public final AutoLinearLayout layoutRoot;
 
   @NonNull
-  public final AutoTextView restDescribe;
+  public final AutoTextView restSleepTime;
 
   @NonNull
   public final AutoTextView restUpTime;
@@ -40,21 +40,21 @@ public final class PcSettingLayoutNightRestConfigBinding implements ViewBinding 
   public final AutoTextView wakeTime;
 
   @NonNull
-  public final View vNightRestCb;
+  public final View restCheckbox;
 
   private PcSettingLayoutNightRestConfigBinding(@NonNull AutoLinearLayout rootView,
       @NonNull PcSettingLayoutCustomHeadBinding layoutHead,
-      @NonNull AutoLinearLayout layoutRoot, @NonNull AutoTextView restDescribe,
+      @NonNull AutoLinearLayout layoutRoot, @NonNull AutoTextView restSleepTime,
       @NonNull AutoTextView restUpTime, @NonNull AutoTextView sleepTime,
-      @NonNull AutoTextView wakeTime, @NonNull View vNightRestCb) {
+      @NonNull AutoTextView wakeTime, @NonNull View restCheckbox) {
     this.rootView = rootView;
     this.layoutHead = layoutHead;
     this.layoutRoot = layoutRoot;
-    this.restDescribe = restDescribe;
+    this.restSleepTime = restSleepTime;
     this.restUpTime = restUpTime;
     this.sleepTime = sleepTime;
     this.wakeTime = wakeTime;
-    this.vNightRestCb = vNightRestCb;
+    this.restCheckbox = restCheckbox;
   }
 
   @Override
@@ -105,8 +105,8 @@ public final class PcSettingLayoutNightRestConfigBinding implements ViewBinding 
       // Field names are camel-cased from snake_case ids with tv_ dropped, so tv_rest_up_time gives
       // restUpTime.
       id = R.id.tv_rest_describe;
-      AutoTextView restDescribe = ViewBindings.findChildViewById(rootView, id);
-      if (restDescribe == null) {
+      AutoTextView restSleepTime = ViewBindings.findChildViewById(rootView, id);
+      if (restSleepTime == null) {
         break missingId;
       }
 
@@ -129,15 +129,15 @@ public final class PcSettingLayoutNightRestConfigBinding implements ViewBinding 
       }
 
       id = R.id.v_night_rest_cb;
-      View vNightRestCb = ViewBindings.findChildViewById(rootView, id);
-      if (vNightRestCb == null) {
+      View restCheckbox = ViewBindings.findChildViewById(rootView, id);
+      if (restCheckbox == null) {
         break missingId;
       }
 
       // The root must be an AutoLinearLayout, and this is checked only after all seven lookups
       // pass.
       return new PcSettingLayoutNightRestConfigBinding((AutoLinearLayout) rootView, binding_layoutHead,
-          layoutRoot, restDescribe, restUpTime, sleepTime, wakeTime, vNightRestCb);
+          layoutRoot, restSleepTime, restUpTime, sleepTime, wakeTime, restCheckbox);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

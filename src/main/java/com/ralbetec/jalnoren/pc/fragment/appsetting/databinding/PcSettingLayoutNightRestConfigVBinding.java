@@ -27,16 +27,16 @@ public final class PcSettingLayoutNightRestConfigVBinding implements ViewBinding
    * so search the layout for the id, not the field.
    */
   @NonNull
-  public final AutoRoundRelativeLayout layoutSleepTime;
+  public final AutoRoundRelativeLayout sleepTimeLayout;
 
   @NonNull
-  public final AutoLinearLayout layoutSleepTimeBox;
+  public final AutoLinearLayout sleepTimeBoxLayout;
 
   @NonNull
-  public final AutoRoundRelativeLayout layoutWakeUpTime;
+  public final AutoRoundRelativeLayout wakeUpTimeLayout;
 
   @NonNull
-  public final AutoLinearLayout layoutWakeUpTimeBox;
+  public final AutoLinearLayout wakeUpTimeBoxLayout;
 
   @NonNull
   public final PcSettingLayoutCustomHeadVBinding layoutHead;
@@ -45,50 +45,50 @@ public final class PcSettingLayoutNightRestConfigVBinding implements ViewBinding
   public final AutoLinearLayout layoutRoot;
 
   @NonNull
-  public final AutoTextView tvSleepTime;
+  public final AutoTextView sleepTimeText;
 
   @NonNull
-  public final AutoTextView tvSleepTimeTip;
+  public final AutoTextView sleepTimeTip;
 
   @NonNull
-  public final AutoTextView tvWakeUpTime;
+  public final AutoTextView wakeUpTimeText;
 
   @NonNull
-  public final AutoTextView tvWakeUpTimeTip;
+  public final AutoTextView wakeUpTimeTip;
 
   @NonNull
-  public final View vNightRestCb;
+  public final View nightRestCheckbox;
 
   @NonNull
-  public final View vSleepPoint;
+  public final View sleepPointView;
 
   @NonNull
-  public final View vWakeUpTimePoint;
+  public final View wakeUpTimePointView;
 
   private PcSettingLayoutNightRestConfigVBinding(@NonNull AutoLinearLayout rootView,
-      @NonNull AutoRoundRelativeLayout layoutSleepTime,
-      @NonNull AutoLinearLayout layoutSleepTimeBox,
-      @NonNull AutoRoundRelativeLayout layoutWakeUpTime,
-      @NonNull AutoLinearLayout layoutWakeUpTimeBox,
+      @NonNull AutoRoundRelativeLayout sleepTimeLayout,
+      @NonNull AutoLinearLayout sleepTimeBoxLayout,
+      @NonNull AutoRoundRelativeLayout wakeUpTimeLayout,
+      @NonNull AutoLinearLayout wakeUpTimeBoxLayout,
       @NonNull PcSettingLayoutCustomHeadVBinding layoutHead,
-      @NonNull AutoLinearLayout layoutRoot, @NonNull AutoTextView tvSleepTime,
-      @NonNull AutoTextView tvSleepTimeTip, @NonNull AutoTextView tvWakeUpTime,
-      @NonNull AutoTextView tvWakeUpTimeTip, @NonNull View vNightRestCb,
-      @NonNull View vSleepPoint, @NonNull View vWakeUpTimePoint) {
+      @NonNull AutoLinearLayout layoutRoot, @NonNull AutoTextView sleepTimeText,
+      @NonNull AutoTextView sleepTimeTip, @NonNull AutoTextView wakeUpTimeText,
+      @NonNull AutoTextView wakeUpTimeTip, @NonNull View nightRestCheckbox,
+      @NonNull View sleepPointView, @NonNull View wakeUpTimePointView) {
     this.rootView = rootView;
-    this.layoutSleepTime = layoutSleepTime;
-    this.layoutSleepTimeBox = layoutSleepTimeBox;
-    this.layoutWakeUpTime = layoutWakeUpTime;
-    this.layoutWakeUpTimeBox = layoutWakeUpTimeBox;
+    this.sleepTimeLayout = sleepTimeLayout;
+    this.sleepTimeBoxLayout = sleepTimeBoxLayout;
+    this.wakeUpTimeLayout = wakeUpTimeLayout;
+    this.wakeUpTimeBoxLayout = wakeUpTimeBoxLayout;
     this.layoutHead = layoutHead;
     this.layoutRoot = layoutRoot;
-    this.tvSleepTime = tvSleepTime;
-    this.tvSleepTimeTip = tvSleepTimeTip;
-    this.tvWakeUpTime = tvWakeUpTime;
-    this.tvWakeUpTimeTip = tvWakeUpTimeTip;
-    this.vNightRestCb = vNightRestCb;
-    this.vSleepPoint = vSleepPoint;
-    this.vWakeUpTimePoint = vWakeUpTimePoint;
+    this.sleepTimeText = sleepTimeText;
+    this.sleepTimeTip = sleepTimeTip;
+    this.wakeUpTimeText = wakeUpTimeText;
+    this.wakeUpTimeTip = wakeUpTimeTip;
+    this.nightRestCheckbox = nightRestCheckbox;
+    this.sleepPointView = sleepPointView;
+    this.wakeUpTimePointView = wakeUpTimePointView;
   }
 
   @Override
@@ -154,7 +154,7 @@ public final class PcSettingLayoutNightRestConfigVBinding implements ViewBinding
         break missingId;
       }
       // The head is bound with the V head binding, so a view missing inside it throws from that
-      // bind, before tvSleepTime and the rest are checked.
+      // bind, before sleepTimeText and the rest are checked.
       PcSettingLayoutCustomHeadVBinding binding_layoutHead =
           PcSettingLayoutCustomHeadVBinding.bind(layoutHead);
 
@@ -165,44 +165,44 @@ public final class PcSettingLayoutNightRestConfigVBinding implements ViewBinding
       }
 
       id = R.id.tvSleepTime;
-      AutoTextView tvSleepTime = ViewBindings.findChildViewById(rootView, id);
-      if (tvSleepTime == null) {
+      AutoTextView sleepTimeText = ViewBindings.findChildViewById(rootView, id);
+      if (sleepTimeText == null) {
         break missingId;
       }
 
       id = R.id.tvSleepTimeTip;
-      AutoTextView tvSleepTimeTip = ViewBindings.findChildViewById(rootView, id);
-      if (tvSleepTimeTip == null) {
+      AutoTextView sleepTimeTip = ViewBindings.findChildViewById(rootView, id);
+      if (sleepTimeTip == null) {
         break missingId;
       }
 
       id = R.id.tvWakeUpTime;
-      AutoTextView tvWakeUpTime = ViewBindings.findChildViewById(rootView, id);
-      if (tvWakeUpTime == null) {
+      AutoTextView wakeUpTimeText = ViewBindings.findChildViewById(rootView, id);
+      if (wakeUpTimeText == null) {
         break missingId;
       }
 
       id = R.id.tvWakeUpTimeTip;
-      AutoTextView tvWakeUpTimeTip = ViewBindings.findChildViewById(rootView, id);
-      if (tvWakeUpTimeTip == null) {
+      AutoTextView wakeUpTimeTip = ViewBindings.findChildViewById(rootView, id);
+      if (wakeUpTimeTip == null) {
         break missingId;
       }
 
       id = R.id.vNightRestCb;
-      View vNightRestCb = ViewBindings.findChildViewById(rootView, id);
-      if (vNightRestCb == null) {
+      View nightRestCheckbox = ViewBindings.findChildViewById(rootView, id);
+      if (nightRestCheckbox == null) {
         break missingId;
       }
 
       id = R.id.vSleepPoint;
-      View vSleepPoint = ViewBindings.findChildViewById(rootView, id);
-      if (vSleepPoint == null) {
+      View sleepPointView = ViewBindings.findChildViewById(rootView, id);
+      if (sleepPointView == null) {
         break missingId;
       }
 
       id = R.id.vWakeUpTimePoint;
-      View vWakeUpTimePoint = ViewBindings.findChildViewById(rootView, id);
-      if (vWakeUpTimePoint == null) {
+      View wakeUpTimePointView = ViewBindings.findChildViewById(rootView, id);
+      if (wakeUpTimePointView == null) {
         break missingId;
       }
 
@@ -210,8 +210,8 @@ public final class PcSettingLayoutNightRestConfigVBinding implements ViewBinding
       // pass.
       return new PcSettingLayoutNightRestConfigVBinding((AutoLinearLayout) rootView, laySleepTime,
           laySleepTimeBox, layWakeUpTime, layWakeUpTimeBox, binding_layoutHead, layoutRoot,
-          tvSleepTime, tvSleepTimeTip, tvWakeUpTime, tvWakeUpTimeTip, vNightRestCb, vSleepPoint,
-          vWakeUpTimePoint);
+          sleepTimeText, sleepTimeTip, wakeUpTimeText, wakeUpTimeTip, nightRestCheckbox, sleepPointView,
+          wakeUpTimePointView);
     }
     // This is reached only through a break, so id is always the resource of the absent view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -28,20 +28,20 @@ public final class PcSettingLayoutNormalRestConfigBinding implements ViewBinding
   public final AutoLinearLayout layoutRoot;
 
   @NonNull
-  public final AutoTextView tvEveryDayRestTime;
+  public final AutoTextView restTimeText;
 
   @NonNull
-  public final AutoTextView tvEveryDayUseTime;
+  public final AutoTextView useTimeText;
 
   private PcSettingLayoutNormalRestConfigBinding(@NonNull AutoLinearLayout rootView,
       @NonNull PcSettingLayoutCustomHeadBinding layoutHead,
-      @NonNull AutoLinearLayout layoutRoot, @NonNull AutoTextView tvEveryDayRestTime,
-      @NonNull AutoTextView tvEveryDayUseTime) {
+      @NonNull AutoLinearLayout layoutRoot, @NonNull AutoTextView restTimeText,
+      @NonNull AutoTextView useTimeText) {
     this.rootView = rootView;
     this.layoutHead = layoutHead;
     this.layoutRoot = layoutRoot;
-    this.tvEveryDayRestTime = tvEveryDayRestTime;
-    this.tvEveryDayUseTime = tvEveryDayUseTime;
+    this.restTimeText = restTimeText;
+    this.useTimeText = useTimeText;
   }
 
   @Override
@@ -78,7 +78,7 @@ public final class PcSettingLayoutNormalRestConfigBinding implements ViewBinding
         break missingId;
       }
       // This uses the non-V head binding, so the included layout must carry what that binding
-      // requires or it throws here, before tvEveryDayRestTime is looked up.
+      // requires or it throws here, before restTimeText is looked up.
       PcSettingLayoutCustomHeadBinding binding_layoutHead =
           PcSettingLayoutCustomHeadBinding.bind(layoutHead);
 
@@ -89,21 +89,21 @@ public final class PcSettingLayoutNormalRestConfigBinding implements ViewBinding
       }
 
       id = R.id.tvEveryDayRestTime;
-      AutoTextView tvEveryDayRestTime = ViewBindings.findChildViewById(rootView, id);
-      if (tvEveryDayRestTime == null) {
+      AutoTextView restTimeText = ViewBindings.findChildViewById(rootView, id);
+      if (restTimeText == null) {
         break missingId;
       }
 
       // This is the last lookup. With several ids absent, only the first in this order is named.
       id = R.id.tvEveryDayUseTime;
-      AutoTextView tvEveryDayUseTime = ViewBindings.findChildViewById(rootView, id);
-      if (tvEveryDayUseTime == null) {
+      AutoTextView useTimeText = ViewBindings.findChildViewById(rootView, id);
+      if (useTimeText == null) {
         break missingId;
       }
 
       // The root must be an AutoLinearLayout, and this cast happens only after all lookups pass.
       return new PcSettingLayoutNormalRestConfigBinding((AutoLinearLayout) rootView, binding_layoutHead,
-          layoutRoot, tvEveryDayRestTime, tvEveryDayUseTime);
+          layoutRoot, restTimeText, useTimeText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,23 +29,23 @@ public final class PcSettingLayoutNormalRestConfigV1Binding implements ViewBindi
   public final AutoRelativeLayout layoutUseTimeTitle;
 
   @NonNull
-  public final BBSeekBar sbEveryDayRestTime;
+  public final BBSeekBar sbEverydayRestTime;
 
   @NonNull
-  public final BBSeekBar sbEveryDayUseTime;
+  public final BBSeekBar sbEverydayUseTime;
 
   @NonNull
   public final View vTimeLine;
 
   private PcSettingLayoutNormalRestConfigV1Binding(@NonNull AutoLinearLayout rootView,
       @NonNull AutoRelativeLayout layoutRoot, @NonNull AutoRelativeLayout layoutUseTimeTitle,
-      @NonNull BBSeekBar sbEveryDayRestTime, @NonNull BBSeekBar sbEveryDayUseTime,
+      @NonNull BBSeekBar sbEverydayRestTime, @NonNull BBSeekBar sbEverydayUseTime,
       @NonNull View vTimeLine) {
     this.rootView = rootView;
     this.layoutRoot = layoutRoot;
     this.layoutUseTimeTitle = layoutUseTimeTitle;
-    this.sbEveryDayRestTime = sbEveryDayRestTime;
-    this.sbEveryDayUseTime = sbEveryDayUseTime;
+    this.sbEverydayRestTime = sbEverydayRestTime;
+    this.sbEverydayUseTime = sbEverydayUseTime;
     this.vTimeLine = vTimeLine;
   }
 
@@ -84,7 +84,7 @@ public final class PcSettingLayoutNormalRestConfigV1Binding implements ViewBindi
       }
 
       // Field names are camel-cased from snake_case ids, so layout_use_time_title gives
-      // layoutUseTimeTitle and sb_everyday_rest_time gives sbEveryDayRestTime.
+      // layoutUseTimeTitle and sb_everyday_rest_time gives sbEverydayRestTime.
       id = R.id.layout_use_time_title;
       AutoRelativeLayout layoutUseTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (layoutUseTimeTitle == null) {
@@ -94,14 +94,14 @@ public final class PcSettingLayoutNormalRestConfigV1Binding implements ViewBindi
       id = R.id.sb_everyday_rest_time;
       // The result is cast to BBSeekBar on assignment, so a view with this id but of another class
       // throws ClassCastException rather than the missing-view error.
-      BBSeekBar sbEveryDayRestTime = ViewBindings.findChildViewById(rootView, id);
-      if (sbEveryDayRestTime == null) {
+      BBSeekBar sbEverydayRestTime = ViewBindings.findChildViewById(rootView, id);
+      if (sbEverydayRestTime == null) {
         break missingId;
       }
 
       id = R.id.sb_everyday_use_time;
-      BBSeekBar sbEveryDayUseTime = ViewBindings.findChildViewById(rootView, id);
-      if (sbEveryDayUseTime == null) {
+      BBSeekBar sbEverydayUseTime = ViewBindings.findChildViewById(rootView, id);
+      if (sbEverydayUseTime == null) {
         break missingId;
       }
 
@@ -113,7 +113,7 @@ public final class PcSettingLayoutNormalRestConfigV1Binding implements ViewBindi
 
       // The root must be an AutoLinearLayout, and this is checked only once all five lookups pass.
       return new PcSettingLayoutNormalRestConfigV1Binding((AutoLinearLayout) rootView, layoutRoot,
-          layoutUseTimeTitle, sbEveryDayRestTime, sbEveryDayUseTime, vTimeLine);
+          layoutUseTimeTitle, sbEverydayRestTime, sbEverydayUseTime, vTimeLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

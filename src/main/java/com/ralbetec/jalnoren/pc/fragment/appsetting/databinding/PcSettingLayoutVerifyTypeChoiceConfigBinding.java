@@ -16,7 +16,7 @@ import com.superdo.magina.autolayout.widget.AutoTextView;
 
 /**
  * Binding for R.layout.pc_setting_layout_verify_type_choice_config. It uses the same ids as the V
- * variant, but head is a PcSettingLayoutCustomHeadBinding and this class also holds line1 and
+ * variant, but layoutHead is a PcSettingLayoutCustomHeadBinding and this class also holds line1 and
  * line2.
  */
 public final class PcSettingLayoutVerifyTypeChoiceConfigBinding implements ViewBinding {
@@ -33,10 +33,10 @@ public final class PcSettingLayoutVerifyTypeChoiceConfigBinding implements ViewB
   public final AutoRelativeLayout verifyPasswordLayout;
 
   @NonNull
-  public final PcSettingLayoutCustomHeadBinding head;
+  public final PcSettingLayoutCustomHeadBinding layoutHead;
 
   @NonNull
-  public final AutoLinearLayout contentLayout;
+  public final AutoLinearLayout layoutRoot;
 
   @NonNull
   public final AutoTextView modifyPwdText;
@@ -60,7 +60,7 @@ public final class PcSettingLayoutVerifyTypeChoiceConfigBinding implements ViewB
       @NonNull AutoRelativeLayout verifyImageLayout,
       @NonNull AutoRelativeLayout verifyMultiLayout,
       @NonNull AutoRelativeLayout verifyPasswordLayout,
-      @NonNull PcSettingLayoutCustomHeadBinding head, @NonNull AutoLinearLayout contentLayout,
+      @NonNull PcSettingLayoutCustomHeadBinding layoutHead, @NonNull AutoLinearLayout layoutRoot,
       @NonNull AutoTextView modifyPwdText, @NonNull AutoTextView verifyImageText,
       @NonNull AutoTextView verifyMultiText, @NonNull AutoTextView verifyPwdTitleText,
       @NonNull View line1, @NonNull AutoRelativeLayout line2) {
@@ -68,8 +68,8 @@ public final class PcSettingLayoutVerifyTypeChoiceConfigBinding implements ViewB
     this.verifyImageLayout = verifyImageLayout;
     this.verifyMultiLayout = verifyMultiLayout;
     this.verifyPasswordLayout = verifyPasswordLayout;
-    this.head = head;
-    this.contentLayout = contentLayout;
+    this.layoutHead = layoutHead;
+    this.layoutRoot = layoutRoot;
     this.modifyPwdText = modifyPwdText;
     this.verifyImageText = verifyImageText;
     this.verifyMultiText = verifyMultiText;
@@ -128,19 +128,19 @@ public final class PcSettingLayoutVerifyTypeChoiceConfigBinding implements ViewB
       }
 
       id = R.id.layoutHead;
-      View head = ViewBindings.findChildViewById(rootView, id);
-      if (head == null) {
+      View layoutHead = ViewBindings.findChildViewById(rootView, id);
+      if (layoutHead == null) {
         break missingId;
       }
-      // The nested head binding runs its own bind and may throw for a view missing inside the head
+      // The nested layoutHead binding runs its own bind and may throw for a view missing inside the layoutHead
       // layout before later ids are checked.
-      PcSettingLayoutCustomHeadBinding binding_head = PcSettingLayoutCustomHeadBinding.bind(head);
+      PcSettingLayoutCustomHeadBinding binding_head = PcSettingLayoutCustomHeadBinding.bind(layoutHead);
 
-      // contentLayout is read from R.id.layoutRoot, not from an id matching the field name.
+      // layoutRoot is read from R.id.layoutRoot, not from an id matching the field name.
       // Renaming that id in the layout makes bind throw here.
       id = R.id.layoutRoot;
-      AutoLinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      AutoLinearLayout layoutRoot = ViewBindings.findChildViewById(rootView, id);
+      if (layoutRoot == null) {
         break missingId;
       }
 
@@ -184,7 +184,7 @@ public final class PcSettingLayoutVerifyTypeChoiceConfigBinding implements ViewB
 
       // The cast throws ClassCastException if rootView is not an AutoLinearLayout.
       return new PcSettingLayoutVerifyTypeChoiceConfigBinding((AutoLinearLayout) rootView,
-          verifyImageLayout, verifyMultiLayout, verifyPasswordLayout, binding_head, contentLayout,
+          verifyImageLayout, verifyMultiLayout, verifyPasswordLayout, binding_head, layoutRoot,
           modifyPwdText, verifyImageText, verifyMultiText, verifyPwdTitleText, line1, line2);
     }
     // getResourceName turns the numeric id into its resource name for the message. Only the first

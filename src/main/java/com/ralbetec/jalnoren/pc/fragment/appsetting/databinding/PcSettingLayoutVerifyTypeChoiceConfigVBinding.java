@@ -16,7 +16,7 @@ import com.superdo.magina.autolayout.widget.AutoTextView;
 
 /**
  * Binding for R.layout.pc_setting_layout_verify_type_choice_config_v. It mirrors the non-V class
- * but has no line1 or line2, and head is a PcSettingLayoutCustomHeadVBinding.
+ * but has no line1 or line2, and layoutHead is a PcSettingLayoutCustomHeadVBinding.
  */
 public final class PcSettingLayoutVerifyTypeChoiceConfigVBinding implements ViewBinding {
   @NonNull
@@ -32,10 +32,10 @@ public final class PcSettingLayoutVerifyTypeChoiceConfigVBinding implements View
   public final AutoRelativeLayout verifyPasswordLayout;
 
   @NonNull
-  public final PcSettingLayoutCustomHeadVBinding head;
+  public final PcSettingLayoutCustomHeadVBinding layoutHead;
 
   @NonNull
-  public final AutoLinearLayout contentLayout;
+  public final AutoLinearLayout layoutRoot;
 
   @NonNull
   public final AutoTextView modifyPwdText;
@@ -53,15 +53,15 @@ public final class PcSettingLayoutVerifyTypeChoiceConfigVBinding implements View
       @NonNull AutoRelativeLayout verifyImageLayout,
       @NonNull AutoRelativeLayout verifyMultiLayout,
       @NonNull AutoRelativeLayout verifyPasswordLayout,
-      @NonNull PcSettingLayoutCustomHeadVBinding head, @NonNull AutoLinearLayout contentLayout,
+      @NonNull PcSettingLayoutCustomHeadVBinding layoutHead, @NonNull AutoLinearLayout layoutRoot,
       @NonNull AutoTextView modifyPwdText, @NonNull AutoTextView verifyImageText,
       @NonNull AutoTextView verifyMultiText, @NonNull AutoTextView verifyPwdTitleText) {
     this.rootView = rootView;
     this.verifyImageLayout = verifyImageLayout;
     this.verifyMultiLayout = verifyMultiLayout;
     this.verifyPasswordLayout = verifyPasswordLayout;
-    this.head = head;
-    this.contentLayout = contentLayout;
+    this.layoutHead = layoutHead;
+    this.layoutRoot = layoutRoot;
     this.modifyPwdText = modifyPwdText;
     this.verifyImageText = verifyImageText;
     this.verifyMultiText = verifyMultiText;
@@ -118,19 +118,19 @@ public final class PcSettingLayoutVerifyTypeChoiceConfigVBinding implements View
       }
 
       id = R.id.layoutHead;
-      View head = ViewBindings.findChildViewById(rootView, id);
-      if (head == null) {
+      View layoutHead = ViewBindings.findChildViewById(rootView, id);
+      if (layoutHead == null) {
         break missingId;
       }
-      // The nested head binding runs its own bind and may throw for a view missing inside the head
+      // The nested layoutHead binding runs its own bind and may throw for a view missing inside the layoutHead
       // layout before later ids are checked.
-      PcSettingLayoutCustomHeadVBinding binding_head = PcSettingLayoutCustomHeadVBinding.bind(head);
+      PcSettingLayoutCustomHeadVBinding binding_head = PcSettingLayoutCustomHeadVBinding.bind(layoutHead);
 
-      // contentLayout is read from R.id.layoutRoot, not from an id matching the field name.
+      // layoutRoot is read from R.id.layoutRoot, not from an id matching the field name.
       // Renaming that id in the layout makes bind throw here.
       id = R.id.layoutRoot;
-      AutoLinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      AutoLinearLayout layoutRoot = ViewBindings.findChildViewById(rootView, id);
+      if (layoutRoot == null) {
         break missingId;
       }
 
@@ -160,7 +160,7 @@ public final class PcSettingLayoutVerifyTypeChoiceConfigVBinding implements View
 
       // The cast throws ClassCastException if rootView is not an AutoLinearLayout.
       return new PcSettingLayoutVerifyTypeChoiceConfigVBinding((AutoLinearLayout) rootView,
-          verifyImageLayout, verifyMultiLayout, verifyPasswordLayout, binding_head, contentLayout,
+          verifyImageLayout, verifyMultiLayout, verifyPasswordLayout, binding_head, layoutRoot,
           modifyPwdText, verifyImageText, verifyMultiText, verifyPwdTitleText);
     }
     // getResourceName turns the numeric id into its resource name for the message. Only the first

@@ -23,7 +23,7 @@ import com.superdo.magina.autolayout.widget.AutoTextView;
  */
 public final class PcSettingPopTimeselectVBinding implements ViewBinding {
   @NonNull
-  private final AutoRelativeLayout rootView;
+  public final AutoRelativeLayout rootView;
 
   @NonNull
   public final AutoRoundRelativeLayout contentLayout;

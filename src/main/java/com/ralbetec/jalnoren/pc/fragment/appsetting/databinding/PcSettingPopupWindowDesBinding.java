@@ -25,13 +25,13 @@ public final class PcSettingPopupWindowDesBinding implements ViewBinding {
   public final AutoLinearLayout contentLayout;
 
   @NonNull
-  public final AutoTextView desText;
+  public final AutoTextView tvDes;
 
   private PcSettingPopupWindowDesBinding(@NonNull AutoLinearLayout rootView,
-      @NonNull AutoLinearLayout contentLayout, @NonNull AutoTextView desText) {
+      @NonNull AutoLinearLayout contentLayout, @NonNull AutoTextView tvDes) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
-    this.desText = desText;
+    this.tvDes = tvDes;
   }
 
   @Override
@@ -71,14 +71,14 @@ public final class PcSettingPopupWindowDesBinding implements ViewBinding {
       }
 
       id = R.id.tvDes;
-      AutoTextView desText = ViewBindings.findChildViewById(rootView, id);
-      if (desText == null) {
+      AutoTextView tvDes = ViewBindings.findChildViewById(rootView, id);
+      if (tvDes == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException if rootView is not an AutoLinearLayout.
       return new PcSettingPopupWindowDesBinding((AutoLinearLayout) rootView, contentLayout,
-          desText);
+          tvDes);
     }
     // getResourceName turns the numeric id into its name for the message. Only the first missing
     // view is reported.

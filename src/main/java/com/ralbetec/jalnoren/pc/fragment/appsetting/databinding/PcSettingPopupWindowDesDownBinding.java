@@ -25,13 +25,13 @@ public final class PcSettingPopupWindowDesDownBinding implements ViewBinding {
   public final AutoLinearLayout layoutRoot;
 
   @NonNull
-  public final AutoTextView descriptionText;
+  public final AutoTextView tvDes;
 
   private PcSettingPopupWindowDesDownBinding(@NonNull AutoLinearLayout root,
-      @NonNull AutoLinearLayout layoutRoot, @NonNull AutoTextView descriptionText) {
+      @NonNull AutoLinearLayout layoutRoot, @NonNull AutoTextView tvDes) {
     this.root = root;
     this.layoutRoot = layoutRoot;
-    this.descriptionText = descriptionText;
+    this.tvDes = tvDes;
   }
 
   @Override
@@ -70,13 +70,13 @@ public final class PcSettingPopupWindowDesDownBinding implements ViewBinding {
       }
 
       id = R.id.tvDes;
-      AutoTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
-      if (descriptionText == null) {
+      AutoTextView tvDes = ViewBindings.findChildViewById(rootView, id);
+      if (tvDes == null) {
         break missingId;
       }
 
       return new PcSettingPopupWindowDesDownBinding((AutoLinearLayout) rootView, layoutRoot,
-          descriptionText);
+          tvDes);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,7 +20,7 @@ object FeedBackHelper {
     /**
      * 联合登录账号注销
      */
-    private val unionLogoutUrl = "jalnoren://account/showLogout?{\"isUnionAccount\"=1}"
+    private val unionLogoutUrl = "jalnoren://account/showLogout?{\"isUnionAccount\":1}"
     
     /**
      * 添加联合登录账号注销问题对象（根据配置显示添加）

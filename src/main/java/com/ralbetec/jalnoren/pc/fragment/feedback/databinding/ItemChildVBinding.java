@@ -20,11 +20,11 @@ public final class ItemChildVBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final AutoRoundTextView tvContext;
+  public final AutoRoundTextView contextText;
 
-  private ItemChildVBinding(@NonNull View rootView, @NonNull AutoRoundTextView tvContext) {
+  private ItemChildVBinding(@NonNull View rootView, @NonNull AutoRoundTextView contextText) {
     this.rootView = rootView;
-    this.tvContext = tvContext;
+    this.contextText = contextText;
   }
 
   @Override
@@ -49,7 +49,7 @@ public final class ItemChildVBinding implements ViewBinding {
     }
     inflater.inflate(R.layout.item_child_v, parent);
     // The lookup spans the whole parent, so inflating twice into one parent can bind the first
-    // copy's tvContext.
+    // copy's contextText.
     return bind(parent);
   }
 
@@ -58,12 +58,12 @@ public final class ItemChildVBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvContext;
-      AutoRoundTextView tvContext = ViewBindings.findChildViewById(rootView, id);
-      if (tvContext == null) {
+      AutoRoundTextView contextText = ViewBindings.findChildViewById(rootView, id);
+      if (contextText == null) {
         break missingId;
       }
 
-      return new ItemChildVBinding(rootView, tvContext);
+      return new ItemChildVBinding(rootView, contextText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

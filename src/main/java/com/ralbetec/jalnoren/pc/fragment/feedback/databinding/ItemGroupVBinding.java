@@ -24,17 +24,17 @@ public final class ItemGroupVBinding implements ViewBinding {
   public final AutoLinearLayout layRoot;
 
   @NonNull
-  public final AutoTextView tvTitle;
+  public final AutoTextView titleText;
 
   @NonNull
-  public final View vArrow;
+  public final View arrowView;
 
   private ItemGroupVBinding(@NonNull View rootView, @NonNull AutoLinearLayout layRoot,
-      @NonNull AutoTextView tvTitle, @NonNull View vArrow) {
+      @NonNull AutoTextView titleText, @NonNull View arrowView) {
     this.rootView = rootView;
     this.layRoot = layRoot;
-    this.tvTitle = tvTitle;
-    this.vArrow = vArrow;
+    this.titleText = titleText;
+    this.arrowView = arrowView;
   }
 
   @Override
@@ -65,8 +65,8 @@ public final class ItemGroupVBinding implements ViewBinding {
   @NonNull
   public static ItemGroupVBinding bind(@NonNull View rootView) {
     int id;
-    // On the first null lookup id still names that view, so the message reports layRoot, tvTitle
-    // or vArrow, in that order of checking.
+    // On the first null lookup id still names that view, so the message reports layRoot, titleText
+    // or arrowView, in that order of checking.
     missingId: {
       id = R.id.layRoot;
       AutoLinearLayout layRoot = ViewBindings.findChildViewById(rootView, id);
@@ -75,18 +75,18 @@ public final class ItemGroupVBinding implements ViewBinding {
       }
 
       id = R.id.tvTitle;
-      AutoTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
+      AutoTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = R.id.vArrow;
-      View vArrow = ViewBindings.findChildViewById(rootView, id);
-      if (vArrow == null) {
+      View arrowView = ViewBindings.findChildViewById(rootView, id);
+      if (arrowView == null) {
         break missingId;
       }
 
-      return new ItemGroupVBinding(rootView, layRoot, tvTitle, vArrow);
+      return new ItemGroupVBinding(rootView, layRoot, titleText, arrowView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,19 +15,19 @@ import com.superdo.magina.autolayout.widget.AutoRelativeLayout;
 
 /**
  * Binding for pc_feedback_layout_custom_tab. The root must be an AutoRelativeLayout containing
- * unReadNumberTv.
+ * unReadNumberText.
  */
 public final class PcFeedbackLayoutCustomTabBinding implements ViewBinding {
   @NonNull
   private final AutoRelativeLayout rootView;
 
   @NonNull
-  public final UnReadNumberTextView unReadNumberTv;
+  public final UnReadNumberTextView unReadNumberText;
 
   private PcFeedbackLayoutCustomTabBinding(@NonNull AutoRelativeLayout rootView,
-      @NonNull UnReadNumberTextView unReadNumberTv) {
+      @NonNull UnReadNumberTextView unReadNumberText) {
     this.rootView = rootView;
-    this.unReadNumberTv = unReadNumberTv;
+    this.unReadNumberText = unReadNumberText;
   }
 
   @Override
@@ -58,13 +58,13 @@ public final class PcFeedbackLayoutCustomTabBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.unReadNumberTv;
-      UnReadNumberTextView unReadNumberTv = ViewBindings.findChildViewById(rootView, id);
-      if (unReadNumberTv == null) {
+      UnReadNumberTextView unReadNumberText = ViewBindings.findChildViewById(rootView, id);
+      if (unReadNumberText == null) {
         break missingId;
       }
 
       // The root is cast without a lookup and throws ClassCastException if it is another type.
-      return new PcFeedbackLayoutCustomTabBinding((AutoRelativeLayout) rootView, unReadNumberTv);
+      return new PcFeedbackLayoutCustomTabBinding((AutoRelativeLayout) rootView, unReadNumberText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -255,7 +255,7 @@ class FeedbackFragment : BaseFragment<BasePresenter<*>>() {
         loadingDialog?.show()
         val url = FeedbackApi.getSetFeedbackUrl()
         val api = FeedbackApiProvider.getFeedbackApi()
-        api.sendFeedback(url, suggestDesc, phone, suggest)
+        api.submitFeedback(url, suggestDesc, phone, suggest)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : BBResponseObserver<BBResponse<Any>>() {

@@ -38,17 +38,17 @@ class NormalRestConfigV1Layout(ctx: Context, widget: NormalRestConfigWidget) :
             ) {
                 // This also fires for programmatic progress changes, so refreshData writes the
                 // matched value back into RestTimeHelper.
-                RestTimeHelper.dailyUseTime = RestTimeHelper.USETIME[progress]
+                RestTimeHelper.setDailyUseTime(RestTimeHelper.USETIME[progress])
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
-                lastUseTime = RestTimeHelper.dailyUseTime
+                lastUseTime = RestTimeHelper.getDailyUseTime()
             }
 
             // The widget hears of at most one change per drag, and nothing when the drag ends on
             // the value it started from.
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                val dailyUseTime = RestTimeHelper.dailyUseTime
+                val dailyUseTime = RestTimeHelper.getDailyUseTime()
                 if (lastUseTime != dailyUseTime) {
                     widget.onUseTimeChange(dailyUseTime)
                 }
@@ -64,15 +64,15 @@ class NormalRestConfigV1Layout(ctx: Context, widget: NormalRestConfigWidget) :
                 progress: Int,
                 fromUser: Boolean
             ) {
-                RestTimeHelper.dailyRestTime = RestTimeHelper.RESTTIME[progress]
+                RestTimeHelper.setDailyRestTime(RestTimeHelper.RESTTIME[progress])
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
-                lastRestTime = RestTimeHelper.dailyRestTime
+                lastRestTime = RestTimeHelper.getDailyRestTime()
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
-                val dailyRestTime = RestTimeHelper.dailyRestTime
+                val dailyRestTime = RestTimeHelper.getDailyRestTime()
                 if (lastRestTime != dailyRestTime) {
                     widget.onRestTimeChange(dailyRestTime)
                 }
@@ -106,11 +106,11 @@ class NormalRestConfigV1Layout(ctx: Context, widget: NormalRestConfigWidget) :
 
     override fun refreshData() {
         super.refreshData()
-        RestTimeHelper.dailyUseTime.run {
+        RestTimeHelper.getDailyUseTime().run {
             selectUseTime(this, binding.sbEverydayUseTime)
         }
 
-        RestTimeHelper.dailyRestTime.run {
+        RestTimeHelper.getDailyRestTime().run {
             selectRestTime(this, binding.sbEverydayRestTime)
         }
     }

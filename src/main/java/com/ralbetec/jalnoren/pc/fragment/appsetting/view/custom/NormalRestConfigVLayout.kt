@@ -32,7 +32,7 @@ class NormalRestConfigVLayout(ctx: Context, widget: NormalRestConfigWidget) :
                 fromUser: Boolean
             ) {
                 // progress indexes USETIME directly, so the bar's range must not exceed the list.
-                RestTimeHelper.dailyUseTime = RestTimeHelper.USETIME[progress]
+                RestTimeHelper.setDailyUseTime(RestTimeHelper.USETIME[progress])
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -55,7 +55,7 @@ class NormalRestConfigVLayout(ctx: Context, widget: NormalRestConfigWidget) :
             ) {
                 // The same rule holds for RESTTIME. This also runs when refreshData moves the bar,
                 // writing the matched value back.
-                RestTimeHelper.dailyRestTime = RestTimeHelper.RESTTIME[progress]
+                RestTimeHelper.setDailyRestTime(RestTimeHelper.RESTTIME[progress])
 
             }
 
@@ -94,10 +94,10 @@ class NormalRestConfigVLayout(ctx: Context, widget: NormalRestConfigWidget) :
 
     override fun refreshData() {
         super.refreshData()
-        RestTimeHelper.dailyUseTime.run {
+        RestTimeHelper.getDailyUseTime().run {
             selectUseTime(this, binding.sbEverydayUseTime)
         }
-        RestTimeHelper.dailyRestTime.run {
+        RestTimeHelper.getDailyRestTime().run {
             selectRestTime(this, binding.sbEverydayRestTime)
         }
     }

@@ -1,0 +1,7 @@
+package com.ralbetec.jalnoren.pc.core.interfaces
+
+interface PCLoginCallback {
+    fun onSuccess()
+
+    fun onCancel() {}
+}

@@ -1,0 +1,5 @@
+package com.ralbetec.jalnoren.pc.core.utils
+
+object CollectionUtil {
+    fun isNoEmpty(collection: Collection<*>?): Boolean = !collection.isNullOrEmpty()
+}
