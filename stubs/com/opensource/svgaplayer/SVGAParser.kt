@@ -17,7 +17,11 @@ class SVGAParser(context: Context?) {
         fun onError()
     }
 
-    fun decodeFromAssets(name: String, callback: ParseCompletion?) {
+    /** Frame-file callback; this stand-in decodes no frames. */
+    interface PlayCallback
+
+    @JvmOverloads
+    fun decodeFromAssets(name: String, callback: ParseCompletion?, playCallback: PlayCallback? = null) {
         val ctx = context ?: appContext
         val bytes = try {
             ctx?.assets?.open(name)?.use { it.readBytes() }
