@@ -30,6 +30,7 @@ public class StartRunner {
         Activity activity = StartHost.launch();
         System.out.println("Application: " + activity.getApplication().getClass().getName());
         System.out.println("Screen: " + activity.getClass().getName());
+        System.out.println("Modules registered: " + AppModuleManager.get().getModuleNames().size());
         for (String name : AppModuleManager.get().getModuleNames()) {
             System.out.println("Module " + name + ": " + AppModuleManager.get().getReachedSteps(name));
         }
