@@ -6,13 +6,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
 import com.ralbetec.android.base.ModuleManager;
 import com.ralbetec.jalnoren.base.AppInfo;
+import com.ralbetec.jalnoren.base.BBHelper;
+import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.baseservice.ScreenFoldManager;
 
@@ -30,7 +31,6 @@ public class App extends Application {
     public static App instance;
 
     private static final AppConfig config = new AppConfig();
-    private static final AppInfo appInfo = new AppInfo();
     private static final Device device = new Device();
 
     public boolean isPortrait;
@@ -74,7 +74,7 @@ public class App extends Application {
     }
 
     public static AppInfo getAppInfo() {
-        return appInfo;
+        return BBHelper.getAppInfo();
     }
 
     public static Device getDevice() {
@@ -85,6 +85,8 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        BBHelper.init(this);
+        ForegroundActivityTracker.getInstance().register(this);
         readConfig();
         ModuleManager.init(this, isDebugMode);
         registerActivityLifecycleCallbacks(new ActivityTracker());
@@ -106,11 +108,6 @@ public class App extends Application {
             if (metaData != null) {
                 METADATA = metaData;
             }
-            PackageInfo packageInfo = pm.getPackageInfo(packName, 0);
-            appInfo.setVersionName(packageInfo.versionName);
-            appInfo.setVersionCode(packageInfo.versionCode);
-            appInfo.setFirstInstallTime(packageInfo.firstInstallTime);
-            appInfo.setLastUpdateTime(packageInfo.lastUpdateTime);
             Intent launcher = pm.getLaunchIntentForPackage(packName);
             if (launcher != null && launcher.getComponent() != null) {
                 int orientation = pm.getActivityInfo(launcher.getComponent(), 0).screenOrientation;
@@ -125,6 +122,7 @@ public class App extends Application {
         isPortrait = config.vertical;
         launchData = METADATA;
         channelId = METADATA.getString("CHANNEL", "");
+        AppInfo appInfo = BBHelper.getAppInfo();
         appInfo.setAppId(METADATA.getString("APP_ID", ""));
         appInfo.setAppKey(METADATA.getString("APP_KEY", ""));
         appInfo.setAppSecret(METADATA.getString("APP_SECRET", ""));

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.ralbetec.android.base.DebugConfig;
 import com.ralbetec.android.base.ModuleManager;
+import com.ralbetec.jalnoren.base.BBHelper;
 import com.ralbetec.jalnoren.baseservice.template.BaseAppModule;
 
 import java.util.ArrayList;
@@ -53,7 +54,6 @@ public class AppModuleManager {
     private final Map<String, BaseAppModule<?>> modules = new LinkedHashMap<>();
     private final Map<String, List<String>> reached = new LinkedHashMap<>();
     private final List<InitSDKCallback> initSDKCallbacks = new CopyOnWriteArrayList<>();
-    private boolean privacyDataCollect = true;
     private int startedActivities;
 
     public interface InitSDKCallback {
@@ -123,7 +123,7 @@ public class AppModuleManager {
         for (InitSDKCallback callback : initSDKCallbacks) {
             callback.afterSDKInit();
         }
-        if (privacyDataCollect) {
+        if (canCollectPrivacyData()) {
             each("onPrivacyDataCollect", BaseAppModule::onPrivacyDataCollect);
         }
     }
@@ -132,16 +132,19 @@ public class AppModuleManager {
         initSDKCallbacks.add(callback);
     }
 
+    /**
+     * The user's answer to the privacy agreement (agreed unless refused).
+     */
     public boolean canCollectPrivacyData() {
-        return privacyDataCollect;
+        return BBHelper.isUserAgreed();
     }
 
     /**
      * The user's privacy answer; a consent lets the modules collect data from now on.
      */
     public void setPrivacyDataCollect(boolean allowed) {
-        boolean was = privacyDataCollect;
-        privacyDataCollect = allowed;
+        boolean was = canCollectPrivacyData();
+        BBHelper.saveUserGranted(allowed);
         if (allowed && !was) {
             each("onPrivacyDataCollect", BaseAppModule::onPrivacyDataCollect);
         }
