@@ -1,6 +1,5 @@
 package com.jalnoren.plugins.pao
 
-import com.jalnoren.managers.ModulePurchaseManager
 import com.jalnoren.plugins.interfaces.ShopApi
 import com.ralbetec.jalnoren.baseservice.AppModuleManager
 
@@ -21,16 +20,16 @@ object PaoManager {
 
     @JvmStatic
     fun onInitHome() {
-        ModulePurchaseManager.refresh()
+        BillingClientHolder.queryPurchases(null)
     }
 
     @JvmStatic
     fun onBackToHome() {
-        ModulePurchaseManager.refresh()
+        BillingClientHolder.queryPurchases(null)
     }
 
     @JvmStatic
     fun onIntoGame() {
-        ModulePurchaseManager.refresh()
+        BillingClientHolder.queryPurchases(null)
     }
 }
