@@ -18,7 +18,7 @@ import com.jalnoren.utils.PreferenceUtil
 import com.ralbetec.jalnoren.base.BBHelper
 import com.ralbetec.jalnoren.base.proxy.JsonUtil
 import com.ralbetec.jalnoren.base.proxy.LogUtil
-import com.ralbetec.jalnoren.engine.EngineCallbackManager
+import com.jalnoren.utils.GameCallbackManager
 import com.ralbetec.jalnoren.overseas.account.base.bean.PurchasedBean
 import rx.Observer
 
@@ -169,7 +169,7 @@ class PluginGooglePlayPurchases(context: Context?) : AppModule<PurchasesPlugin>(
         val errorResult = ErrorResult()
         errorResult.status = "error"
         errorResult.message = "谷歌不支持这个功能"
-        EngineCallbackManager.commonCallback(callbackType, callbackName, JsonUtil.toJson(errorResult))
+        GameCallbackManager.gameCallback(callbackType, callbackName, JsonUtil.toJson(errorResult))
     }
 
     override fun getActivityReceipts(): List<PurchasedBean> {

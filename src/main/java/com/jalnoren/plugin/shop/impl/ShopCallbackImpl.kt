@@ -32,7 +32,7 @@ import com.ralbetec.jalnoren.base.proxy.LogUtil
 import com.ralbetec.jalnoren.base.route.BBRoute
 import com.ralbetec.jalnoren.bbnetwork.BBResponse
 import com.ralbetec.jalnoren.bbnetwork.NetworkManager
-import com.ralbetec.jalnoren.engine.EngineCallbackManager
+import com.jalnoren.utils.GameCallbackManager
 import com.ralbetec.jalnoren.eshop.ShopCallback
 import com.ralbetec.jalnoren.eshop.ShopCallbackHelper
 import com.ralbetec.jalnoren.eshop.ShopManager
@@ -324,7 +324,7 @@ object ShopCallbackImpl :ShopCallback{
         json.put("price", price)
         json.put("showSubscribe", hasSubscribe)
         Log.e("GameCallback", "shopV2 openProductPreview json:$json")
-        EngineCallbackManager.gameCallback("CommonCallback", "ProductPreview", json.toString())
+        GameCallbackManager.gameCallback("CommonCallback", "ProductPreview", json.toString())
     }
 
     override fun reloadPayInfo(): Boolean {
@@ -341,7 +341,7 @@ object ShopCallbackImpl :ShopCallback{
 
     override fun giftDelivery() {
         Log.e("GameCallback", "shopV2 giftDelivery")
-        EngineCallbackManager.gameCallback("CommonCallback", "GiftDelivery", "")
+        GameCallbackManager.gameCallback("CommonCallback", "GiftDelivery", "")
     }
 
     override fun openProtocol(url: String, type: Int, tpi: Int) {
