@@ -198,7 +198,7 @@ class PurchaseChooseActivity : BaseAppActivity() {
     /**
      * 根据type配置购买按钮文案
      */
-    private fun bindPurchaseType(purchaseType: String) {
+    private fun bindPurchaseType(purchaseType: String?) {
         val resStrId =
             when (purchaseType) {
                 "forever" -> R.string.plugin_purchase_view_unlock_forever

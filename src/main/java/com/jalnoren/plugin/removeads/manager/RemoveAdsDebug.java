@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.jalnoren.bean.RemoveAdEntryConfigBean;
 import com.jalnoren.plugin.removeads.activity.PurchaseActivity;
-import com.jalnoren.plugin.removeads.activity.ToSubscribeActivity;
+import com.jalnoren.plugins.pao.PaoSubscriptionManager;
 import com.jalnoren.plugins.pao.RemoveAdsConfigHolder;
 import com.jalnoren.utils.PreferenceUtil;
 import com.ralbetec.jalnoren.base.BBHelper;
@@ -88,13 +88,13 @@ public class RemoveAdsDebug {
                     public void onButtonClick() {
                         // The route bean labels where the purchase screen was entered from, here
                         // the parent center home entry.
-                        PurchaseActivity.launcher.start(BBHelper.getCurrentActivity(), new SubscribeSourceRouteBean("家长中心", "首页去广告入口"));
+                        PurchaseActivity.Companion.start(BBHelper.getCurrentActivity(), new SubscribeSourceRouteBean("家长中心", "首页去广告入口"));
                     }
                 });
                 addWidget(new ButtonWidget2("订阅引导") {
                     @Override
                     public void onButtonClick() {
-                        ToSubscribeActivity.launcher.start(BBHelper.getCurrentActivity());
+                        PaoSubscriptionManager.INSTANCE.openVip(BBHelper.getCurrentActivity(), new SubscribeSourceRouteBean("家长中心", "订阅引导"), false);
                     }
                 });
                 // getValue reads the same key that changeSwitch writes and defaults to false when

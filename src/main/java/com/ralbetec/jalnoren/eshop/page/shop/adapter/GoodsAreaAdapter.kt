@@ -25,8 +25,8 @@ class GoodsAreaAdapter(private val areaTab: GoodsAreaTab, private val action: Go
         // The list item itself is changed on each bind: it takes this tab's id and name, and
         // banner and place are reset.
         val goods = getGoodsData(position).apply {
-            groupId = areaTab.areaTabID
-            groupName = areaTab.areaTabName
+            setGroupId(areaTab.areaTabID)
+            setGroupName(areaTab.areaTabName)
             isBanner = false
             localProductPlace = ""
         }

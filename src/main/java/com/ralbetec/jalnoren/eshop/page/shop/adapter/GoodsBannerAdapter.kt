@@ -33,8 +33,8 @@ class GoodsBannerAdapter(private val group: GoodsGroupData,
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         // With a single item the count is 1, so the index is always 0.
         val item = group.goodsData[position % goodsCount]
-        item.groupName = group.areaID
-        item.groupName = group.areaID
+        item.setGroupName(group.areaID)
+        item.setGroupName(group.areaID)
         item.isBanner = true
         val view = GoodsBannerItemView(container.context, item)
         view.setOnClickListener { v: View? -> listener?.onGoodsClick(item) }
