@@ -35,13 +35,7 @@ public interface ISubscribeSound {
     /**
      * true播放报光声，false不播放爆光声
      */
-    boolean enablePlayExposureSound();
-
-    // Kotlin interface default implementation helper
-    final class DefaultImpls {
-        /**
-         * Default for implementers that do not override it: exposure sound stays on.
-         */
-        public static boolean enablePlayExposureSound(ISubscribeSound self) { return true; }
+    default boolean enablePlayExposureSound() {
+        return true;
     }
 }

@@ -3,7 +3,7 @@ package com.ralbetec.jalnoren.subscribe.ui.activity
 import android.graphics.Matrix
 import android.widget.ImageView
 import com.ralbetec.jalnoren.subscribe.helper.SubscribeConfig
-import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
@@ -14,9 +14,9 @@ class MatrixAnimationCoroutine(
     private val activity: SubscribeActivity,
     private val matrix: Matrix,
     private val imageView: ImageView
-) : suspend CoroutineScope.() -> Unit {
+) {
 
-    override suspend fun invoke(scope: CoroutineScope) {
+    suspend fun run() {
         val bg = SubscribeConfig.getInstance().themeColor
         if (imageView.drawable == null && bg > 0) imageView.setImageResource(bg)
         val drawable = imageView.drawable ?: return
@@ -28,7 +28,7 @@ class MatrixAnimationCoroutine(
         val range = drawable.intrinsicWidth * scale - imageView.width
         var offset = 0f
         var step = -0.5f
-        while (scope.isActive && !activity.isFinishing) {
+        while (coroutineContext.isActive && !activity.isFinishing) {
             if (offset + step > 0f || offset + step < -range) step = -step
             offset += step
             matrix.setScale(scale, scale)

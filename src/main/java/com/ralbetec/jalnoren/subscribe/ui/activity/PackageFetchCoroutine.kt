@@ -6,7 +6,6 @@ import java.io.Serializable
 import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -16,9 +15,7 @@ class PackageFetchCoroutine(
     private val activity: SubscribeActivity,
     private val rewarded: Boolean?,
     private val callback: (Boolean) -> Unit
-) : suspend CoroutineScope.() -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = run()
-
+) {
     /**
      * 阻塞/等待/结束回调
      *

@@ -371,12 +371,12 @@ class SubscribeActivity : BaseActivity() {
             loadingView?.showLoading()
             // launchWhenResumed runs the fetch only while the activity is resumed and suspends it
             // otherwise. The job is kept so finish() can cancel a load that is still running.
-            loadJob = lifecycleScope.launchWhenResumed(PackageFetchCoroutine(
+            loadJob = lifecycleScope.launchWhenResumed {
+                PackageFetchCoroutine(
                 this@SubscribeActivity,
                 null,
-                null,
                 ActivityRefreshCallback(this@SubscribeActivity)
-            ))
+            ).run() }
         }
         registerLoginCallback()
         // A logged-in member sees the account dialog at once. For users who are not logged in,
@@ -424,12 +424,12 @@ class SubscribeActivity : BaseActivity() {
             } else {
                 view.hideLayout()
                 loadingView?.showLoading()
-                loadJob = lifecycleScope.launchWhenResumed(PackageFetchCoroutine(
+                loadJob = lifecycleScope.launchWhenResumed {
+                    PackageFetchCoroutine(
                     this@SubscribeActivity,
                     null,
-                    null,
                     ActivityRefreshCallback(this@SubscribeActivity)
-                ))
+                ).run() }
             }
         }
     }
@@ -460,7 +460,7 @@ class SubscribeActivity : BaseActivity() {
         }
         val boldText = resources.getString(text)
         val paint = Paint().apply {
-            textSize = AutoLayoutUtils.toPx(60f)
+            textSize = AutoLayoutUtils.toPx(60f).toFloat()
         }
         // The label is measured at 60 units. If it is wider than 900 units, the icon is hidden and
         // the text drops to 50 units with 50-unit side margins; otherwise the margins are reset to
@@ -515,7 +515,7 @@ class SubscribeActivity : BaseActivity() {
     fun startMatrixAnimation(imageView: ImageView) {
         imageView.scaleType = ImageView.ScaleType.MATRIX
         val matrix = Matrix()
-        lifecycleScope.launchWhenResumed(MatrixAnimationCoroutine(this@SubscribeActivity, matrix, imageView))
+        lifecycleScope.launchWhenResumed { MatrixAnimationCoroutine(this@SubscribeActivity, matrix, imageView).run() }
     }
 
     fun setupPriceViews() {
