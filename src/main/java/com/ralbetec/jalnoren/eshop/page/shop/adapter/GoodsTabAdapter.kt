@@ -54,8 +54,8 @@ class GoodsTabAdapter(val tabs: List<GoodsAreaTab>, val onTabSelected: (Int) -> 
         map["style"] = data.style.headerTitle
         // International apps send selectType only when subscribed; other apps always send the
         // member label.
-        if (ShopManager.isInternationalApp()) {
-            if (ShopManager.callback.haveSubscribe()) {
+        if (ShopManager.INSTANCE.isInternationalApp()) {
+            if (ShopManager.INSTANCE.callback.haveSubscribe()) {
                 map["selectType"] = "订阅"
             }
         } else {
@@ -69,7 +69,7 @@ class GoodsTabAdapter(val tabs: List<GoodsAreaTab>, val onTabSelected: (Int) -> 
     /**
      * 选中指定位置的 Tab，并更新 UI
      */
-    private fun selectTab(position: Int) {
+    fun selectTab(position: Int) {
         // Positions out of range, or equal to the current selection, are ignored.
         if (position < 0 || position >= tabs.size || selectedPosition == position) return
         clearSelection()
