@@ -139,7 +139,7 @@ object AppSettingMenu {
     private fun onDeleteAccountClick(v: View) {
         // The first analytics event fires on click; the second fires when DeleteAccountWidget is
         // exposed.
-        AppSettingAnalytics.recordFirstEvent()
+        AppSettingAnalytics.instance.recordFirstEvent()
         AccountHelper.getImplementation().openDeleteAccountView()
     }
 

@@ -15,6 +15,6 @@ class DeleteAccountWidget(
      */
     override fun onExposure() {
         super.onExposure()
-        AppSettingAnalytics.recordSecondEvent()
+        AppSettingAnalytics.instance.recordSecondEvent()
     }
 }

@@ -137,12 +137,12 @@ class SimpleSettingFragment : BaseFragment<BasePresenter<*>>() {
         // nothing to release.
         val customSettingFragmentInfo = fragmentInfo as? CustomSettingFragmentInfo ?: return
         // An empty configured list falls back to CustomViewManager's widgets.
-        widgets = customSettingFragmentInfo.widgets.ifEmpty { CustomViewManager.getWidgets() }
+        widgets = customSettingFragmentInfo.widgets.ifEmpty { CustomViewManager.widgets }
         widgets?.let {
             // 转换成 px
             val topMargin: Int = AutoLayoutUtils.dpToPx(30f)
             for (widget in it) {
-                val childWidgets = widget.childWidgets
+                val childWidgets = widget.getChildWidgets()
                 // A widget with children is replaced by its children and is not added itself; null
                 // or empty children add the widget directly.
                 if (childWidgets?.isNotEmpty() == true) {

@@ -47,7 +47,7 @@ class TrafficProtectionFragment : BaseFragment<BasePresenter<*>>() {
     }
 
     private fun initViews() {
-        GradientShapeBuilder.create().setCornerRadius(20f).setSolidColorRes(android.R.color.white)
+        GradientShapeBuilder.create().cornerRadius(20f).solidColorRes(android.R.color.white)
             .applyTo(binding.flowParentLayout)
 
         // The verify type block is set up before the strategy listeners; it may return early, and
@@ -226,7 +226,7 @@ class TrafficProtectionFragment : BaseFragment<BasePresenter<*>>() {
      * 初始化验证方式点击监听事件
      */
     private fun initVerifyListeners() {
-        GradientShapeBuilder.create().setCornerRadius(20f).setSolidColorRes(android.R.color.white)
+        GradientShapeBuilder.create().cornerRadius(20f).solidColorRes(android.R.color.white)
             .applyTo(binding.flowParentLayout)
 
         binding.flowNeedVerifyLayout.setOnClickListener {
@@ -237,14 +237,14 @@ class TrafficProtectionFragment : BaseFragment<BasePresenter<*>>() {
             // will not be restored.
             AppSettingHelper.Normal.verifyStrategyType = "need"
             // Either choice sets this flag.
-            AppSettingAnalysisManager.clickPCFlowProtectSetting = true
+            AppSettingAnalysisManager.setClickPCFlowProtectSetting(true)
         }
         binding.flowNoNeedVerifyLayout.setOnClickListener {
             //不需要验证
             BBSoundUtil.get().playClickSound()
             setStrategySelected(false)
             AppSettingHelper.Normal.verifyStrategyType = "no_need"
-            AppSettingAnalysisManager.clickPCFlowProtectSetting = true
+            AppSettingAnalysisManager.setClickPCFlowProtectSetting(true)
         }
 
         // "undefined" is treated like "need", so an unset strategy shows "need verification".
@@ -284,7 +284,7 @@ class TrafficProtectionFragment : BaseFragment<BasePresenter<*>>() {
             binding.verifyTypeLayout.visibility = View.VISIBLE
         }
 
-        GradientShapeBuilder.create().setCornerRadius(20f).setSolidColorRes(android.R.color.white)
+        GradientShapeBuilder.create().cornerRadius(20f).solidColorRes(android.R.color.white)
             .applyTo(binding.verifyTypeLayout)
 
         binding.verifyTypeImageLayout.setOnClickListener {

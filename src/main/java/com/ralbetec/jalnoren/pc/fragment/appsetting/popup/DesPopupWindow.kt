@@ -56,7 +56,7 @@ class DesPopupWindow(context: Context):
      */
     override fun dismiss() {
         super.dismiss()
-        SimpleSettingFragment.setPopupWindow(null)
+        SimpleSettingFragment.popupWindow = null
     }
 
     fun show(anchor: View, des: String) {

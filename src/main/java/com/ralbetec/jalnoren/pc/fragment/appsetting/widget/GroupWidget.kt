@@ -16,7 +16,7 @@ abstract class GroupWidget(
      * */
     fun addWidget(widget: BaseWidget) {
         // The child is flagged as grouped before it joins the list.
-        widget.addToGroup = true
+        widget.isAddToGroup = true
         widgets.add(widget)
     }
 

@@ -36,7 +36,7 @@ open class NormalRestConfigWidget : BaseWidget() {
     init {
         if (ParentCenterConfigManager.isHorizontal()) {
             if (!isV1) {
-                hideDes = true
+                isHideDes = true
             }
         }
     }

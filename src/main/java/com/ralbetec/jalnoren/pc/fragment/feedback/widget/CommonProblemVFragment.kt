@@ -195,7 +195,7 @@ class CommonProblemVFragment : BaseFragment<BasePresenter<*>>() {
 
     private fun refreshHelpList() {
         try {
-            helpAdapter?.setList(questions)
+            helpAdapter?.list = questions
             helpAdapter?.notifyDataSetChanged()
         } catch (e: Throwable) {
             e.printStackTrace()

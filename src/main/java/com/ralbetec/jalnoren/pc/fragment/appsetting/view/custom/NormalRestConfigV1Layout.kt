@@ -79,7 +79,7 @@ class NormalRestConfigV1Layout(ctx: Context, widget: NormalRestConfigWidget) :
             }
         })
 
-        binding.layoutRoot.initNormalBackground()
+        initNormalBackground(binding.layoutRoot)
         refreshData()
     }
 

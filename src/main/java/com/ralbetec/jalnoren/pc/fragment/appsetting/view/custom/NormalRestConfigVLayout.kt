@@ -17,8 +17,8 @@ class NormalRestConfigVLayout(ctx: Context, widget: NormalRestConfigWidget) :
         PcSettingLayoutNormalRestConfigVBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        binding.layoutRoot.initNormalBackground()
-        binding.layoutHead.initHeadView(R.drawable.pc_icon_use_time_v, "使用时长设置", null)
+        initNormalBackground(binding.layoutRoot)
+        initHeadView(binding.layoutHead, R.drawable.pc_icon_use_time_v, "使用时长设置", null)
         //使用时间
         binding.sbEverydayUseTime.setStr(RestTimeHelper.USETIMES)
         binding.sbEverydayRestTime.setStr(RestTimeHelper.RESTTIMES)

@@ -57,7 +57,7 @@ class SeekBarLayout(context: Context, private val widget: SeekBarWidget) :
             return@setOnTouchListener !touchIntercepted
         }
 
-        binding.layoutRoot.initNormalBackground()
+        initNormalBackground(binding.layoutRoot)
     }
 
     override fun refreshData() {

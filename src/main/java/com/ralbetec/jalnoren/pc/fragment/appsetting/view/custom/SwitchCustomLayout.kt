@@ -17,7 +17,7 @@ class SwitchCustomLayout(context: Context, private val widget: SwitchWidget) :
         )
 
     init {
-        binding.layoutHead.initHeadView(widget.iconResId, widget.titleResId, widget.desResId)
+        initHeadView(binding.layoutHead, widget.iconResId, widget.titleResId, widget.desResId)
         refreshData()
         binding.vSwitch.setOnClickListener {
             BBSoundUtil.get().playClickSound()
@@ -37,7 +37,7 @@ class SwitchCustomLayout(context: Context, private val widget: SwitchWidget) :
                 }
             }
         }
-        binding.layoutRoot.initNormalBackground()
+        initNormalBackground(binding.layoutRoot)
     }
 
     fun getWidget(): SwitchWidget = widget

@@ -17,7 +17,7 @@ class SwitchCustomVLayout(context: Context, private val widget: SwitchWidget) :
         )
 
     init {
-        binding.layoutHead.initHeadView(widget.iconResId, widget.titleResId, widget.desResId)
+        initHeadView(binding.layoutHead, widget.iconResId, widget.titleResId, widget.desResId)
         // Shows the stored state directly. enable() is consulted neither here nor in refreshData,
         // so no disabled state is ever shown.
         setSelected(widget.isSelected)
@@ -37,7 +37,7 @@ class SwitchCustomVLayout(context: Context, private val widget: SwitchWidget) :
                 }
             }
         }
-        binding.layoutRoot.initNormalBackground()
+        initNormalBackground(binding.layoutRoot)
     }
 
     fun getWidget(): SwitchWidget = widget

@@ -34,7 +34,7 @@ class VerifyTypeChoiceLayout(ctx: Context, private val widget: VerifyTypeChoiceW
             binding.layoutHead,
             R.drawable.pc_ic_verify_tag,
             binding.root.context.getString(R.string.pc_traffic_verify_type),
-            widget.getDes()
+            widget.des
         )
         bindViews()
     }

@@ -33,7 +33,7 @@ class VerifyTypeChoiceVLayout(ctx: Context, private val widget: VerifyTypeChoice
             binding.layoutHead,
             R.drawable.pc_ic_verify_tag_v,
             binding.root.context.getString(R.string.pc_traffic_verify_type),
-            widget.getDes()
+            widget.des
         )
         bindViews()
     }
