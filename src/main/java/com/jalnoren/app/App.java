@@ -6,10 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
+import com.ralbetec.android.base.ModuleManager;
 import com.ralbetec.jalnoren.base.AppInfo;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.baseservice.ScreenFoldManager;
@@ -84,6 +86,7 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         readConfig();
+        ModuleManager.init(this, isDebugMode);
         registerActivityLifecycleCallbacks(new ActivityTracker());
         ScreenFoldManager.INSTANCE.onConfigurationChanged(getResources().getConfiguration());
         ScreenFoldManager.INSTANCE.addOnScreenFoldListen(AppModuleManager.get()::onFoldChange);
@@ -103,6 +106,11 @@ public class App extends Application {
             if (metaData != null) {
                 METADATA = metaData;
             }
+            PackageInfo packageInfo = pm.getPackageInfo(packName, 0);
+            appInfo.setVersionName(packageInfo.versionName);
+            appInfo.setVersionCode(packageInfo.versionCode);
+            appInfo.setFirstInstallTime(packageInfo.firstInstallTime);
+            appInfo.setLastUpdateTime(packageInfo.lastUpdateTime);
             Intent launcher = pm.getLaunchIntentForPackage(packName);
             if (launcher != null && launcher.getComponent() != null) {
                 int orientation = pm.getActivityInfo(launcher.getComponent(), 0).screenOrientation;

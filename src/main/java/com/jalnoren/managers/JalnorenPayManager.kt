@@ -7,7 +7,7 @@ import com.jalnoren.managers.paymethod.PayMethodData
 import com.jalnoren.plugins.interfaces.IPay
 import com.jalnoren.plugins.pao.GooglePlayPurchasesPao
 import com.jalnoren.utils.GameCallbackManager
-import com.ralbetec.jalnoren.base.ModuleFacade
+import com.ralbetec.jalnoren.baseservice.AppModuleManager
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
 import org.json.JSONObject
@@ -96,7 +96,7 @@ object JalnorenPayManager {
         val modulePlugin = getPlugin()
         // Without an IPay module the request is dropped, and no listener is created or called.
         if (modulePlugin is IPay) {
-            modulePlugin.getSkuDetails(moduleIDList, SkuDetailsListener() as Observer<*>)
+            modulePlugin.getSkuDetails(moduleIDList, SkuDetailsListener())
         }
     }
 
@@ -138,9 +138,9 @@ object JalnorenPayManager {
         val mPurchasesResultCallback = QueryPurchasesListener()
         val plugin = getPlugin()
         if (plugin is IPay) {
-            plugin.queryPurchasesAsync(mPurchasesResultCallback as Observer<*>)
+            plugin.queryPurchasesAsync(mPurchasesResultCallback)
         } else {
-            GooglePlayPurchasesPao.queryPurchasesAsync(mPurchasesResultCallback as Observer<*>)
+            GooglePlayPurchasesPao.queryPurchasesAsync(mPurchasesResultCallback)
         }
     }
 
@@ -152,7 +152,7 @@ object JalnorenPayManager {
     fun getPlugin(): Any? {
         // This may return null or an object of any type, so every caller checks for IPay before
         // using it.
-        return ModuleFacade.getModule("GamePay")
+        return AppModuleManager.get().getModule("GamePay")
     }
 
     /**
