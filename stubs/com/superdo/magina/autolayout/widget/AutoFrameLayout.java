@@ -25,7 +25,7 @@ public class AutoFrameLayout extends FrameLayout implements AutoScaleListener {
         init(context, attrs);
     }
 
-    public void init(Context context, AttributeSet attrs) {
+    private void init(Context context, AttributeSet attrs) {
         autoAttributes = AutoAttrHelper.obtainAttributes(context, attrs);
         autoAttributes.bind(this, AutoLayout.getConfig(this));
     }

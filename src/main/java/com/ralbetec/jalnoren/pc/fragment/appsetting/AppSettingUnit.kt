@@ -50,7 +50,7 @@ class AppSettingUnit(tag: String) : BaseMenuUnit(tag) {
     init {
         // Tabs are read only here, so AppSettingHelper.init must run first. With no config or type
         // config, the unit has no tabs.
-        AppSettingHelper.config?.typeConfig?.tabFragmentInfos?.forEach {
+        AppSettingHelper.getConfig()?.typeConfig?.tabFragmentInfos?.forEach {
             addTabInfo(it)
         }
     }

@@ -121,7 +121,7 @@ class FeedbackUnit : BaseMenuUnit("帮助反馈") {
         fun isSupportPersonalizedRecommendation(): Boolean {
             return initCallback?.isSupportPersonalizedRecommendation()?: false
         }
-        fun getContactQrcodeData(): List<ContactQrcodeBean>?{
+        fun getContactQrcodeData(): MutableList<ContactQrcodeBean>?{
             return initCallback?.getContactQrcodeData()
         }
     }

@@ -45,45 +45,36 @@ object AppSettingHelper {
             initCallback?.showUserInfoProtocolView()
         }
 
-        fun setSfxSelect(select: Boolean) {
-            initCallback?.sfxSelect = select
-        }
+        // With no callback, sound effects and background music count as on.
+        var sfxSelect: Boolean
+            get() = initCallback?.sfxSelect ?: true
+            set(select) {
+                initCallback?.sfxSelect = select
+            }
 
-        fun getSfxSelect(): Boolean {
-            // With no callback, sound effects and background music count as on.
-            return initCallback?.sfxSelect ?: true
-        }
+        var bgmSelect: Boolean
+            get() = initCallback?.bgmSelect ?: true
+            set(select) {
+                initCallback?.bgmSelect = select
+            }
 
-        fun setBgmSelect(select: Boolean) {
-            initCallback?.bgmSelect = select
-        }
-
-        fun getBgmSelect(): Boolean {
-            return initCallback?.bgmSelect ?: true
-        }
-
-        fun getMovieCaseNumber(): String? {
-            return initCallback?.movieCaseNumber
-        }
-
-        fun setMediaPersonalizedState(state: Boolean) {
-            initCallback?.mediaPersonalizedState = state
-        }
+        val movieCaseNumber: String?
+            get() = initCallback?.movieCaseNumber
 
         /**
          * Null means no callback is registered, not that the feature is off.
          */
-        fun getMediaPersonalizedState(): Boolean? {
-            return initCallback?.mediaPersonalizedState
-        }
+        var mediaPersonalizedState: Boolean?
+            get() = initCallback?.mediaPersonalizedState
+            set(state) {
+                state?.let { initCallback?.setMediaPersonalizedState(it) }
+            }
 
-        fun setAdPersonalizedState(state: Boolean) {
-            initCallback?.adPersonalizedState = state
-        }
-
-        fun getAdPersonalizedState(): Boolean? {
-            return initCallback?.adPersonalizedState
-        }
+        var adPersonalizedState: Boolean?
+            get() = initCallback?.adPersonalizedState
+            set(state) {
+                state?.let { initCallback?.setAdPersonalizedState(it) }
+            }
 
     }
 
@@ -105,20 +96,17 @@ object AppSettingHelper {
             findNormalCallback()?.setVerifyType(type, success)
         }
 
-        fun getVerifyType(): Int? {
-            return findNormalCallback()?.verifyType
-        }
+        val verifyType: Int?
+            get() = findNormalCallback()?.verifyType
 
         /**
-         * Returns "undefined" when there is no callback or the config is not the normal type.
+         * "undefined" when there is no callback or the config is not the normal type.
          */
-        fun getVerifyStrategyType(): String {
-            return findNormalCallback()?.verifyStrategyType ?: "undefined"
-        }
-
-        fun setVerifyStrategyType(type: String) {
-            findNormalCallback()?.verifyStrategyType = type
-        }
+        var verifyStrategyType: String
+            get() = findNormalCallback()?.verifyStrategyType ?: "undefined"
+            set(type) {
+                findNormalCallback()?.verifyStrategyType = type
+            }
     }
 
     object Custom {
@@ -136,20 +124,17 @@ object AppSettingHelper {
             return findCustomConfig() != null
         }
 
-        fun getTag(): String? {
-            return findCustomConfig()?.tag
-        }
+        val tag: String?
+            get() = findCustomConfig()?.getTag()
 
         /**
          * Falls back to the built-in menu name and icon when custom config is absent.
          */
-        fun getMenuNameResId(): Int {
-            return findCustomConfig()?.menuNameResId ?: R.string.rb_setting
-        }
+        val menuNameResId: Int
+            get() = findCustomConfig()?.getMenuNameResId() ?: R.string.rb_setting
 
-        fun getMenuIconResId(): Int {
-            return findCustomConfig()?.menuIconResId ?: R.drawable.pc_iv_rb_setting
-        }
+        val menuIconResId: Int
+            get() = findCustomConfig()?.getMenuIconResId() ?: R.drawable.pc_iv_rb_setting
 
     }
 

@@ -55,7 +55,7 @@ class TimeSelectDialog(context: Context, title: String, timeList: List<String>, 
                 var position = firstVisiblePosition
                 while (position <= lastVisibleItemPosition) {
                     val itemView = layoutManager.findViewByPosition(position)
-                    if (itemView is SelectTimeVAdapter.MyItemView && itemView.selectedData != null) {
+                    if (itemView is SelectTimeVAdapter.MyItemView && itemView.data != null) {
                         itemView.getLocationOnScreen(scrollLocation)
                         val itemTop = scrollLocation[1].toFloat()
                         val itemBottom = itemTop + itemView.height
@@ -63,7 +63,7 @@ class TimeSelectDialog(context: Context, title: String, timeList: List<String>, 
                         // line is not selected.
                         val selected = itemTop < selectedTopCenterY && itemBottom > selectedTopCenterY
                         if (selected) {
-                            curSelectTime = itemView.selectedData
+                            curSelectTime = itemView.data
                         }
                         itemView.changeSelectState(selected)
                     }
@@ -91,10 +91,10 @@ class TimeSelectDialog(context: Context, title: String, timeList: List<String>, 
                             itemView.getLocationOnScreen(locationOnScreen)
                             val itemTop = locationOnScreen[1].toFloat()
                             val itemBottom = itemTop + itemView.height
-                            if (itemView is SelectTimeVAdapter.MyItemView && itemView.selectedData != null &&
+                            if (itemView is SelectTimeVAdapter.MyItemView && itemView.data != null &&
                                 itemTop < selectedTopCenterY && itemBottom > selectedTopCenterY
                             ) {
-                                curSelectTime = itemView.selectedData
+                                curSelectTime = itemView.data
                                 val itemCenterY = itemTop + itemView.height * 0.5f
                                 val errDY = abs(itemCenterY - selectedTopCenterY)
                                 // A 3 px tolerance stops further correction once the item is

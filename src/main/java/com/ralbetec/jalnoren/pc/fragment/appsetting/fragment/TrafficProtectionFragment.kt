@@ -69,7 +69,7 @@ class TrafficProtectionFragment : BaseFragment<BasePresenter<*>>() {
             AppSettingHelper.Common.mediaPersonalizedState != null
         ) {
             binding.personalizedRecommendationsView
-                .setOnReportExposureFunction {
+                .onReportExposureFunction = {
                     AppSettingUnit.onPersonalizedRecommendationsPageExplore()
                 }
             binding.personalizedRecommendationsView.setItemClick {
@@ -84,7 +84,7 @@ class TrafficProtectionFragment : BaseFragment<BasePresenter<*>>() {
 
         //个人信息收集清单
         binding.infoPermissionItemView
-            .setOnReportExposureFunction {
+            .onReportExposureFunction = {
                 AiolosAnalysisManager.getInstance().recordEvent(
                     "H77BA55AA_1901_4756_AA38_8CB00271A188",
                     "个人信息收集清单"
@@ -100,7 +100,7 @@ class TrafficProtectionFragment : BaseFragment<BasePresenter<*>>() {
 
         //第三方信息共享清单
         binding.infoShareThirdItemView
-            .setOnReportExposureFunction {
+            .onReportExposureFunction = {
                 AiolosAnalysisManager.getInstance().recordEvent(
                     "H77BA55AA_1901_4756_AA38_8CB00271A188",
                     "第三方信息共享清单"
@@ -116,7 +116,7 @@ class TrafficProtectionFragment : BaseFragment<BasePresenter<*>>() {
 
         //儿童隐私保护指引
         binding.childAgreementItemView
-            .setOnReportExposureFunction {
+            .onReportExposureFunction = {
                 AiolosAnalysisManager.getInstance().recordEvent(
                     "H77BA55AA_1901_4756_AA38_8CB00271A188",
                     "儿童隐私保护指引"
@@ -181,7 +181,7 @@ class TrafficProtectionFragment : BaseFragment<BasePresenter<*>>() {
             binding.appCaseNumberItemView.visibility = View.GONE
         } else {
             binding.appCaseNumberItemView
-                .setOnReportExposureFunction {
+                .onReportExposureFunction = {
                     AnalysisManager.recordEvent(
                         "N5D74AAAE_3016_A2B3_24B9_B8E0323C3D50",
                         "曝光"

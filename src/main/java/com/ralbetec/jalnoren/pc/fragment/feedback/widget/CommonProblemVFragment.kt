@@ -117,7 +117,7 @@ class CommonProblemVFragment : BaseFragment<BasePresenter<*>>() {
         )
         // A null or empty config falls back to the built-in default questions.
         if (questions == null || questions.isEmpty()) {
-            replaceQuestions(FeedBackHelper.defaultQuestion)
+            replaceQuestions(FeedBackHelper.getDefaultQuestion())
         } else {
             replaceQuestions(FeedBackHelper.handleServiceData(questions))
         }

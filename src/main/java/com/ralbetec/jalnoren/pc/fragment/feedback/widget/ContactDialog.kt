@@ -21,7 +21,7 @@ class ContactDialog(context: Context) : BaseDialog<BasePresenter<*>>(context) {
         binding.rootContainer.setOnClickListener(this::onCloseClick)
         binding.contactLayout.setOnClickListener(this::onEmptyClick)
         binding.angleImage.setOnClickListener(this::onBlankClick)
-        val contactList = ContactQrcodeManager.contactQrcodeDataList
+        val contactList = ContactQrcodeManager.getContactQrcodeDataList()
         // A null list adds no QR codes.
         contactList?.let {
             for (index in 0 until contactList.size) {

@@ -431,7 +431,7 @@ class AccountFragment : BaseFragment<BasePresenter<*>>(), View.OnClickListener {
         //重置行间距
         binding.tvSubsInfo.setAutoLineSpacing(0f, 1f)
         //先判断一下名字是否获取到了
-        val productTitle = vipReceipt.name
+        val productTitle = vipReceipt.name ?: ""
         // With no name yet, the text is first set with the empty title. When the details arrive,
         // it is replaced with the name of the product whose sku matches. If the request fails or
         // nothing matches, the empty title stays.
@@ -446,7 +446,7 @@ class AccountFragment : BaseFragment<BasePresenter<*>>(), View.OnClickListener {
 
                     for (productDetails in shopProductDetails) {
                         if (productDetails.sku == vipReceipt.sku) {
-                            val productTitle = productDetails.name
+                            val productTitle = productDetails.name ?: ""
                             setSubsInfoText(activity, this@AccountFragment, productTitle)
                             break
                         }

@@ -105,7 +105,7 @@ class ChoiceLayout(context: Context, widget: ChoiceWidget) :
 
         // Only the selection marks are updated; rows are not rebuilt, so a changed value list
         // after construction does not show.
-        updateSelection(widget2.selectIndex)
+        updateSelection(widget2.getSelectIndex())
     }
 
 
@@ -126,7 +126,7 @@ class ChoiceLayout(context: Context, widget: ChoiceWidget) :
 
         // values wins over valueStrings when non-null; an empty list hides the whole layout and
         // adds no rows.
-        val values = widget2.values ?: widget2.valueStrings
+        val values = widget2.getValues() ?: widget2.getValueStrings()
         if (values.isEmpty()) {
             this@ChoiceLayout.visibility = View.GONE
             return
@@ -141,7 +141,7 @@ class ChoiceLayout(context: Context, widget: ChoiceWidget) :
         }
 
         // 选中项
-        val selectIndex = widget2.selectIndex
+        val selectIndex = widget2.getSelectIndex()
 
         // 渲染多项
         values.forEachIndexed { index, s ->

@@ -24,7 +24,7 @@ open class GroupLayout(context: Context, widget: GroupWidget) : BaseCustomLayout
     init {
         // The switch is only shown and wired when isSelected is non-null; a null leaves it without
         // a click handler.
-        widget.isSelected?.let { selected ->
+        widget.isSelected()?.let { selected ->
             binding.vSwitch.visibility = View.VISIBLE
             setSelected(selected)
 
@@ -33,7 +33,7 @@ open class GroupLayout(context: Context, widget: GroupWidget) : BaseCustomLayout
                 BBSoundUtil.get().playClickSound()
                 // Reads the widget's value, not the switch, and flips the switch only if
                 // onSelectedChange accepts the new value.
-                widget3.isSelected?.let {
+                widget3.isSelected()?.let {
                     if (widget3.onSelectedChange(!it)) {
                         setSelected(!it)
                     }
@@ -74,7 +74,7 @@ open class GroupLayout(context: Context, widget: GroupWidget) : BaseCustomLayout
     override fun refreshData() {
         super.refreshData()
 
-        widget3.isSelected?.let {
+        widget3.isSelected()?.let {
             setSelected(it)
         }
 

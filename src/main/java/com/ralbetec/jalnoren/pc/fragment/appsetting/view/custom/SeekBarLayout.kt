@@ -22,15 +22,15 @@ class SeekBarLayout(context: Context, private val widget: SeekBarWidget) :
     init {
 
         // -1 means no title, and the title view then keeps the layout's own visibility.
-        if (widget.titleResId != -1) {
+        if (widget.getTitleResId() != -1) {
             binding.tvTitle.visibility = VISIBLE
-            binding.tvTitle.setText(widget.titleResId)
+            binding.tvTitle.setText(widget.getTitleResId())
         }
 
         // values is used when non-null, otherwise valueStrings.
-        binding.seekBar.setStr(widget.values ?: widget.valueStrings)
+        binding.seekBar.setStr(widget.getValues() ?: widget.getValueStrings())
 
-        binding.seekBar.progress = widget.selectIndex
+        binding.seekBar.progress = widget.getSelectIndex()
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
 
@@ -62,6 +62,6 @@ class SeekBarLayout(context: Context, private val widget: SeekBarWidget) :
 
     override fun refreshData() {
         super.refreshData()
-        binding.seekBar.progress = widget.selectIndex
+        binding.seekBar.progress = widget.getSelectIndex()
     }
 }

@@ -17,13 +17,13 @@ class SwitchCustomLayout(context: Context, private val widget: SwitchWidget) :
         )
 
     init {
-        initHeadView(binding.layoutHead, widget.iconResId, widget.titleResId, widget.desResId)
+        initHeadView(binding.layoutHead, widget.getIconResId(), widget.getTitleResId(), widget.getDesResId())
         refreshData()
         binding.vSwitch.setOnClickListener {
             BBSoundUtil.get().playClickSound()
             // The new state is taken from the widget, not the view, which refreshData may show as
             // off.
-            val selected = !widget.isSelected
+            val selected = !widget.isSelected()
             // The one-argument call acts as a gate. Returning false leaves the switch untouched
             // and skips the callback version.
             if (!widget.onSelectedChange(selected)) {
@@ -47,7 +47,7 @@ class SwitchCustomLayout(context: Context, private val widget: SwitchWidget) :
     override fun refreshData() {
         binding.vSwitch.isEnabled = widget.enable()
         // A disabled widget always shows as off, whatever its stored state.
-        setSelected(widget.isSelected && widget.enable())
+        setSelected(widget.isSelected() && widget.enable())
     }
 
     override fun setSelected(isSelected: Boolean) {

@@ -17,13 +17,13 @@ class SwitchCustomVLayout(context: Context, private val widget: SwitchWidget) :
         )
 
     init {
-        initHeadView(binding.layoutHead, widget.iconResId, widget.titleResId, widget.desResId)
+        initHeadView(binding.layoutHead, widget.getIconResId(), widget.getTitleResId(), widget.getDesResId())
         // Shows the stored state directly. enable() is consulted neither here nor in refreshData,
         // so no disabled state is ever shown.
-        setSelected(widget.isSelected)
+        setSelected(widget.isSelected())
         binding.switchView.setOnClickListener {
             BBSoundUtil.get().playClickSound()
-            val selected = !widget.isSelected
+            val selected = !widget.isSelected()
             // Returning false leaves the switch as it is, and the callback version is never
             // called.
             if (!widget.onSelectedChange(selected)) {
@@ -51,7 +51,7 @@ class SwitchCustomVLayout(context: Context, private val widget: SwitchWidget) :
 
     override fun refreshData() {
         super.refreshData()
-        setSelected(widget.isSelected)
+        setSelected(widget.isSelected())
     }
 
     override fun setSelected(isSelected: Boolean) {
