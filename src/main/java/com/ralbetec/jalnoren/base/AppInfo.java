@@ -1,5 +1,7 @@
 package com.ralbetec.jalnoren.base;
 
+import com.ralbetec.jalnoren.utils.ApkUtil;
+
 /**
  * The app's version and install data, and the keys it is known by on the servers.
  */
@@ -55,6 +57,13 @@ public class AppInfo {
 
     public void setCaseNumber(String caseNumber) {
         this.caseNumber = caseNumber;
+    }
+
+    /**
+     * A Google Play (international) build.
+     */
+    public boolean isGoogle() {
+        return ApkUtil.isInternationalApp();
     }
 
     public String getAppId() {

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
+import com.jalnoren.helper.BBPayHelper;
 import com.ralbetec.jalnoren.base.BBHelper;
 import com.ralbetec.jalnoren.baseservice.business.AppBusinessHelper;
 import com.ralbetec.jalnoren.baseservice.imageloader.BBBitmapLoaderListener;
@@ -16,8 +17,6 @@ import com.ralbetec.jalnoren.baseservice.imageloader.BBImageLoaderListener;
 import com.ralbetec.jalnoren.baseservice.impl.AppLaunchWarningDialogProxyManager;
 import com.ralbetec.jalnoren.baseservice.module.webview.BaseWebErrorLayout;
 import com.ralbetec.jalnoren.baseservice.module.webview.BaseWebLoadingLayout;
-import com.ralbetec.jalnoren.baseservice.plugins.helper.BizAccountHelper;
-import com.ralbetec.jalnoren.baseservice.plugins.helper.BizPayHelper;
 import com.ralbetec.jalnoren.baseservice.template.BaseGameActivity;
 import com.ralbetec.jalnoren.core.image.ImageLoaderManager;
 import com.ralbetec.jalnoren.core.image.bean.RoundedCornerRadius;
@@ -88,7 +87,7 @@ public interface IBase {
      * @return flag
      */
     default boolean isMembers() {
-        return BizAccountHelper.getInstance().isMembers();
+        return BBPayHelper.isMembers();
     }
 
 
@@ -107,8 +106,8 @@ public interface IBase {
         // The checks short-circuit in order: membership, then union VIP, then past payment. Later
         // helpers are not queried once one is true.
         return isMembers()
-                || BizPayHelper.isUnionVip()
-                || BizPayHelper.isHasBeenPaid();
+                || BBPayHelper.isUnionVip()
+                || BBPayHelper.isPaid();
     }
 
 
