@@ -7,6 +7,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ralbetec.jalnoren.base.proxy.JsonUtil
+import com.ralbetec.jalnoren.baseservice.BBNotchChangeManager
 import com.ralbetec.jalnoren.baseservice.template.BaseActivity
 import com.ralbetec.jalnoren.eshop.ShopCallback
 import com.ralbetec.jalnoren.eshop.ShopManager
@@ -117,6 +118,11 @@ class EshopActivity : BaseActivity() {
         if (!goodsId.isNullOrEmpty() || !moduleId.isNullOrEmpty()) {
             presenter.openDetail(goodsId ?: "", moduleId ?: "", null)
         }
+    }
+
+    override fun onNotchUpdate(left: Int, top: Int, right: Int, bottom: Int) {
+        super.onNotchUpdate(left, top, right, bottom)
+        BBNotchChangeManager.getInstance().notifyNotchUpdate(left, top, right, bottom)
     }
 
     override fun onBackPressed() {
