@@ -45,6 +45,7 @@ public class AppModuleManager {
             "com.jalnoren.plugin.pcaccount.PluginPcAccount",
             "com.jalnoren.plugin.appsetting.PluginAppSetting",
             "com.jalnoren.plugin.pcfeedback.PluginPcFeedback",
+            "com.ralbetec.jalnoren.pc.core.PluginParentCenter",
             "com.jalnoren.plugin.shutdown.PluginShutdown",
     };
 
