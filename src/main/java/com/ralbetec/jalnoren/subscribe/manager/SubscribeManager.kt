@@ -22,6 +22,8 @@ import com.ralbetec.jalnoren.subscribe.base.listener.SubscribeActionListener
 import com.ralbetec.jalnoren.subscribe.bean.SubscribeWelfareBean
 import com.ralbetec.jalnoren.subscribe.helper.SubscribeBusinessHelper
 import com.ralbetec.jalnoren.subscribe.helper.SubscribeConfig
+import com.ralbetec.jalnoren.subscribe.helper.SubscribeConfig.floatOrDefault
+import com.ralbetec.jalnoren.subscribe.helper.SubscribeConfig.intOrDefault
 import com.ralbetec.jalnoren.subscribe.helper.SubscribeEventHolder
 import com.ralbetec.jalnoren.subscribe.helper.SubscribePayHelper
 import com.ralbetec.jalnoren.subscribe.helper.RewardVideoHolder
