@@ -14,6 +14,9 @@ import com.ralbetec.android.base.ModuleManager;
 import com.ralbetec.jalnoren.base.AppInfo;
 import com.ralbetec.jalnoren.base.BBHelper;
 import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
+import com.ralbetec.jalnoren.base.modules.SpPersistModule;
+import com.ralbetec.jalnoren.base.proxy.PersistManager;
+import com.ralbetec.jalnoren.bbnetwork.NetworkManager;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.baseservice.ScreenFoldManager;
 
@@ -88,7 +91,9 @@ public class App extends Application {
         BBHelper.init(this);
         ForegroundActivityTracker.getInstance().register(this);
         readConfig();
+        PersistManager.setPersistManager(new SpPersistModule(this));
         ModuleManager.init(this, isDebugMode);
+        NetworkManager.init(null, null);
         registerActivityLifecycleCallbacks(new ActivityTracker());
         ScreenFoldManager.INSTANCE.onConfigurationChanged(getResources().getConfiguration());
         ScreenFoldManager.INSTANCE.addOnScreenFoldListen(AppModuleManager.get()::onFoldChange);

@@ -10,7 +10,7 @@ public abstract class BBObserver<T> implements Observer<T> {
 
     @Override
     public void onSubscribe(@NonNull Disposable d) {
-        compositeDisposable.new_(d);
+        compositeDisposable.add(d);
     }
 
     @Override
@@ -29,6 +29,6 @@ public abstract class BBObserver<T> implements Observer<T> {
     }
 
     public void release(){
-        compositeDisposable.case_();
+        compositeDisposable.clear();
     }
 }

@@ -136,4 +136,12 @@ public interface INetwork {
     INetwork setHeaders(Map<String, String> params);
 
     long getServerTime();
+
+    default INetwork withDefaults() {
+        return build();
+    }
+
+    default INetwork setTimeout(long timeout) {
+        return setConnectTimeout(timeout);
+    }
 }

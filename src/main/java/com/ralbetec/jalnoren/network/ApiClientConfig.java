@@ -21,6 +21,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.internal.io.FileSystem;
 
 import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
 import retrofit2.Converter;
 
 /**
@@ -104,9 +105,89 @@ public interface ApiClientConfig {
     ApiClientConfig setSignKey(String signKey);
     ApiClientConfig setRemoteDataEnabled(boolean remoteDataEnabled);
 
-    ApiClientConfig build2();
+    default ApiClientConfig build2() {
+        return useDefaultSsl();
+    }
 
     BaseHeader getHeader() ;
     EncryptType getEncryptor();
     long getTimeout();
+
+    ApiClientConfig useDefaultSsl();
+
+    Retrofit getRetrofit();
+
+    Retrofit getRetrofit(String baseUrl);
+
+    /**
+     * Until consent, every request of the shared client fails.
+     */
+    default ApiClientConfig setPrivacyRestricted(boolean restricted) {
+        NetworkClientFactory.setPrivacyRestricted(restricted);
+        return this;
+    }
+
+    default ApiClientConfig setEncryptType(EncryptType encryptType) {
+        return setEncryptor(encryptType);
+    }
+
+    default EncryptType getEncryptHeader() {
+        return getEncryptor();
+    }
+
+    default EncryptType getAppKey() {
+        return getEncryptor();
+    }
+
+    default ApiClientConfig setConverter(Converter.Factory converterFactory) {
+        return addConverterFactory(converterFactory);
+    }
+
+    default ApiClientConfig setConverterFactory(Converter.Factory converterFactory) {
+        return addConverterFactory(converterFactory);
+    }
+
+    default ApiClientConfig addGsonConverterFactory(Converter.Factory converterFactory) {
+        return addConverterFactory(converterFactory);
+    }
+
+    default ApiClientConfig addLogListener(Interceptor logInterceptor) {
+        return addInterceptor(logInterceptor);
+    }
+
+    default ApiClientConfig setCacheModel(CacheModel cacheModel) {
+        return setCachePolicy(cacheModel);
+    }
+
+    default ApiClientConfig setCacheMaxSize(long cacheSize) {
+        return setCacheSize(cacheSize);
+    }
+
+    default ApiClientConfig setAuthHeader(BaseHeader header) {
+        return setHeader(header);
+    }
+
+    default ApiClientConfig setBusinessTrackId(String trackId) {
+        return setHost(trackId);
+    }
+
+    default ApiClientConfig setCacheTime(long maxAgeSeconds) {
+        return setWriteTimeout(maxAgeSeconds);
+    }
+
+    default ApiClientConfig setVersionCode(int versionCode) {
+        return setDefaultParams(java.util.Collections.singletonMap("SdkVerID", String.valueOf(versionCode)));
+    }
+
+    /**
+     * Demo mode asks for mock data; the replacement server answers every request, so there is no
+     * separate mock transport.
+     */
+    default ApiClientConfig setMock(boolean mock) {
+        return this;
+    }
+
+    default <T> T getDefault(Class<T> serviceClass, OkHttpClient client) {
+        return createService(serviceClass, client);
+    }
 }

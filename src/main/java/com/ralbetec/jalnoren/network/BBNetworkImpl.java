@@ -427,6 +427,16 @@ public class BBNetworkImpl implements ApiClientConfig {
         return this;
     }
 
+    @Override
+    public Retrofit getRetrofit() {
+        return defaultRetrofit();
+    }
+
+    @Override
+    public Retrofit getRetrofit(String baseUrl) {
+        return retrofitClient.newBuilder().baseUrl(baseUrl).client(httpClient.build()).build();
+    }
+
     public OkHttpClient getHttpClient() {
         return httpClient.build();
     }

@@ -2,25 +2,25 @@ package com.ralbetec.jalnoren.network;
 
 /**
  * Each observer owns its own compositeDisposable, created once per instance. onSubscribe passes
- * every subscription to it through new_, and release() calls case_ on that same object.
+ * every subscription to it through add, and release() calls clear on that same object.
  */
 public abstract class BaseObserver2<T> implements io.reactivex.Observer<T>, Releasable{
 
-    protected final io.reactivex.disposables.b compositeDisposable;
+    protected final io.reactivex.disposables.CompositeDisposable compositeDisposable;
 
 
     public BaseObserver2() {
-        compositeDisposable = new io.reactivex.disposables.b();
+        compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
-    public void onSubscribe(@io.reactivex.annotations.f io.reactivex.disposables.c d) {
-        compositeDisposable.new_(d);
+    public void onSubscribe(@io.reactivex.annotations.NonNull io.reactivex.disposables.Disposable d) {
+        compositeDisposable.add(d);
     }
 
 
     @Override
     public void release() {
-        compositeDisposable.case_();
+        compositeDisposable.clear();
     }
 }

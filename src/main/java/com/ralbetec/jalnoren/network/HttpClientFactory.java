@@ -224,7 +224,7 @@ class HttpClientFactory {
         int strategy = 0;
         // A null cache mode throws NullPointerException here. A mode with no case leaves strategy
         // at 0, and that client gets only CommonHeaderInterceptor.
-        switch (NetworkConfig.getInstance().getCacheMode()) {
+        switch (CacheClient.getInstance().getCacheModel()) {
             case DEFAULT:
                 strategy = 1;
                 break;
@@ -270,7 +270,7 @@ class HttpClientFactory {
                             if (rpcHttpCacheData.isDirectory() && !rpcHttpCacheData.exists()) {
                                 rpcHttpCacheData.mkdirs();
                             }
-                            FileSystem defaultFileSystem = NetworkConfig.getInstance().getFileSystem();
+                            FileSystem defaultFileSystem = CacheClient.getInstance().getFileSystem();
                             if (defaultFileSystem == null) {
                                 // The size is never below 5 MiB: 5 * 1024 * 1024 = 5,242,880
                                 // bytes. A smaller configured size is raised to this value.
@@ -300,7 +300,7 @@ class HttpClientFactory {
                                 }
                             }
                         }
-                        addNetworkInterceptorIfAbsent(builder, new HttpCacheInterceptor(NetworkConfig.getInstance().getHttpCacheOption()));
+                        addNetworkInterceptorIfAbsent(builder, new HttpCacheInterceptor(CacheClient.getInstance().getHttpCacheOption()));
                         // This replaces any cache set through setCache for strategy 1 clients.
                         builder.cache(cache);
                         break;

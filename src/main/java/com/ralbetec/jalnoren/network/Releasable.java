@@ -1,0 +1,5 @@
+package com.ralbetec.jalnoren.network;
+
+public interface Releasable {
+    void release();
+}

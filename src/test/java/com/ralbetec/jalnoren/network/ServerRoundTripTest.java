@@ -1,0 +1,89 @@
+package com.ralbetec.jalnoren.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.JsonObject;
+import com.ralbetec.jalnoren.baseservice.impl.ConfigManager;
+import com.ralbetec.jalnoren.baseservice.manager.BusinessConfigManager;
+import com.ralbetec.jalnoren.baseservice.module.IConfigManager;
+import com.ralbetec.jalnoren.network.encrypt.EncryptType;
+import com.ralbetec.jalnoren.network.util.CryptoUtils;
+import com.ralbetec.jalnoren.network.util.NetworkSettings;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import server.Codec;
+import server.CoreApi;
+import server.ReplacementServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ServerRoundTripTest {
+    private static ReplacementServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ReplacementServer.get();
+    }
+
+    private static String productId() {
+        return String.valueOf(NetworkSettings.getProductId());
+    }
+
+    private static boolean fetchConfig() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AtomicBoolean ok = new AtomicBoolean();
+        IConfigManager.RequestCallback callback = success -> {
+            ok.set(success);
+            done.countDown();
+        };
+        ConfigManager.getInstance().addRequestCallback(callback);
+        BusinessConfigManager.getInstance().init();
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+        ConfigManager.getInstance().removeRequestCallback(callback);
+        return ok.get();
+    }
+
+    @Test
+    public void appConfigArrivesThroughSignedEncryptedRequest() throws Exception {
+        server.registerProduct(productId(), NetworkSettings.getXXteaKey(), NetworkSettings.getSecretKey());
+        JsonObject fields = new JsonObject();
+        fields.addProperty("subTitle", "Join the club");
+        server.api(CoreApi.class).putConfig(productId(), "OverseaMembershipCenter", "matrix_Oversea_Vip_Statement", fields);
+        JsonObject shared = new JsonObject();
+        shared.addProperty("qr", "https://qr.example/1");
+        server.api(CoreApi.class).putConfig(CoreApi.SHARED, "ParentCenter", "Matrix_PC_QRCode", shared);
+        ConfigManager.addMatrixConfigKey("Matrix_PC_QRCode");
+
+        assertTrue(fetchConfig());
+        assertEquals("Join the club", ConfigManager.getInstance().getConfig("matrix_Oversea_Vip_Statement", "subTitle", ""));
+        assertEquals("https://qr.example/1", ConfigManager.getInstance().getConfig("Matrix_PC_QRCode", "qr", ""));
+    }
+
+    @Test
+    public void wrongSecretIsRefusedAndNothingChanges() throws Exception {
+        server.registerProduct(productId(), NetworkSettings.getXXteaKey(), "another-secret");
+        assertFalse(fetchConfig());
+        assertEquals("none", ConfigManager.getInstance().getConfig("no_such_key", "x", "none"));
+    }
+
+    @Test
+    public void clientAndServerEncodingsAgree() {
+        String text = "{\"ProductID\":\"20001\",\"Lang\":\"zh\",\"x\":\"长文本 with ünïcode\"}";
+        for (EncryptType type : EncryptType.values()) {
+            String sealed = CryptoUtils.encrypt(type, "k3y", text);
+            assertEquals(text, Codec.decrypt(type.type(), "k3y", sealed));
+            assertEquals(text, CryptoUtils.decrypt(type, "k3y", Codec.encrypt(type.type(), "k3y", text)));
+            assertNull(Codec.decrypt(type.type(), "other", sealed));
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Replacement server, core area: the app config service, agreement documents and app
+ * recommendations, on in-memory data.
+ */
+public final class CoreApi implements ReplacementServer.Api {
+    public static final String SHARED = "shared";
+    /**
+     * Config items of each product, and of the shared pool (SHARED): category -> config key -> the
+     * item's fields (JSON object).
+     */
+    private final Map<String, Map<String, Map<String, JsonObject>>> configs = new ConcurrentHashMap<>();
+    private final Map<String, String> documents = new ConcurrentHashMap<>();
+
+    @Override
+    public void register(ReplacementServer server) {
+        server.route("POST", "/AppConfig/GetConfig", this::getConfig);
+        server.route("GET", "/AppConfig/GetConfigPageData", this::getConfigPageData);
+        server.route("GET", "/OssFileCache/resources/agreement_template/*", this::document);
+        putDocument("PA202201140004", "Privacy Policy", "This policy says which data the app keeps and why.");
+        putDocument("PA202201140005", "User Agreement", "These terms apply when you use the app.");
+        putDocument("PA202201140001", "Privacy Policy (test)", "Test edition of the privacy policy.");
+        putDocument("PA202201140002", "User Agreement (test)", "Test edition of the user agreement.");
+    }
+
+    /**
+     * Sets one config item of a product, in a category.
+     */
+    public void putConfig(String productId, String category, String key, JsonObject fields) {
+        configs.computeIfAbsent(productId, p -> new ConcurrentHashMap<>())
+                .computeIfAbsent(category, c -> new LinkedHashMap<>())
+                .put(key, fields);
+    }
+
+    public void putDocument(String id, String title, String text) {
+        documents.put(id, "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + text + "</p></body></html>");
+    }
+
+    /**
+     * The product's config items plus the shared items it reads (sharedKeys, a comma list of
+     * keys), in the given category (all when none is named), as the client's ServerData:
+     * ConfigData (category -> [{Key, Value}]) and VerData, a digest of it.
+     */
+    private JsonObject serverData(String productId, String sharedKeys, String onlyCategory) {
+        String wanted = "," + (sharedKeys == null ? "" : sharedKeys.replace(" ", "")) + ",";
+        Map<String, Map<String, JsonObject>> all = new LinkedHashMap<>();
+        for (Map.Entry<String, Map<String, JsonObject>> c : configs.getOrDefault(SHARED, Collections.emptyMap()).entrySet()) {
+            for (Map.Entry<String, JsonObject> item : c.getValue().entrySet()) {
+                if (wanted.contains("," + item.getKey() + ",")) {
+                    all.computeIfAbsent(c.getKey(), k -> new LinkedHashMap<>()).put(item.getKey(), item.getValue());
+                }
+            }
+        }
+        for (Map.Entry<String, Map<String, JsonObject>> c : configs.getOrDefault(productId, Collections.emptyMap()).entrySet()) {
+            all.computeIfAbsent(c.getKey(), k -> new LinkedHashMap<>()).putAll(c.getValue());
+        }
+        JsonObject configData = new JsonObject();
+        for (Map.Entry<String, Map<String, JsonObject>> category : all.entrySet()) {
+            if (onlyCategory != null && !onlyCategory.isEmpty() && !onlyCategory.equals(category.getKey())) {
+                continue;
+            }
+            JsonArray items = new JsonArray();
+            for (Map.Entry<String, JsonObject> item : category.getValue().entrySet()) {
+                JsonObject bean = new JsonObject();
+                bean.addProperty("Key", item.getKey());
+                bean.addProperty("Value", item.getValue().toString());
+                items.add(bean);
+            }
+            configData.add(category.getKey(), items);
+        }
+        JsonObject data = new JsonObject();
+        data.add("ConfigData", configData);
+        data.addProperty("VerData", Codec.md5(configData.toString()));
+        return data;
+    }
+
+    private Reply getConfig(Exchange ex) {
+        ex.verifiedClient();
+        JsonElement read = ex.jsonObject().get("ReadShareConfig");
+        return ex.encryptedOk(serverData(ex.product().id, read == null || read.isJsonNull() ? null : read.getAsString(), null));
+    }
+
+    private Reply getConfigPageData(Exchange ex) {
+        ex.verifiedClient();
+        return ex.encryptedOk(serverData(ex.product().id, ex.query("ReadShareConfig"), ex.query("CategoryCode")));
+    }
+
+    private Reply document(Exchange ex) {
+        String path = ex.path();
+        String id = path.substring(path.lastIndexOf('/') + 1).replace(".html", "");
+        String html = documents.get(id);
+        return html == null ? Reply.status(404, "no document " + id) : Reply.html(html);
+    }
+}
