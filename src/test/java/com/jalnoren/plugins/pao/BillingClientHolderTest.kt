@@ -5,13 +5,16 @@ import com.android.billingclient.api.*
 import com.jalnoren.bean.OwnPurchaseBean
 import com.jalnoren.managers.paymethod.PayMethod
 import com.jalnoren.utils.PreferenceUtil
+import com.ralbetec.jalnoren.base.BBHelper
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import rx.Observer
 import java.util.concurrent.TimeUnit
@@ -61,6 +64,11 @@ class BillingClientHolderTest {
 
     private fun query(): Answer<MutableList<OwnPurchaseBean>> =
         Answer<MutableList<OwnPurchaseBean>>().also { BillingClientHolder.queryPurchases(it) }
+
+    @Before
+    fun setUp() {
+        if (BBHelper.getContext() == null) BBHelper.init(RuntimeEnvironment.getApplication())
+    }
 
     @After
     fun tearDown() {
