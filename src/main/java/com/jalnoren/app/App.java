@@ -14,6 +14,7 @@ import android.os.Bundle;
 import com.ralbetec.android.base.ModuleManager;
 import com.ralbetec.jalnoren.base.AppInfo;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
+import com.superdo.magina.autolayout.AutoLayout;
 import com.ralbetec.jalnoren.baseservice.ScreenFoldManager;
 
 import java.lang.ref.WeakReference;
@@ -85,6 +86,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AutoLayout.init(this);
         readConfig();
         ModuleManager.init(this, isDebugMode);
         registerActivityLifecycleCallbacks(new ActivityTracker());

@@ -1,13 +1,12 @@
 package com.jalnoren.route.routetable;
 
-import androidx.core.app.ActivityCompat;
-
 import com.jalnoren.utils.BroadcastUtil;
 import com.ralbetec.jalnoren.base.BBHelper;
 import com.ralbetec.jalnoren.base.route.BBRoute;
 import com.ralbetec.jalnoren.base.route.BBRouteFunction;
 import com.ralbetec.jalnoren.base.route.BBRouteRequest;
 import com.ralbetec.jalnoren.base.route.BBRouteResponse;
+import com.ralbetec.jalnoren.baseservice.logic.PhotoAccessRationaleLogic;
 import com.ralbetec.jalnoren.utils.PermissionUtil;
 
 public class PermissionRouteTable {
@@ -23,9 +22,9 @@ public class PermissionRouteTable {
         if (PermissionUtil.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
             notifyPermissionResult("1");
         } else {
-            ActivityCompat.requestPermissions(BBHelper.getCurrentActivity(),
+            PhotoAccessRationaleLogic.get().requestPermission(BBHelper.getCurrentActivity(),
                     new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
-                    12001);
+                    12001, () -> notifyPermissionResult("0"));
         }
         return BBRoute.getRequestSuccess();
     }

@@ -13,6 +13,16 @@ import org.jetbrains.annotations.Nullable;
 public interface VideoViewTemplate {
 
     /**
+     * 开场视频开始播放时回调此方法
+     */
+    void onPlaySplashVideo();
+
+    /**
+     * 开场视频播放完成时回调此方法，返回 true 表示立即移除 View
+     */
+    boolean onSplashCompleted();
+
+    /**
      * 当视频开场动画需要添加 View 时回调此方法
      */
     void onViewAdded(@Nullable View rootView);
@@ -25,14 +35,17 @@ public interface VideoViewTemplate {
     /**
      * 当模板在结束时，若模板中有做一些处理逻辑并存在需要释放的时候，回调此方法
      */
-    void onRelease();
+    default void onRelease() {
+    }
 
     /**
      * 是否启用当前模板
      *
      * @return true 启用，false 不启用
      */
-    boolean isEnabled();
+    default boolean isEnabled() {
+        return Defaults.isEnabled(this);
+    }
 
     /**
      * 默认实现，表示此模板总是启用

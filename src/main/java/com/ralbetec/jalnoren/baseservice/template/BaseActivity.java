@@ -68,7 +68,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Whether the screen wants onNotchUpdate calls.
      */
-    public boolean registerOrientationEventListener() {
+    protected boolean registerOrientationEventListener() {
         return false;
     }
 

@@ -12,8 +12,8 @@ import android.widget.TextView
 import com.jalnoren.plugin.agreement.R
 import com.google.gson.Gson
 import com.ralbetec.jalnoren.agreement.core.bean.AgreementBean
-import com.ralbetec.jalnoren.agreement.core.common.AgreementApiManager
 import com.ralbetec.jalnoren.agreement.core.common.AgreementContentLoader
+import com.ralbetec.jalnoren.agreement.core.common.AgreementHelper2
 import com.ralbetec.jalnoren.agreement.core.common.AgreementHtmlBuilder
 import com.ralbetec.jalnoren.agreement.core.common.AgreementInitializer
 import com.ralbetec.jalnoren.base.BBHelper
@@ -31,7 +31,7 @@ import io.reactivex.schedulers.Schedulers
 
 import okhttp3.ResponseBody
 
-class AgreementTitleActivity : BaseAgreementActivity() {
+open class AgreementTitleActivity : BaseAgreementActivity() {
     companion object Launcher {
         /**
          * 启动方式
@@ -161,7 +161,7 @@ class AgreementTitleActivity : BaseAgreementActivity() {
         // 调整刘海屏布局
         val notchHeight = NotchScreenUtil.getNotchSize(BBHelper.getAppContext())
         // A notch height of 0 leaves the layout unchanged.
-        if (notchHeight != 0) {
+        if (notchHeight != 0f) {
             val unit = notchHeight.toFloat()
             // Layout type 2 offsets the back button and web view by the notch height; other types
             // adjust only the notch view.
@@ -264,13 +264,13 @@ class AgreementTitleActivity : BaseAgreementActivity() {
         } else {
             // Without an API the page loads directly in the WebView and is shown at once, with no
             // local caching.
-            if (AgreementApiManager.getAppApi() == null){
+            if (AgreementHelper2.getAppApi() == null){
                 webView.loadUrl(url)
                 showContent()
             }else {
                 // The request runs off the main thread; results come back on the main thread
                 // because they update the WebView.
-                AgreementApiManager.getAppApi()?.getHtmlContent(url)?.subscribeOn(Schedulers.io())
+                AgreementHelper2.getAppApi()?.getHtmlContent(url)?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())?.subscribe(object : Observer<ResponseBody> {
                         override fun onSubscribe(d: Disposable) {
                             disposable = d
@@ -388,7 +388,7 @@ class AgreementTitleActivity : BaseAgreementActivity() {
         webView = findViewById(R.id.wv)
         progressBar = findViewById(R.id.rl_pb)
         failView = findViewById(R.id.netErrorView)
-        failView.setOnTouchListener(AgreementTitleActivity.NetErrorTouchListener())
+        failView.setOnTouchListener(NetErrorTouchListener())
         // Tapping the error view reloads whatever the WebView last loaded.
         failView.setOnClickListener { reloadPage() }
         val successCallback = AgreementSuccessCallback(this)

@@ -25,7 +25,7 @@ import com.superdo.magina.autolayout.widget.AutoRelativeLayout
  *     app:view_height="1536px"
  *     app:view_width="2048px" />
  */
-class BBShadowView : AutoRelativeLayout {
+open class BBShadowView : AutoRelativeLayout {
     /**
      * This is shared by every draw step, so each step resets it before use.
      */

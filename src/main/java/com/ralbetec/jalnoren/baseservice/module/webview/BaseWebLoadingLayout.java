@@ -18,4 +18,6 @@ public abstract class BaseWebLoadingLayout extends FrameLayout {
     }
 
     public abstract void showLoading();
+
+    public abstract void hideLoading();
 }

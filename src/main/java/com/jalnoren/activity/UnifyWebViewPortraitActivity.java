@@ -1,0 +1,7 @@
+package com.jalnoren.activity;
+
+/**
+ * The unified web page held in portrait (the manifest fixes the orientation).
+ */
+public class UnifyWebViewPortraitActivity extends BaseUnifyWebViewActivity {
+}
