@@ -3,31 +3,28 @@ package com.ralbetec.jalnoren.baseservice.interfaces;
 import android.app.Activity;
 
 /**
- * The default home page callbacks of a module: a module that does not care about an event does
- * nothing on it.
+ * The default handling of the home page events for a module that does not use them: none.
  */
-public final class HomePageLifecycleDefaults {
-    private HomePageLifecycleDefaults() {
+public class HomePageLifecycleDefaults {
+
+    public static void onHomePageStart(IBBHomePageLifecycle lifecycle, Activity activity) {
     }
 
-    public static void onHomePageStart(IBBHomePageLifecycle instance, Activity activity) {
+    public static void onHomePageStop(IBBHomePageLifecycle lifecycle, Activity activity) {
     }
 
-    public static void onHomePageStop(IBBHomePageLifecycle instance, Activity activity) {
+    public static void onHomePageDestroy(IBBHomePageLifecycle lifecycle, Activity activity) {
     }
 
-    public static void onHomePageDestroy(IBBHomePageLifecycle instance, Activity activity) {
+    public static void onHomePageAttachedToWindow(IBBHomePageLifecycle lifecycle) {
     }
 
-    public static void onHomePageAttachedToWindow(IBBHomePageLifecycle instance) {
+    public static void onHomePageDetachedFromWindow(IBBHomePageLifecycle lifecycle) {
     }
 
-    public static void onHomePageDetachedFromWindow(IBBHomePageLifecycle instance) {
+    public static void onHomePageShow(IBBHomePageLifecycle lifecycle, boolean firstShow) {
     }
 
-    public static void onHomePageFirstShow(IBBHomePageLifecycle instance) {
-    }
-
-    public static void onHomePageShow(IBBHomePageLifecycle instance, boolean firstShow) {
+    public static void onHomePageFirstShow(IBBHomePageLifecycle lifecycle) {
     }
 }

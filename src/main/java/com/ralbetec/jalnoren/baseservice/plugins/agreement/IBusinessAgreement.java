@@ -2,9 +2,9 @@ package com.ralbetec.jalnoren.baseservice.plugins.agreement;
 
 import android.app.Activity;
 
+import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.baseservice.impl.AgreementManager;
 import com.ralbetec.jalnoren.baseservice.plugins.interfaces.IBasePlugin;
-import com.ralbetec.jalnoren.baseservice.plugins.interfaces.ModuleDefaults;
 
 import io.reactivex.Observer;
 
@@ -31,11 +31,12 @@ public interface IBusinessAgreement extends IBasePlugin {
     /** The text of the agreement the builder names, handed to the observer. */
     void parsingAgreementContent(AgreementManager.Builder builder, Observer<String> observer);
 
+    /** It is when the agreement module is registered. */
     default boolean isModuleExist() {
-        return ModuleDefaults.isModuleExist(this);
+        return AppModuleManager.get().containModuleInApp("BB_BUSINESS_Agreement");
     }
 
     default boolean isModuleEnable() {
-        return ModuleDefaults.isModuleEnable(this);
+        return isModuleExist();
     }
 }

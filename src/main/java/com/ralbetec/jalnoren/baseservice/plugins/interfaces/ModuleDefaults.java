@@ -1,17 +1,17 @@
 package com.ralbetec.jalnoren.baseservice.plugins.interfaces;
 
+import com.ralbetec.jalnoren.baseservice.template.BaseAppModule;
+
 /**
- * The default answers of a plug-in's API: a module in the app is there and switched on.
+ * The default module answers, as IPlugin gives them.
  */
-public final class ModuleDefaults {
-    private ModuleDefaults() {
+public class ModuleDefaults {
+
+    public static boolean isModuleExist(BaseAppModule<?> module) {
+        return IPlugin.isModuleExist(module);
     }
 
-    public static boolean isModuleEnable(IBasePlugin instance) {
-        return true;
-    }
-
-    public static boolean isModuleExist(IBasePlugin instance) {
-        return true;
+    public static boolean isModuleEnable(BaseAppModule<?> module) {
+        return IPlugin.isModuleEnable(module);
     }
 }
