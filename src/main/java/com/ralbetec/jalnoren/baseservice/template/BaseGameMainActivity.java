@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import com.jalnoren.cocos2dx.GameEngineView;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
+import com.ralbetec.jalnoren.baseservice.manager.StartProcessManager;
 import com.ralbetec.jalnoren.baseservice.plugins.helper.BizStartupView;
 
 /**
@@ -65,6 +66,7 @@ public abstract class BaseGameMainActivity extends BaseGameActivity {
         BizStartupView.getInstance().showStartupView(this);
         setSystemUiInVisibilityHide();
         AppModuleManager.get().onHomePageCreate(this, savedInstanceState);
+        StartProcessManager.getInstance().start(this, getIntent().getExtras());
         engineView.start();
     }
 
