@@ -18,6 +18,7 @@ import com.ralbetec.jalnoren.base.modules.SpPersistModule;
 import com.ralbetec.jalnoren.base.proxy.PersistManager;
 import com.ralbetec.jalnoren.bbnetwork.NetworkManager;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
+import com.superdo.magina.autolayout.AutoLayout;
 import com.ralbetec.jalnoren.baseservice.ScreenFoldManager;
 
 import java.lang.ref.WeakReference;
@@ -88,6 +89,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AutoLayout.init(this);
         BBHelper.init(this);
         ForegroundActivityTracker.getInstance().register(this);
         readConfig();

@@ -3,24 +3,20 @@ package com.ralbetec.jalnoren.autolayout.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.ralbetec.jalnoren.autolayout.extensions.shadow.BBShadowView;
 import com.superdo.magina.autolayout.AutoLayout;
-import com.superdo.magina.autolayout.widget.AutoFrameLayout;
 
 /**
- * Card container of the subscribe dialogs: lays its content out like an AutoFrameLayout and lifts
- * it above the dimmed page with a shadow.
+ * The shadow container under the name the layouts use: it draws the shadows its attributes give
+ * and stands above the page it covers.
  */
-public class AutoShadowView extends AutoFrameLayout {
+public class AutoShadowView extends BBShadowView {
     public AutoShadowView(Context context) {
         this(context, null);
     }
 
     public AutoShadowView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public AutoShadowView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setElevation(12 * AutoLayout.getScale());
     }
 }

@@ -1,5 +1,7 @@
 package com.ralbetec.jalnoren.autolayout.extensions.spannablestring
 
+import android.graphics.Color
+import android.os.Build
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextPaint
@@ -7,38 +9,44 @@ import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import androidx.annotation.ColorRes
 import androidx.core.content.ContextCompat
 
 /**
- * Builds a text with clickable ranges and sets it on a TextView.
+ * Builds a TextView's text piece by piece; a piece can be made clickable.
  */
 class SpanBuilder private constructor(private val textView: TextView) {
-    private val text = SpannableStringBuilder()
+    private val builder = SpannableStringBuilder()
+    private var pieceStart = 0
 
-    fun append(part: CharSequence) = apply { text.append(part) }
-
-    /**
-     * Makes [start, end) of the text built so far clickable, in the given colour.
-     */
-    fun clickable(onClick: () -> Unit, underline: Boolean, @ColorRes color: Int, start: Int, end: Int) = apply {
-        val linkColor = ContextCompat.getColor(textView.context, color)
-        text.setSpan(object : ClickableSpan() {
-            override fun onClick(widget: View) = onClick()
-
-            override fun updateDrawState(ds: TextPaint) {
-                ds.color = linkColor
-                ds.isUnderlineText = underline
-            }
-        }, start, minOf(end, text.length), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    fun append(text: CharSequence): SpanBuilder {
+        pieceStart = builder.length
+        builder.append(text)
+        return this
     }
 
     /**
-     * Sets the text; with linkClicks the view also hands taps to the clickable ranges.
+     * Makes the last piece clickable, in the colour [colorRes], underlined when [underline], with
+     * the pressed highlight [highlightColor] and an underline [underlineHeight] pixels thick.
      */
-    fun build(linkClicks: Boolean) {
-        textView.text = text
-        if (linkClicks) textView.movementMethod = LinkMovementMethod.getInstance()
+    fun clickable(onClick: () -> Unit, underline: Boolean, colorRes: Int, highlightColor: Int, underlineHeight: Int): SpanBuilder {
+        val color = ContextCompat.getColor(textView.context, colorRes)
+        builder.setSpan(object : ClickableSpan() {
+            override fun onClick(widget: View) = onClick()
+
+            override fun updateDrawState(ds: TextPaint) {
+                ds.color = color
+                ds.isUnderlineText = underline
+                if (underline && Build.VERSION.SDK_INT >= 29) ds.underlineThickness = underlineHeight.toFloat()
+            }
+        }, pieceStart, builder.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        textView.highlightColor = if (highlightColor == 0) Color.TRANSPARENT else highlightColor
+        return this
+    }
+
+    /** Sets the text; [clickable] lets the clickable pieces take taps. */
+    fun build(clickable: Boolean) {
+        if (clickable) textView.movementMethod = LinkMovementMethod.getInstance()
+        textView.text = builder
     }
 
     companion object {
