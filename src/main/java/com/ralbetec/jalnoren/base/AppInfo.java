@@ -1,7 +1,5 @@
 package com.ralbetec.jalnoren.base;
 
-import com.ralbetec.jalnoren.utils.ApkUtil;
-
 /**
  * The app's version and install data, and the keys it is known by on the servers.
  */
@@ -57,13 +55,6 @@ public class AppInfo {
 
     public void setCaseNumber(String caseNumber) {
         this.caseNumber = caseNumber;
-    }
-
-    /**
-     * A Google Play (international) build.
-     */
-    public boolean isGoogle() {
-        return ApkUtil.isInternationalApp();
     }
 
     public String getAppId() {

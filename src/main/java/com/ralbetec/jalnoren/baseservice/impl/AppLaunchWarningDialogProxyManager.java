@@ -1,7 +1,10 @@
 package com.ralbetec.jalnoren.baseservice.impl;
 
+import com.ralbetec.jalnoren.base.BBHelper;
+
 /**
- * Whether the base module itself shows the app launch warning (instead of the shared dialog).
+ * Whether the app's own implementation shows the launch warning (meta-data
+ * BB_APP_LAUNCH_DIALOG_FROM_IMPL), in which case the shared dialog stays away.
  */
 public class AppLaunchWarningDialogProxyManager {
     private static final AppLaunchWarningDialogProxyManager INSTANCE = new AppLaunchWarningDialogProxyManager();
@@ -11,6 +14,6 @@ public class AppLaunchWarningDialogProxyManager {
     }
 
     public boolean isShowDialogFromImpl() {
-        return false;
+        return BBHelper.getMetaDataBoolean("BB_APP_LAUNCH_DIALOG_FROM_IMPL", false);
     }
 }
