@@ -6,14 +6,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
 import com.ralbetec.android.base.ModuleManager;
 import com.ralbetec.jalnoren.base.AppInfo;
+import com.ralbetec.jalnoren.base.BBHelper;
+import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
+import com.ralbetec.jalnoren.base.modules.SpPersistModule;
+import com.ralbetec.jalnoren.base.proxy.PersistManager;
+import com.ralbetec.jalnoren.bbnetwork.NetworkManager;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
+import com.superdo.magina.autolayout.AutoLayout;
 import com.ralbetec.jalnoren.baseservice.ScreenFoldManager;
 
 import java.lang.ref.WeakReference;
@@ -30,7 +35,6 @@ public class App extends Application {
     public static App instance;
 
     private static final AppConfig config = new AppConfig();
-    private static final AppInfo appInfo = new AppInfo();
     private static final Device device = new Device();
 
     public boolean isPortrait;
@@ -74,7 +78,7 @@ public class App extends Application {
     }
 
     public static AppInfo getAppInfo() {
-        return appInfo;
+        return BBHelper.getAppInfo();
     }
 
     public static Device getDevice() {
@@ -85,8 +89,13 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AutoLayout.init(this);
+        BBHelper.init(this);
+        ForegroundActivityTracker.getInstance().register(this);
         readConfig();
+        PersistManager.setPersistManager(new SpPersistModule(this));
         ModuleManager.init(this, isDebugMode);
+        NetworkManager.init(null, null);
         registerActivityLifecycleCallbacks(new ActivityTracker());
         ScreenFoldManager.INSTANCE.onConfigurationChanged(getResources().getConfiguration());
         ScreenFoldManager.INSTANCE.addOnScreenFoldListen(AppModuleManager.get()::onFoldChange);
@@ -106,11 +115,6 @@ public class App extends Application {
             if (metaData != null) {
                 METADATA = metaData;
             }
-            PackageInfo packageInfo = pm.getPackageInfo(packName, 0);
-            appInfo.setVersionName(packageInfo.versionName);
-            appInfo.setVersionCode(packageInfo.versionCode);
-            appInfo.setFirstInstallTime(packageInfo.firstInstallTime);
-            appInfo.setLastUpdateTime(packageInfo.lastUpdateTime);
             Intent launcher = pm.getLaunchIntentForPackage(packName);
             if (launcher != null && launcher.getComponent() != null) {
                 int orientation = pm.getActivityInfo(launcher.getComponent(), 0).screenOrientation;
@@ -125,6 +129,7 @@ public class App extends Application {
         isPortrait = config.vertical;
         launchData = METADATA;
         channelId = METADATA.getString("CHANNEL", "");
+        AppInfo appInfo = BBHelper.getAppInfo();
         appInfo.setAppId(METADATA.getString("APP_ID", ""));
         appInfo.setAppKey(METADATA.getString("APP_KEY", ""));
         appInfo.setAppSecret(METADATA.getString("APP_SECRET", ""));
