@@ -1,0 +1,42 @@
+package com.ralbetec.jalnoren.baseservice.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+import com.ralbetec.jalnoren.baseservice.business.R;
+import com.ralbetec.jalnoren.baseservice.logic.PhotoAccessRationaleLogic;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The launch warning and the photo access explanation, shown the way the start-up and the
+ * permission request show them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchDialogsTest {
+
+    @Test
+    public void photoRationaleComesBeforeTheFirstRequestOnly() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE"};
+        PhotoAccessRationaleLogic.get().init();
+        PhotoAccessRationaleLogic.get().requestPermission(activity, permissions, 12001, null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof PhotoAccessRationaleDialog);
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tv_photo_access_rationale_confirm).performClick();
+        assertEquals(12001, shadowOf(activity).getLastRequestedPermission().requestCode);
+        PhotoAccessRationaleLogic.get().init();
+        PhotoAccessRationaleLogic.get().requestPermission(activity, permissions, 12002, null);
+        assertEquals(dialog, ShadowDialog.getLatestDialog());
+        assertEquals(12002, shadowOf(activity).getLastRequestedPermission().requestCode);
+    }
+}
