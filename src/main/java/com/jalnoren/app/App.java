@@ -11,6 +11,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 import com.ralbetec.android.base.ModuleManager;
+import com.ralbetec.jalnoren.analysis.core.AnalysisCoreModule;
 import com.ralbetec.jalnoren.base.AppInfo;
 import com.ralbetec.jalnoren.base.BBHelper;
 import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
@@ -94,6 +95,7 @@ public class App extends Application {
         PersistManager.setPersistManager(new SpPersistModule(this));
         ModuleManager.init(this, isDebugMode);
         NetworkManager.init(null, null);
+        AnalysisCoreModule.register();
         registerActivityLifecycleCallbacks(new ActivityTracker());
         ScreenFoldManager.INSTANCE.onConfigurationChanged(getResources().getConfiguration());
         ScreenFoldManager.INSTANCE.addOnScreenFoldListen(AppModuleManager.get()::onFoldChange);

@@ -16,6 +16,7 @@ import com.jalnoren.route.routetable.SystemRouteTable;
 import com.ralbetec.jalnoren.base.route.BBRoute;
 import com.ralbetec.jalnoren.base.route.BBRouteCallback;
 import com.ralbetec.jalnoren.base.route.BBRouteRequest;
+import com.ralbetec.jalnoren.baseservice.route.AdRouteTable;
 import com.ralbetec.jalnoren.baseservice.route.WorldRouteTable;
 
 /**
@@ -93,6 +94,7 @@ public class BBRouteUtil {
         MusicRouteTable.registerRoutes();
         PermissionRouteTable.registerRoutes();
         WorldRouteTable.initRouteTable();
+        AdRouteTable.initRouteTable();
         GameRouteTable.registerRoutes();
     }
 

@@ -8,17 +8,13 @@ import com.ralbetec.jalnoren.base.proxy.PersistManager;
  */
 public class SpManager {
     private static final SpManager INSTANCE = new SpManager();
-    private SharedPreference sp;
 
     public static SpManager getInstance() {
         return INSTANCE;
     }
 
     private SharedPreference sp() {
-        if (sp == null) {
-            sp = PersistManager.createSharePreference("bb_base_sp", false, PersistManager.TYPE_SP, null, true);
-        }
-        return sp;
+        return PersistManager.createSharePreference("bb_base_sp", false, PersistManager.TYPE_SP, null, true);
     }
 
     public int getInt(String key, int def) {

@@ -1,0 +1,4 @@
+package com.ralbetec.jalnoren.base.interfaces;
+
+public interface EventRecorder extends EventTracker {
+}

@@ -1,0 +1,7 @@
+package com.ralbetec.jalnoren.base.interfaces;
+
+/**
+ * The Sharjah analytics module's interface.
+ */
+public interface IAnalysis extends EventRecorder {
+}
