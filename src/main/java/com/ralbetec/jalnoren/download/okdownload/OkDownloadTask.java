@@ -34,17 +34,17 @@ public class OkDownloadTask extends BaseDownloadTask {
 
         //创建OkDownload所用的任务实体
         DownloadTask.Builder builder = new DownloadTask.Builder(url, new File(getDownloadFilePath()));
-        builder.break_(100);
-        builder.const_(id);
-        builder.try_(1);
-        builder.final_(1024 * 8);
-        builder.goto_(1024 * 32);
-        builder.catch_(!allowDownloadIn4G);
-        builder.new_(false);
-        downloadTask = builder.for_();
+        builder.setMinIntervalMillisCallbackProcess(100);
+        builder.setPriority(id);
+        builder.setConnectionCount(1);
+        builder.setReadBufferSize(1024 * 8);
+        builder.setFlushBufferSize(1024 * 32);
+        builder.setWifiRequired(!allowDownloadIn4G);
+        builder.setAutoCallbackToUIThread(false);
+        downloadTask = builder.build();
 
         //OkDownload内部自己也有已有id
-        taskId = downloadTask.new_();
+        taskId = downloadTask.getId();
     }
 
     @Override
@@ -52,22 +52,22 @@ public class OkDownloadTask extends BaseDownloadTask {
         // The downloading flag is set before the task is handed to the listener, so it already
         // holds when the first callback arrives.
         setDownloading(true);
-        downloadTask.final_(downloadListener);
+        downloadTask.enqueue(downloadListener);
     }
 
     @Override
     public void startSync() {
         setDownloading(true);
-        downloadTask.throw_(downloadListener);
+        downloadTask.execute(downloadListener);
     }
 
     @Override
     public void pause() {
         setDownloading(false);
         if (downloadTask == null) {
-            OkDownload.const_().case_().for_(taskId);
+            OkDownload.with().downloadDispatcher().cancel(taskId);
         } else {
-            downloadTask.catch_();
+            downloadTask.cancel();
         }
     }
 
@@ -80,7 +80,7 @@ public class OkDownloadTask extends BaseDownloadTask {
 
     @Override
     public void clear() {
-        OkDownload.const_().if__2().remove(taskId);
+        OkDownload.with().breakpointStore().remove(taskId);
     }
 
     public class MyDownloadListener extends DownloadListener3 {
@@ -109,7 +109,7 @@ public class OkDownloadTask extends BaseDownloadTask {
 
         @Override
         public void warn(DownloadTask task) {
-            LogUtil.printBorder().log(DownloadHelper.TAG, "warn", task.else_());
+            LogUtil.printBorder().log(DownloadHelper.TAG, "warn", task.getUrl());
         }
 
         @Override
@@ -119,7 +119,7 @@ public class OkDownloadTask extends BaseDownloadTask {
 
         @Override
         public void connected(DownloadTask task, int blockCount, long currentOffset, long totalLength) {
-            LogUtil.printBorder().log(DownloadHelper.TAG, "connected", task.else_());
+            LogUtil.printBorder().log(DownloadHelper.TAG, "connected", task.getUrl());
         }
 
         @Override
@@ -129,7 +129,7 @@ public class OkDownloadTask extends BaseDownloadTask {
 
         @Override
         public void retry(DownloadTask task, ResumeFailedCause cause) {
-            LogUtil.printBorder().log(DownloadHelper.TAG, "retry", task.else_(), cause.name());
+            LogUtil.printBorder().log(DownloadHelper.TAG, "retry", task.getUrl(), cause.name());
         }
     }
 }

@@ -1,0 +1,5 @@
+package com.ralbetec.jalnoren.download.core;
+
+public interface DownloadHelper {
+    String TAG = "BBDownload";
+}
