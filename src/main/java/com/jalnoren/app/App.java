@@ -19,6 +19,7 @@ import com.ralbetec.jalnoren.base.modules.SpPersistModule;
 import com.ralbetec.jalnoren.base.proxy.PersistManager;
 import com.ralbetec.jalnoren.bbnetwork.NetworkManager;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
+import com.superdo.magina.autolayout.AutoLayout;
 import com.ralbetec.jalnoren.baseservice.ScreenFoldManager;
 
 import java.lang.ref.WeakReference;
@@ -89,6 +90,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AutoLayout.init(this);
         BBHelper.init(this);
         ForegroundActivityTracker.getInstance().register(this);
         readConfig();
