@@ -11,6 +11,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 import com.ralbetec.android.base.ModuleManager;
+import com.ralbetec.android.minors.MinorsModeModule;
 import com.ralbetec.jalnoren.base.AppInfo;
 import com.ralbetec.jalnoren.base.BBHelper;
 import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
@@ -95,6 +96,7 @@ public class App extends Application {
         readConfig();
         PersistManager.setPersistManager(new SpPersistModule(this));
         ModuleManager.init(this, isDebugMode);
+        MinorsModeModule.register();
         NetworkManager.init(null, null);
         registerActivityLifecycleCallbacks(new ActivityTracker());
         ScreenFoldManager.INSTANCE.onConfigurationChanged(getResources().getConfiguration());
