@@ -12,6 +12,7 @@ import android.os.Bundle;
 
 import com.ralbetec.android.base.ModuleManager;
 import com.ralbetec.jalnoren.analysis.core.AnalysisCoreModule;
+import com.ralbetec.android.minors.MinorsModeModule;
 import com.ralbetec.jalnoren.base.AppInfo;
 import com.ralbetec.jalnoren.base.BBHelper;
 import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
@@ -96,6 +97,7 @@ public class App extends Application {
         readConfig();
         PersistManager.setPersistManager(new SpPersistModule(this));
         ModuleManager.init(this, isDebugMode);
+        MinorsModeModule.register();
         NetworkManager.init(null, null);
         AnalysisCoreModule.register();
         registerActivityLifecycleCallbacks(new ActivityTracker());
