@@ -46,6 +46,6 @@ object TimeUtil {
         val day: Long = TimeUnit.MINUTES.toDays(remainMinute)
         val hour: Long = TimeUnit.MINUTES.toHours(remainMinute) - TimeUnit.DAYS.toHours(day)
         val minute: Long = remainMinute - TimeUnit.HOURS.toMinutes(TimeUnit.MINUTES.toHours(remainMinute))
-        return "$day天${hour}时${minute}分"
+        return "${day}天${hour}时${minute}分"
     }
 }

@@ -37,7 +37,7 @@ class GridRecyclerView(context: Context, attrs: AttributeSet?) :
         // adapter's direction is ignored, and decorations are not stacked.
         if (!layoutInitialized) {
             layoutInitialized = true
-            val isVertical = !adapter.config.horizontal
+            val isVertical = !adapter.config.isHorizontal
             layoutManager = LinearLayoutManager(context, if (isVertical) VERTICAL else HORIZONTAL, false).apply {
                     initialPrefetchItemCount = 4
                 }
