@@ -14,7 +14,11 @@ import com.ralbetec.android.base.ModuleManager;
 import com.ralbetec.jalnoren.base.AppInfo;
 import com.ralbetec.jalnoren.base.BBHelper;
 import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
+import com.ralbetec.jalnoren.base.modules.SpPersistModule;
+import com.ralbetec.jalnoren.base.proxy.PersistManager;
+import com.ralbetec.jalnoren.bbnetwork.NetworkManager;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
+import com.superdo.magina.autolayout.AutoLayout;
 import com.ralbetec.jalnoren.baseservice.ScreenFoldManager;
 
 import java.lang.ref.WeakReference;
@@ -85,10 +89,13 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AutoLayout.init(this);
         BBHelper.init(this);
         ForegroundActivityTracker.getInstance().register(this);
         readConfig();
+        PersistManager.setPersistManager(new SpPersistModule(this));
         ModuleManager.init(this, isDebugMode);
+        NetworkManager.init(null, null);
         registerActivityLifecycleCallbacks(new ActivityTracker());
         ScreenFoldManager.INSTANCE.onConfigurationChanged(getResources().getConfiguration());
         ScreenFoldManager.INSTANCE.addOnScreenFoldListen(AppModuleManager.get()::onFoldChange);
