@@ -47,6 +47,7 @@ public final class ReplacementServer {
 
     private static final Api[] AREAS = {
             new CoreApi(),
+            new SubscribeApi(),
     };
 
     private static ReplacementServer instance;
