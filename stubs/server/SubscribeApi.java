@@ -11,17 +11,15 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Replacement server, subscribe area: the VIP packages a product sells (VipApi) and the feedback
- * service that the subscribe, shop and parent-center feedback forms post to, on in-memory data.
+ * Replacement server, subscribe area: the VIP packages a product sells (VipApi), on in-memory data.
+ * The subscribe feedback form posts to the parent center's feedback endpoint (PcApi).
  */
 public final class SubscribeApi implements ReplacementServer.Api {
     private final Map<String, List<JsonObject>> packages = new ConcurrentHashMap<>();
-    private final List<JsonObject> feedback = new CopyOnWriteArrayList<>();
 
     @Override
     public void register(ReplacementServer server) {
         server.route("GET", "/VipApi/GetVipSuperPackage", this::superPackages);
-        server.route("POST", "/FeedBack/SetFeedBack", this::setFeedback);
     }
 
     /**
@@ -29,10 +27,6 @@ public final class SubscribeApi implements ReplacementServer.Api {
      */
     public void putPackage(String productId, JsonObject fields) {
         packages.computeIfAbsent(productId, p -> new CopyOnWriteArrayList<>()).add(fields);
-    }
-
-    public List<JsonObject> feedback() {
-        return Collections.unmodifiableList(feedback);
     }
 
     /**
@@ -52,27 +46,8 @@ public final class SubscribeApi implements ReplacementServer.Api {
         return ex.encryptedOk(data);
     }
 
-    /**
-     * Keeps a feedback {contract, content}: the contact must be an e-mail address and the text
-     * 1 to 999 characters long.
-     */
-    private Reply setFeedback(Exchange ex) {
-        JsonObject body = ex.jsonObject();
-        String contact = stringOf(body, "contract");
-        String content = stringOf(body, "content");
-        if (!contact.contains("@")) return Reply.fail("1001", "contact is not an e-mail address");
-        if (content.isEmpty() || content.length() > 999) return Reply.fail("1002", "feedback must be 1 to 999 characters");
-        feedback.add(body);
-        return Reply.ok(Collections.emptyList());
-    }
-
     private static long longOf(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? 0 : e.getAsLong();
-    }
-
-    private static String stringOf(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString().trim();
     }
 }
