@@ -37,9 +37,12 @@ public final class PcApi implements ReplacementServer.Api {
         return new ArrayList<>(feedbacks);
     }
 
-    /** Keeps a feedback with a type and a text; refuses one without. */
+    /**
+     * Keeps a feedback with a type and a text; refuses one without. The VIP forms (subscribe,
+     * shop) post JSON {contract, content} with no type: theirs is "VIP".
+     */
     private Reply setFeedback(Exchange exchange) throws Exception {
-        Map<String, String> form = form(exchange.body());
+        Map<String, String> form = exchange.body().trim().startsWith("{") ? json(exchange) : form(exchange.body());
         String type = form.get("feedbackType");
         String content = form.get("content");
         if (type == null || type.trim().isEmpty() || content == null || content.trim().isEmpty()) {
@@ -47,6 +50,13 @@ public final class PcApi implements ReplacementServer.Api {
         }
         feedbacks.add(new Feedback(type, form.getOrDefault("contract", ""), content));
         return Reply.ok(null);
+    }
+
+    private static Map<String, String> json(Exchange exchange) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        fields.put("feedbackType", "VIP");
+        exchange.jsonObject().entrySet().forEach(e -> fields.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString()));
+        return fields;
     }
 
     private static Map<String, String> form(String body) throws Exception {

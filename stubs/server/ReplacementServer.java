@@ -48,6 +48,7 @@ public final class ReplacementServer {
     private static final Api[] AREAS = {
             new CoreApi(),
             new PcApi(),
+            new SubscribeApi(),
     };
 
     private static ReplacementServer instance;

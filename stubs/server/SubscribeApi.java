@@ -1,0 +1,53 @@
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Replacement server, subscribe area: the VIP packages a product sells (VipApi), on in-memory data.
+ * The subscribe feedback form posts to the parent center's feedback endpoint (PcApi).
+ */
+public final class SubscribeApi implements ReplacementServer.Api {
+    private final Map<String, List<JsonObject>> packages = new ConcurrentHashMap<>();
+
+    @Override
+    public void register(ReplacementServer server) {
+        server.route("GET", "/VipApi/GetVipSuperPackage", this::superPackages);
+    }
+
+    /**
+     * Puts a package (VipPackageInfoBean fields) on sale for a product.
+     */
+    public void putPackage(String productId, JsonObject fields) {
+        packages.computeIfAbsent(productId, p -> new CopyOnWriteArrayList<>()).add(fields);
+    }
+
+    /**
+     * The signed product's packages that are on sale now (an EndDate of 0 never ends).
+     */
+    private Reply superPackages(Exchange ex) {
+        ex.verifiedClient();
+        long now = System.currentTimeMillis();
+        List<JsonObject> onSale = new ArrayList<>();
+        for (JsonObject p : packages.getOrDefault(ex.product().id, Collections.emptyList())) {
+            long start = longOf(p, "startDate");
+            long end = longOf(p, "endDate");
+            if (start <= now && (end == 0 || now <= end)) onSale.add(p);
+        }
+        JsonObject data = new JsonObject();
+        data.add("packageInfoList", Reply.GSON.toJsonTree(onSale));
+        return ex.encryptedOk(data);
+    }
+
+    private static long longOf(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? 0 : e.getAsLong();
+    }
+}
