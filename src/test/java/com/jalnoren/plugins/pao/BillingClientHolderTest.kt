@@ -2,19 +2,18 @@ package com.jalnoren.plugins.pao
 
 import android.app.Activity
 import com.android.billingclient.api.*
+import com.jalnoren.base.constants.ModuleNames
 import com.jalnoren.bean.OwnPurchaseBean
 import com.jalnoren.managers.paymethod.PayMethod
-import com.jalnoren.utils.PreferenceUtil
-import com.ralbetec.jalnoren.base.BBHelper
+import com.jalnoren.plugins.interfaces.PurchasesPlugin
+import com.ralbetec.jalnoren.baseservice.AppModuleManager
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 import rx.Observer
 import java.util.concurrent.TimeUnit
@@ -65,10 +64,7 @@ class BillingClientHolderTest {
     private fun query(): Answer<MutableList<OwnPurchaseBean>> =
         Answer<MutableList<OwnPurchaseBean>>().also { BillingClientHolder.queryPurchases(it) }
 
-    @Before
-    fun setUp() {
-        if (BBHelper.getContext() == null) BBHelper.init(RuntimeEnvironment.getApplication())
-    }
+    private fun purchasesModule() = AppModuleManager.get().getModule(ModuleNames.GOOGLE_PLAY_PURCHASES, PurchasesPlugin::class.java)
 
     @After
     fun tearDown() {
@@ -81,7 +77,7 @@ class BillingClientHolderTest {
     fun unpaidStoreLeavesEveryCheckClosed() {
         val queried = query()
         val paid = Answer<String>()
-        BillingClientHolder.pay(PayMethod.create("remove_ads"), paid)
+        GooglePlayPurchasesPao.pay(PayMethod.create("remove_ads"), paid)
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
 
         assertEquals("3", queried.error)
@@ -90,7 +86,7 @@ class BillingClientHolderTest {
         assertFalse(BillingClientHolder.isUnlockAll())
         assertFalse(BillingClientHolder.isSubscribeVip())
         assertFalse(BillingClientHolder.isPlayPass())
-        assertFalse(PreferenceUtil.getBoolean(BillingClientHolder.NO_AD_KEY, false))
+        assertFalse(purchasesModule().isNoAd())
     }
 
     @Test
@@ -102,7 +98,8 @@ class BillingClientHolderTest {
         assertTrue(BillingClientHolder.isUnlockAll())
         assertTrue(BillingClientHolder.isSubscribeVip())
         assertTrue(BillingClientHolder.isPlayPass() && BillingClientHolder.isAccountHidden())
-        assertTrue(PreferenceUtil.getBoolean(BillingClientHolder.SUBSCRIBE_VIP_KEY, false))
+        val module = purchasesModule()
+        assertTrue(module.isNoAd() && module.isUnlockAll() && module.isPlayPassMember() && module.isSubscribeVip())
 
         // the subscription ran out and the 7-day no-ad product was bought 8 days ago
         store.subs = emptyList()
@@ -111,7 +108,7 @@ class BillingClientHolderTest {
         assertFalse(BillingClientHolder.isSubscribeVip())
         assertFalse(BillingClientHolder.isNoAdPurchased())
         assertFalse(BillingClientHolder.isUnlockAll())
-        assertFalse(PreferenceUtil.getBoolean(BillingClientHolder.SUBSCRIBE_VIP_KEY, true))
+        assertFalse(module.isSubscribeVip() || module.isUnlockAll() || module.isPlayPassMember())
 
         store.inApp = listOf(purchase("remove_ads_7days", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(6)))
         query()
