@@ -13,6 +13,8 @@ import com.jalnoren.plugin.account.bean.LoginPrivacySwitchBean
 import com.jalnoren.plugins.interfaces.AccountLoginHelper
 import com.jalnoren.plugins.interfaces.AccountPlugin
 import com.jalnoren.plugins.pao.BillingClientHolder
+import com.ralbetec.android.account.base.AccountConstants
+import com.ralbetec.android.account.base.AccountManager2
 import com.ralbetec.jalnoren.base.BBHelper
 import com.ralbetec.jalnoren.baseservice.impl.ConfigManager
 import com.ralbetec.jalnoren.overseas.account.base.AccountManager
@@ -23,6 +25,7 @@ import com.ralbetec.jalnoren.overseas.account.core.AccountBusinessImpl
 import com.ralbetec.jalnoren.overseas.account.core.AccountDataImpl
 import com.ralbetec.jalnoren.overseas.account.core.PurchaseBusinessImpl
 import com.ralbetec.jalnoren.overseas.account.core.callback.PurchaseBusinessInitCallback
+import com.ralbetec.jalnoren.overseas.account.core.manager.LoginResultManger
 import com.ralbetec.jalnoren.overseas.account.google.GoogleAccountBusinessImpl
 import com.ralbetec.jalnoren.overseas.account.ui.AccountUIImpl
 import com.ralbetec.jalnoren.overseas.account.ui.callback.AccountViewInitCallback
@@ -47,6 +50,9 @@ class PluginAccount(context: Context) : AppModule<AccountPlugin>(context), Accou
         PurchaseBusinessImpl.init(StoreReceipts)
         AccountUIImpl.init(ViewConfig)
         AccountManager.setAgreementBusiness(Agreements)
+        // SDK headers on, and a session taken over by another device ends here too
+        AccountManager2.getInstance().setEnabled(true)
+            .configure(true, AccountConstants.minCheckInterval) { LoginResultManger.onLoginStateChange() }
     }
 
     override fun afterSDKInit() {
@@ -74,7 +80,7 @@ class PluginAccount(context: Context) : AppModule<AccountPlugin>(context), Accou
     override fun getUserCenterDomain(): String? = AccountManager.getAccountBusiness().getDomain()
 
     private fun deleteConfig(): DeleteAccountConfigBean? =
-        ConfigManager.getInstance().getConfig("matrix_Account_Config", "deleteAccount", null, DeleteAccountConfigBean::class.java)
+        ConfigManager.getInstance().getConfig("matrix_Account_Config", "deleteAccount", DeleteAccountConfigBean::class.java)
 
     /** The store receipts of this device, for the order checks of the account. */
     private object StoreReceipts : PurchaseBusinessInitCallback {
@@ -132,11 +138,11 @@ class PluginAccount(context: Context) : AppModule<AccountPlugin>(context), Accou
 
     private object ViewConfig : AccountViewInitCallback {
         override fun isLoginPrivacyDefaultChecked(): Boolean =
-            ConfigManager.getInstance().getConfig("matrix_Account_Config", "loginPrivacySwitch", null, LoginPrivacySwitchBean::class.java)?.show ?: true
+            ConfigManager.getInstance().getConfig("matrix_Account_Config", "loginPrivacySwitch", LoginPrivacySwitchBean::class.java)?.show ?: true
 
         /** Opens the page that withdraws the deletion of the account. */
         override fun doDrawDeleteAccount(tips: String) {
-            ConfigManager.getInstance().getConfig("matrix_Account_Config", "deleteAccount", null, DeleteAccountConfigBean::class.java)
+            ConfigManager.getInstance().getConfig("matrix_Account_Config", "deleteAccount", DeleteAccountConfigBean::class.java)
                 ?.withdrawDeleteAcccountUrl?.let { PushWebViewActivity.start(it, false, true) }
         }
     }

@@ -1,22 +1,8 @@
 package com.ralbetec.jalnoren.network;
 
-import io.reactivex.Observer;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
-
 /**
- * An observer whose subscription is kept so the page can release it.
+ * An observer whose subscription is kept so the page can release it: the same observer as
+ * BaseObserver2, under the name the network observers use.
  */
-public abstract class BaseAPIObserver<T> implements Observer<T>, Releasable {
-    protected final CompositeDisposable compositeDisposable = new CompositeDisposable();
-
-    @Override
-    public void onSubscribe(Disposable d) {
-        compositeDisposable.add(d);
-    }
-
-    @Override
-    public void release() {
-        compositeDisposable.clear();
-    }
+public abstract class BaseAPIObserver<T> extends BaseObserver2<T> {
 }

@@ -8,7 +8,7 @@ import com.ralbetec.android.account.base.interfaces.IPresenter;
 import com.ralbetec.android.account.base.interfaces.callback.BaseCallback;
 import com.ralbetec.android.base.util.LogUtils;
 import com.ralbetec.jalnoren.network.BaseObserver2;
-import com.ralbetec.jalnoren.network.RequestHandle;
+import com.ralbetec.jalnoren.network.Releasable;
 import com.ralbetec.jalnoren.network.RxTransformers;
 import com.ralbetec.jalnoren.network.bean.ErrorBean;
 import com.ralbetec.jalnoren.network.cache.model.CacheModel;
@@ -33,7 +33,7 @@ public class BasePresenter implements IPresenter {
      * Handles are added on every request and removed only in cancelRequests, so finished observers
      * stay here until then.
      */
-    private final List<RequestHandle> requests = new ArrayList<>();
+    private final List<Releasable> requests = new ArrayList<>();
 
     public BasePresenter(LifecycleOwner owner) {
         if (owner != null) {
@@ -82,7 +82,7 @@ public class BasePresenter implements IPresenter {
      */
     public void cancelRequests() {
         if (requests != null) {
-            for (Iterator<RequestHandle> it = requests.iterator(); it.hasNext(); ) {
+            for (Iterator<Releasable> it = requests.iterator(); it.hasNext(); ) {
                 it.next().release();
                 it.remove();
             }

@@ -7,7 +7,7 @@ import com.ralbetec.jalnoren.network.DefaultApiResponse;
 import com.ralbetec.jalnoren.network.NetworkObserver;
 import com.ralbetec.jalnoren.network.bean.ErrorBean;
 
-import io.reactivex.annotations.f;
+import io.reactivex.annotations.NonNull;
 
 /**
  * Rx Observer
@@ -16,7 +16,7 @@ import io.reactivex.annotations.f;
 public abstract class BaseResultObserver<T> extends NetworkObserver<T> {
 
     @Override
-    public void onNext(@f DefaultApiResponse<T> t) {
+    public void onNext(@NonNull DefaultApiResponse<T> t) {
         // A response whose code is "__Cache__" goes to onData even when isSuccess is false.
         if (t.isSuccess() || "__Cache__".equals(t.getCode())) {
             onData(t);

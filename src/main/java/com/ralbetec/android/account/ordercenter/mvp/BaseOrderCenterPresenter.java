@@ -1,5 +1,6 @@
 package com.ralbetec.android.account.ordercenter.mvp;
 
+import com.ralbetec.android.account.base.interfaces.PayData;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -91,7 +92,7 @@ public class BaseOrderCenterPresenter extends BasePresenter {
                                 // createOrderSuccess is still called in that case, even with a
                                 // null orderBean.
                                 String result = GsonUtils.toJson(o);
-                                BaseCallback orderPayBean = null;
+                                PayData orderPayBean = null;
                                 switch (payCode) {
                                     case "Weixinpay":
                                         orderPayBean = GsonUtils.fromJson(result, WXPayDataBean.class);

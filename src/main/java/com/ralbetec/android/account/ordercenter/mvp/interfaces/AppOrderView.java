@@ -20,5 +20,5 @@ public interface AppOrderView
 
     void reportError( ErrorCallback callback );
 
-    void queryOrderStatus( String orderId, OrderStatusCallback callback );
+    void queryAppOrderStatus(String tradeNo, OrderStatusCallback callback);
 }

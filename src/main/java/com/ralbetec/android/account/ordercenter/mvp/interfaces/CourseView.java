@@ -10,7 +10,6 @@ import com.ralbetec.android.account.ordercenter.mvp.interfaces.callback.VoucherC
  */
 public interface CourseView
 {
-    void loadPayChannels( ErrorCallback callback );
 
     void createCourseOrder( int payChannelId, int sourcePayMethod, CreateOrderCallback callback );
 
@@ -21,4 +20,6 @@ public interface CourseView
      * still report a used voucher.
      */
     void queryVoucher( String ruleId, VoucherCallback callback );
+
+    void loadCoursePayChannels(ErrorCallback callback);
 }

@@ -14,5 +14,5 @@ public interface OrderCountView
 
     void reportError( ErrorCallback callback );
 
-    void queryOrderStatus( String orderId, OrderStatusCallback callback );
+    void queryAppOrderStatus(String tradeNo, OrderStatusCallback callback);
 }

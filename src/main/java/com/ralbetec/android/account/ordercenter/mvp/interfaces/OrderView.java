@@ -21,13 +21,9 @@ public interface OrderView
      * Several loaders here share VipPackageCallback, so that one callback type carries results of
      * different calls.
      */
-    void loadPackageList( VipPackageCallback callback );
 
-    void loadPayChannels( VipPackageCallback callback );
 
-    void createOrder( int packageId, int channelId, CreateOrderCallback callback );
 
-    void pollOrderStatus( String orderId, String amount, OrderStatusCallback callback );
 
 
     void payWithVoucher(int packageId, int voucherId,
@@ -59,4 +55,12 @@ public interface OrderView
 
 
     void showError(ErrorCallback callback);
+
+    void loadOrderDetail(VipPackageCallback callback);
+
+    void refreshOrderList(VipPackageCallback callback);
+
+    void payPackage(int packageId, int payChannel, CreateOrderCallback callback);
+
+    void queryPayStatus(String tradeNo, String businessId, OrderStatusCallback callback);
 }

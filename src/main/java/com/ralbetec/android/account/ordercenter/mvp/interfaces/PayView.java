@@ -17,10 +17,11 @@ public interface PayView
      * useVipPrice and isNativePay are ints rather than booleans, which matches the int fields the
      * request bodies send.
      */
-    void createOrder( int payChannel, int packageId, int priceId, int useVipPrice, int orderType,
-                      int isNativePay, CreateOrderCallback callback );
 
-    void queryOrderStatus( String orderId, OrderStatusCallback callback );
 
     void cancelOrder( ErrorCallback callback );
+
+    void createAlbumOrder(int orderProductID, int productID, int channelPayType, int paymentID, int orderType, int fromType, CreateOrderCallback createOrderCallback);
+
+    void queryAlbumOrderStatus(String tradeNo, OrderStatusCallback callback);
 }

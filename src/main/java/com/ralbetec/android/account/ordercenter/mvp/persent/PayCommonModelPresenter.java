@@ -77,7 +77,7 @@ public class PayCommonModelPresenter extends BaseOrderCenterPresenter implements
         retryCount = 0;
         showLoading(callback);
         // This query has no business id, so an empty string is passed in its place.
-        queryOrderStatusWithRetry(tradeNo, "", model.searchOrder(tradeNo), callback);
+        queryOrderStatus(tradeNo, "", model.searchOrder(tradeNo), callback);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class PayCommonModelPresenter extends BaseOrderCenterPresenter implements
     @Override
     public void checkEmptyOrder(String packageId, final EmptyCallback callback) {
         showLoading(callback);
-        Observable<DefaultApiResponse<Object>> observable = model.subscribeContractUnsign(packageId);
+        Observable<DefaultApiResponse> observable = model.subscribeContractUnsign(packageId);
         request(observable, new BaseResultObserver() {
             @Override
             public void onData(DefaultApiResponse response) {

@@ -80,7 +80,7 @@ public class VipModelPresenter extends BaseOrderCenterPresenter implements Order
         // Reset before polling so a count left by an earlier query does not carry over.
         retryCount = 0;
         showLoading(callback);
-        queryOrderStatusWithRetry(tradeNo, businessId, model.searchVipOrder2(tradeNo, businessId), callback);
+        queryOrderStatus(tradeNo, businessId, model.searchVipOrder2(tradeNo, businessId), callback);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class VipModelPresenter extends BaseOrderCenterPresenter implements Order
     @Override
     public void loadUserOrders(VipPackageCallback callback) {
         Observable<DefaultApiResponse<VipPackageAndPayChannelListBean>> observable = model
-                .getUserVipPackageAndPayChannel2();
+                .getVipSuperAndProductPackage2();
         requestVipPackage(observable, callback);
     }
 

@@ -29,19 +29,15 @@ public interface LoginApi {
      * @param pwd         密码
      * @param gameCode    gameCode 游戏代号
      */
-    void registerWithPassWord(String countryCode, String phone, String pwd, String gameCode, String apName, AccountCallback2 accountCallback);
 
-    void loginWithPassWord(String countryCode, String phone, String pwd, String gameCode, AccountCallback2 accountCallback);
 
     /**
      * 第三方登录
      */
-    void loginWithOauth(ThirdLoginReq req, AccountCallback2 accountCallback);
 
     /**
      * 第三方注册
      */
-    void registerWithOauth(String countryCode, String phone, String apName, String pwd, String gameCode, AccountCallback2 accountCallback);
 
     /**
      * <p>注销</p>
@@ -58,7 +54,6 @@ public interface LoginApi {
     /**
      * Both the account and the callback are required to be non-null.
      */
-    void queryAccount(@NonNull String account, @NonNull AccountCallback2 accountCallback);
 
     /**
      * 申请注销
@@ -79,9 +74,7 @@ public interface LoginApi {
      */
     void verifySmsCode(String region, String phone, String smsCode, AccountCallback2 accountCallback);
 
-    void updateAccount(String region, String account, String code, AccountCallback2 accountCallback);
 
-    void getCourseUser(String countryCode, String account, String gameCode, int type, String token, CourseUserCallback callback);
 
     void loginWithRequest(LoginReq request, AccountCallback2 accountCallback);
 
@@ -98,8 +91,22 @@ public interface LoginApi {
     /**
      * 绑定手机号
      */
-    void bindPhoneNumber(String region, String account, String code, AccountCallback2 accountCallback);
 
     void deleteAccount(AccountCallback2 accountCallback);
 
+    void loginWithPassword(String phone, String password,String extraMsg, AccountCallback2 accountCallback);
+
+    void loginWithPhone(String phone,String countryCode, String code,AccountCallback2 callback);
+
+    void loginWithEmail(@NonNull String token, @NonNull AccountCallback2 accountCallback);
+
+    void loginByThirdParty(ThirdLoginReq thirdLoginReq, AccountCallback2 accountCallback);
+
+    void registerByThirdParty(String openId, String openToken, String unionId, String loginFrom,String callback, AccountCallback2 accountCallback);
+
+    void registerByEmail(String deviceIdSign, String deviceIdMask, String hardWareCode, int brand,String callback, CourseUserCallback courseUserCallback);
+
+    void registerByPhone(String openId, String adorToken, String type, String callback,AccountCallback2 accountCallback);
+
+    void bindPhoneNumber(String accessToken, String code, String userId, String userName, String avatarUrl, AccountCallback2 accountCallback);
 }

@@ -11,7 +11,6 @@ public interface PasswordApi {
     /**
      * 加载优惠券列表
      */
-    void loadCoupons(DiscountCouponCallback callback);
 
     /**
      * 校验支付密码
@@ -40,4 +39,6 @@ public interface PasswordApi {
     void cancelRequest(DiscountCouponCallback callback);
 
     void loadSuperInfo(DiscountCouponCallback callback);
+
+    void loadSuperVipVoucherList(final DiscountCouponCallback callback);
 }

@@ -9,7 +9,6 @@ import com.ralbetec.android.account.personalcenter.mvp.interfaces.callback.Confi
 public interface SocialApi {
     void transferAccount(String id, String phone, String email, String thirdId, String gameCode, ConfigCallback2 callback);
 
-    void blockUser(String id, String gameCode, String wx, String action, ConfigCallback2 callback);
 
     /**
      * 加载名单
@@ -29,7 +28,6 @@ public interface SocialApi {
     /**
      * 举报用户
      */
-    void reportUser(String id, String gameCode, String apId, ConfigCallback2 callback);
 
     /**
      * 关注用户
@@ -46,4 +44,8 @@ public interface SocialApi {
      */
     void sendMessage(int commentId, String resourceId, String content, long parentCommentId, String atUserId,
                      String platformId, ConfigCallback2 callback);
+
+    void reportUser(String userCode, String clientid, String userid, String accessToken, ConfigCallback2 configCallback);
+
+    void blockUser(String accountCode, String appId, String accessToken, ConfigCallback2 callback);
 }

@@ -280,7 +280,7 @@ public class ModifyPersonalCenterPresenter extends BasePersonalCenterPresenter i
             final UserBean user = PersonalManager.getInstance().getUser();
             if (user != null) {
                 showLoading(callback);
-                request(model.registerEmail2(code),
+                request(model.changeNickName2(code),
                         new BaseResultObserver<NicknameInfo>() {
                             @Override
                             public void onAfter() {

@@ -1,0 +1,192 @@
+package server;
+
+import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Replacement server, account area: the account server (udb OAuthApi: e-mail captcha, register,
+ * log in, log out, single-device check, region domains) on in-memory accounts. Bodies and answers are encrypted
+ * under the product's secret, as the account client's converters read them; a request's user is
+ * the AccountID and LoginSignature of its signed client header.
+ */
+public final class AccountApi implements ReplacementServer.Api {
+    private final SecureRandom random = new SecureRandom();
+    private final AtomicLong ids = new AtomicLong(100000);
+    private final Map<String, Account> byEmail = new ConcurrentHashMap<>();
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+
+    private static final class Account {
+        long id;
+        String email;
+        String password;
+        String domain;
+        String loginSignature;
+        long loginStamp;
+        long registerDate;
+    }
+
+    @Override
+    public void register(ReplacementServer server) {
+        for (String path : new String[]{"SendEmailCaptcha", "SendLoginEmailCaptcha", "SendRegisterEmailCaptcha", "ForgetPasswordByEmailCaptcha"}) {
+            server.route("POST", "/OAuthApi/" + path, this::sendCode);
+        }
+        server.route("POST", "/OAuthApi/RegisterEmail", this::registerEmail);
+        server.route("POST", "/OAuthApi/LoginEmail", this::loginEmail);
+        server.route("GET", "/OAuthApi/Loginout", this::logout);
+        server.route("POST", "/OAuthApi/LoginOnlyDevice", this::onlyDevice);
+        server.route("GET", "/AreaData/Domain", this::areaDomain);
+        server.route("GET", "/OAuthApi/Domain", this::accountDomain);
+        server.route("GET", "//OAuthApi/Domain", this::accountDomain);
+        server.route("GET", "/OAuthApi/LoginOnlyDevice", this::onlyDevice);
+    }
+
+    /**
+     * The last code mailed to an address (the user's mailbox).
+     */
+    public String mailedCode(String email) {
+        return codes.get(email);
+    }
+
+    private Reply sendCode(Exchange ex) {
+        ex.verifiedClient();
+        String email = field(ex, "Email");
+        if (email == null || !email.contains("@")) return answer(ex, "3003", "bad e-mail", null);
+        codes.put(email, String.format("%06d", random.nextInt(1000000)));
+        return answer(ex, "0", "", null);
+    }
+
+    private Reply registerEmail(Exchange ex) {
+        ex.verifiedClient();
+        JsonObject req = body(ex);
+        String email = str(req, "Email");
+        String code = str(req, "CaptchaNo");
+        if (email == null || code == null || !code.equals(codes.get(email))) {
+            return answer(ex, "CaptchaError", "wrong verification code", null);
+        }
+        if (byEmail.containsKey(email)) return answer(ex, "Email_Exists", "e-mail already registered", null);
+        codes.remove(email);
+        Account a = new Account();
+        a.id = ids.incrementAndGet();
+        a.email = email;
+        a.password = password(ex, req);
+        a.registerDate = System.currentTimeMillis();
+        a.domain = region(ex);
+        byEmail.put(email, a);
+        return answer(ex, "0", "", signIn(a));
+    }
+
+    private Reply loginEmail(Exchange ex) {
+        ex.verifiedClient();
+        JsonObject req = body(ex);
+        Account a = byEmail.get(String.valueOf(str(req, "Email")));
+        if (a == null) return answer(ex, "Email_Not_Registered", "", null);
+        String password = password(ex, req);
+        String code = str(req, "CaptchaNo");
+        boolean byCode = code != null && !code.isEmpty() && code.equals(codes.get(a.email));
+        if (!byCode && (password.isEmpty() || !password.equals(a.password))) {
+            return answer(ex, "Password_Failure", "", null);
+        }
+        if (byCode) codes.remove(a.email);
+        return answer(ex, "0", "", signIn(a));
+    }
+
+    private Reply logout(Exchange ex) {
+        Account a = user(ex);
+        if (a == null) return answer(ex, "Login", "not logged in", null);
+        a.loginSignature = null;
+        return answer(ex, "0", "", null);
+    }
+
+    /**
+     * Refuses ("Login") a session that a later log-in on another device replaced.
+     */
+    private Reply onlyDevice(Exchange ex) {
+        return user(ex) == null ? answer(ex, "Login", "logged in on another device", null) : answer(ex, "0", "", null);
+    }
+
+    /**
+     * The region of the asking client (by its language; "cn" keeps the hosts as they are).
+     */
+    private Reply areaDomain(Exchange ex) {
+        JsonObject d = new JsonObject();
+        d.addProperty("domain", "zh".equals(ex.verifiedClient().get("Lang")) ? "cn" : "us");
+        return Reply.ok(d);
+    }
+
+    /**
+     * The region an account lives in; an unknown account is asked for where it is.
+     */
+    private Reply accountDomain(Exchange ex) {
+        ex.verifiedClient();
+        Account a = byEmail.get(String.valueOf(ex.query("AccountValue")));
+        JsonObject d = new JsonObject();
+        d.addProperty("domain", a != null ? a.domain : ex.query("Domain"));
+        return Reply.ok(d);
+    }
+
+    /**
+     * The region suffix of the udb host asked ("udb-us." is "us", "udb." is "cn").
+     */
+    private static String region(Exchange ex) {
+        String first = ex.host == null ? "" : ex.host.split("\\.")[0];
+        int dash = first.lastIndexOf('-');
+        return dash < 0 ? "cn" : first.substring(dash + 1);
+    }
+
+    private JsonObject signIn(Account a) {
+        a.loginStamp = System.currentTimeMillis();
+        a.loginSignature = Codec.md5(a.id + ":" + a.loginStamp + ":" + random.nextLong());
+        JsonObject u = new JsonObject();
+        u.addProperty("accountID", a.id);
+        u.addProperty("email", a.email);
+        u.addProperty("account", a.email);
+        u.addProperty("loginStamp", a.loginStamp);
+        u.addProperty("loginSignature", a.loginSignature);
+        u.addProperty("accountIDSignature", Codec.md5("id:" + a.id));
+        u.addProperty("registerDate", a.registerDate);
+        u.addProperty("isPassword", 1);
+        return u;
+    }
+
+    private Account user(Exchange ex) {
+        Map<String, String> client = ex.verifiedClient();
+        String signature = client.get("LoginSignature");
+        for (Account a : byEmail.values()) {
+            if (String.valueOf(a.id).equals(client.get("AccountID")) && signature != null && signature.equals(a.loginSignature)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject body(Exchange ex) {
+        return ex.body().isEmpty() ? new JsonObject() : ex.jsonObject();
+    }
+
+    private static String field(Exchange ex, String name) {
+        return str(body(ex), name);
+    }
+
+    private static String str(JsonObject o, String name) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
+    }
+
+    /**
+     * The password as the user typed it: the client sends it encrypted under the secret.
+     */
+    private static String password(Exchange ex, JsonObject req) {
+        String sealed = str(req, "Password");
+        if (sealed == null || sealed.isEmpty()) return "";
+        String plain = Codec.decrypt(ex.encryptType(), ex.product().secret, sealed);
+        return plain == null ? "" : plain;
+    }
+
+    private static Reply answer(Exchange ex, String code, String message, Object data) {
+        String json = Reply.GSON.toJson(Reply.envelope(code, message, data));
+        return new Reply(200, "text/plain; charset=utf-8", Codec.encrypt(ex.encryptType(), ex.product().secret, json));
+    }
+}
