@@ -26,7 +26,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.jetbrains.annotations.m;
 
 /**
  * 信息流广告管理类
@@ -147,7 +146,6 @@ public class NativeAdManager {
     /**
      * 获取推荐图路径
      */
-    @m
     public String getRecommendResPath() {
         return "res/img/xx/g/recommend";
     }
@@ -155,7 +153,6 @@ public class NativeAdManager {
     /**
      * 获取语言json路径
      */
-    @m
     public String getLanguageJsonPath() {
         return "res/android_en.json";
     }
@@ -327,7 +324,6 @@ public class NativeAdManager {
      *
      * @return 返回adParam列表
      */
-    @m
     public List<WeMediaAdParam> getAdParamList() {
         return new ArrayList<>();
     }

@@ -3,7 +3,7 @@ package com.jalnoren.plugin.adbase
 import android.app.Activity
 import android.content.Context
 import android.view.ViewGroup
-import com.jalnoren.plugin.adbase.pcinsert.PcInsertManager
+import com.jalnoren.plugin.adbase.pcinsert.PcInsertAd.instance as PcInsertManager
 import com.jalnoren.plugin.adbase.utils.AdUtils
 import com.ralbetec.jalnoren.baseservice.plugins.ad.AdActionListener
 import com.ralbetec.jalnoren.baseservice.plugins.ad.IAdPcInsert

@@ -139,7 +139,7 @@ class PluginAdBase : BaseAppModule<IBBAdBase>, IBBAdBase, EngineListener {
     }
 
     override fun showContinueRewardDialog(): Boolean {
-        return ContinueRewardDialogActivity.toActivity(BBHelper.getCurrentActivity())
+        return ContinueRewardDialogActivity.showIfReady(BBHelper.getCurrentActivity())
     }
 
     override fun weMediaNext(
@@ -157,7 +157,7 @@ class PluginAdBase : BaseAppModule<IBBAdBase>, IBBAdBase, EngineListener {
     }
 
     override fun getImmersiveAdInfo(): String? {
-        return GsonUtils.toJson(ImmersiveAdManager.getPlacementBundle())
+        return GsonUtils.toJson(ImmersiveAdManager.instance.getPlacementBundle())
     }
 
     override fun setUseDemoId(isDemo: Boolean) {
@@ -185,7 +185,7 @@ class PluginAdBase : BaseAppModule<IBBAdBase>, IBBAdBase, EngineListener {
 
     override fun onActivityResumed(activity: Activity) {
         super.onActivityResumed(activity)
-        BannerManager.hideBannersOnce(activity)
+        BannerManager.hideBannersOnceAsync(activity.toString())
     }
 
     override fun onAppForeground() {

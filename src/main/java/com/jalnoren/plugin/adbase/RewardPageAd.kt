@@ -1,7 +1,7 @@
 package com.jalnoren.plugin.adbase
 
 import com.jalnoren.plugin.adbase.rewardvideo.RewardAudioPlayer
-import com.jalnoren.plugin.adbase.rewardvideo.RewardVideoPage
+import com.jalnoren.plugin.adbase.rewardvideo.RewardVideoPage.INSTANCE as RewardVideoPage
 import com.jalnoren.plugins.ad.AdRewardVideoCallback
 import com.jalnoren.utils.AppUtils2
 
@@ -53,7 +53,7 @@ internal class RewardPageAd : AdRewardVideoCallback {
         isTactics: Boolean
     ) {
         RewardVideoPage.logMsg("show postTaskSafely11111")
-        RewardVideoPage.showWithOptions(
+        RewardVideoPage.show(
             mode,
             isTactics
         )

@@ -62,13 +62,13 @@ internal class RewardVideoAd : AdRewardVideoCallback {
         // same options.
         if (!RewardVideoController2.isLoaded()) {
             RewardVideoController2.logMsg("show postTaskSafely11111. not load try pods")
-            RewardVideoPodsController.showWithOptions(
+            RewardVideoPodsController.show(
                 mode,
                 isTactics
             )
         } else {
             RewardVideoController2.logMsg("show postTaskSafely11111. is load")
-            RewardVideoController2.showWithOptions(
+            RewardVideoController2.show(
                 mode,
                 isTactics
             )

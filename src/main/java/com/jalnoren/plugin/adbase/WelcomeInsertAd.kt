@@ -2,7 +2,7 @@ package com.jalnoren.plugin.adbase
 
 import android.app.Activity
 import com.jalnoren.plugin.adbase.utils.AdUtils
-import com.jalnoren.plugin.adbase.welcomeinsert.WelcomeInsertManager
+import com.jalnoren.plugin.adbase.welcomeinsert.WelcomeInsertAd as WelcomeInsertManager
 import com.ralbetec.jalnoren.baseservice.plugins.ad.AdActionListener
 import com.ralbetec.jalnoren.baseservice.plugins.ad.IAdWelcomeInsert
 

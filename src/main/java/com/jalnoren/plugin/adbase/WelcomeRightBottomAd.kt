@@ -2,7 +2,7 @@ package com.jalnoren.plugin.adbase
 
 import android.app.Activity
 import android.view.ViewGroup
-import com.jalnoren.plugin.adbase.welcomerightbottom.WelcomeRightBottomManager
+import com.jalnoren.plugin.adbase.welcomerightbottom.WelcomeRightBottomAd as WelcomeRightBottomManager
 import com.ralbetec.jalnoren.baseservice.plugins.ad.IAdWelcomeActivity
 
 internal class WelcomeRightBottomAd : IAdWelcomeActivity {

@@ -23,11 +23,20 @@ interface AdBannerCallback : IAdBanner {
 
     fun destroyBanner() = AdBannerHelper.destroyBanner(this)
 
+    /** 插屏展示时暂停 banner（各 banner 位的 onPause 就是插屏暂停） */
+    fun pauseBanner() = onPause()
+
+    /** 插屏关闭后恢复 banner（各 banner 位的 destroyBanner 即恢复被暂停的 banner） */
+    fun resumeBanner() = destroyBanner()
+
     /**
      * Overrides the defaults as well, so AdBannerHelper is never reached. isCanLoad and show both
      * report false, so no banner is loaded or shown.
      */
     object NoOpAdBannerCallback : AdBannerCallback {
+        @JvmField
+        val DEFAULT: AdBannerCallback = NoOpAdBannerCallback
+
         override fun setPageName(pageName: String?) {}
         override fun setCurrentActivity(activityClassName: String?) {}
         override fun isSuppressedFor(activityClassName: String?) = false

@@ -36,15 +36,15 @@ public final class AdRegistry {
 
     @JvmField
     @NotNull
-    public static NativeAdCallback nativeAd = NativeAdCallback.NoOpNativeAdCallback.DEFAULT;
+    public static AdInterstitialCallback nativeAd = AdInterstitialCallback.NoOpAdInterstitialCallback.DEFAULT;
 
     @JvmField
     @NotNull
-    public static FullScreenAdCallback videoAd = FullScreenAdCallback.NoOpFullScreenAdCallback.DEFAULT;
+    public static AdRewardVideoCallback videoAd = AdRewardVideoCallback.NoOpAdRewardVideoCallback.DEFAULT;
 
     @JvmField
     @NotNull
-    public static FullScreenAdCallback openAd = FullScreenAdCallback.NoOpFullScreenAdCallback.DEFAULT;
+    public static AdRewardVideoCallback openAd = AdRewardVideoCallback.NoOpAdRewardVideoCallback.DEFAULT;
 
     //endregion
 
@@ -69,5 +69,26 @@ public final class AdRegistry {
     //endregion
 
     private AdRegistry() {
+    }
+
+    /** 在页面（key 为 activity.toString()）上展示 banner */
+    public static void show(String key) {
+        bannerAd.setCurrentActivity(key);
+    }
+
+    /** 隐藏页面上的 banner */
+    public static void hide(String key) {
+        bannerAd.setPageName(key);
+    }
+
+    /** 插屏关闭后重新加载 */
+    public static void startLoad() {
+        nativeAd.load();
+    }
+
+    /** 激励页面销毁时释放激励音频 */
+    public static void destroy() {
+        videoAd.releaseAudio();
+        openAd.releaseAudio();
     }
 }

@@ -48,6 +48,7 @@ public class AppModuleManager {
             "com.jalnoren.plugin.pcfeedback.PluginPcFeedback",
             "com.ralbetec.jalnoren.pc.core.PluginParentCenter",
             "com.jalnoren.plugin.shutdown.PluginShutdown",
+            "com.jalnoren.plugin.parentcenterinsert.PluginParentCenterInsert",
     };
 
     private static final AppModuleManager INSTANCE = new AppModuleManager();

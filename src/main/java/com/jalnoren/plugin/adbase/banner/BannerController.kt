@@ -11,7 +11,7 @@ import com.jalnoren.plugin.adbase.banner.renderview.AdmobBannerRenderView
 import com.jalnoren.plugin.adbase.banner.renderview.BannerH5RenderView
 import com.jalnoren.plugin.adbase.banner.renderview.OwnBannerRenderView
 import com.jalnoren.plugin.adbase.base.AdProvider
-import com.jalnoren.plugin.adbase.interstitial.InterstitialHelper
+import com.jalnoren.plugin.adbase.interstitial.InterstitialManager
 import com.jalnoren.plugin.adbase.utils.AdStatUtil
 import com.jalnoren.utils.AppUtils
 import com.ralbetec.android.util.GsonUtils
@@ -201,12 +201,12 @@ open class BannerController(adType: Int) : AdProvider<BBanner>(adType) {
         val nativeWidth = resources.getInteger(R.integer.ad_native_banner_width)
         printLog("banner auto size width = $baseWidth height = $baseHeight")
         // Sizes are scaled to px for the screen and then converted to dp for the request.
-        val heightPx = AutoLayoutUtils.getScaleSize(baseHeight).toInt()
-        val widthPx = AutoLayoutUtils.getScaleSize(baseWidth).toInt()
-        val nativeWidthPx = AutoLayoutUtils.getScaleSize(nativeWidth).toInt()
-        val heightDp = AppUtils.px2dp(heightPx)
-        val widthDp = AppUtils.px2dp(widthPx)
-        val nativeWidthDp = AppUtils.px2dp(nativeWidthPx)
+        val heightPx = AutoLayoutUtils.getScaleSize(baseHeight.toFloat()).toInt()
+        val widthPx = AutoLayoutUtils.getScaleSize(baseWidth.toFloat()).toInt()
+        val nativeWidthPx = AutoLayoutUtils.getScaleSize(nativeWidth.toFloat()).toInt()
+        val heightDp = AppUtils.px2dp(heightPx.toFloat())
+        val widthDp = AppUtils.px2dp(widthPx.toFloat())
+        val nativeWidthDp = AppUtils.px2dp(nativeWidthPx.toFloat())
         // hybridType comes from the banner in use, and 0 when none is available. It forms the key
         // for the level-play size entry.
         val hybridType = getBanner()?.getAvailableBAdInfo()?.adUnit?.hybridType ?: 0
@@ -287,6 +287,10 @@ open class BannerController(adType: Int) : AdProvider<BBanner>(adType) {
      */
     fun hasLoadedAd(): Boolean = loadTime != 0L
 
+    fun getAdPlacement(): Int = adType
+
+    fun isShowView(): Boolean = showView
+
     /** 快速停止自动刷新 */
     fun pauseBannerView() {
         printLog("pauseBannerView 暂停banner")
@@ -341,7 +345,7 @@ open class BannerController(adType: Int) : AdProvider<BBanner>(adType) {
             return
         }
         // 插屏展示中则不执行倒计时
-        if (InterstitialHelper.isShowing()) {
+        if (InterstitialManager.interstitialShowing) {
             printLog("自动刷新:开启自动刷新失败 InterstitialHelper.isShowing")
             return
         }

@@ -150,12 +150,12 @@ class BannerHelper(provider: BannerController) : AdController<BBanner, BannerCon
         provider.updateShowTime()
         // With a loaded ad, it is reused and the show is counted as a success. Otherwise the show
         // is counted as NOT_FILLED and a new load starts. Both paths still return true.
-        if (provider.hasLoadTime()) {
+        if (provider.hasLoadedAd()) {
             logMsg("showBanner 现有banner生效中，继续展示")
             bannerView?.updateActivity(activity)
             // A temporary hide set by hideBannerOnce survives later showBanner calls until the
             // provider clears it.
-            if (provider.isHiddenTemporarily()) {
+            if (provider.isHiddenTemporarily) {
                 // 【关键逻辑】如果是"临时隐藏"状态,不执行show(),保持当前隐藏状态
                 logMsg("showBanner 隐藏中，不重新显示banner")
             } else {
@@ -209,7 +209,7 @@ class BannerHelper(provider: BannerController) : AdController<BBanner, BannerCon
     fun hideBannerOnce() {
         logMsg("hideBannerOnce 临时移除Banner")
         bannerView?.hide()
-        provider.hideTemporarily()
+        provider.hideBannerTemporarily()
         updateShowState(false)
     }
 
@@ -220,7 +220,7 @@ class BannerHelper(provider: BannerController) : AdController<BBanner, BannerCon
         logMsg("hideBannerByInterstitial 移除Banner")
         // The paused flag is set before pausing, and restoreBanner clears it. restoreBanner only
         // restarts auto refresh and does not call show on the view.
-        provider.setPausedByInterstitial(true)
+        provider.isPausedByInterstitial = true
         bannerView?.hide()
         provider.pauseBannerView()
         updateShowState(false)
@@ -233,7 +233,7 @@ class BannerHelper(provider: BannerController) : AdController<BBanner, BannerCon
      */
     fun restoreBanner() {
         logMsg("showBannerByInterstitial 恢复Banner")
-        provider.setPausedByInterstitial(false)
+        provider.isPausedByInterstitial = false
         provider.startAutoRefresh(true)
     }
 
@@ -310,7 +310,7 @@ class BannerHelper(provider: BannerController) : AdController<BBanner, BannerCon
     }
 
     /** 日志标签 */
-    override fun getTag(): String = provider.logTag
+    override val tag: String get() = provider.getLogTag()
 
     /**
      * 当前绑定页面为顶层页面时，记录并通知横幅显隐状态。

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import com.jalnoren.plugin.adbase.R
+import com.ralbetec.jalnoren.ad.core.AdProviderType
 
 class BannerView {
 
@@ -65,5 +66,83 @@ class BannerView {
         }
     }
 
+    private var adPlacement = 0
+    private var activityName: String? = null
+    private var loadingView: View? = null
+    private var closeView: View? = null
+    private var onAttach: (() -> Unit)? = null
+    private var onClose: (() -> Unit)? = null
 
+    /** 为广告位创建 banner 视图（只创建一次） */
+    fun setup(adPlacement: Int, activity: Activity) {
+        this.adPlacement = adPlacement
+        activityName = activity.toString()
+        initView(activity)
+        loadingView = view?.findViewById(R.id.banner_loading)
+        closeView = view?.findViewById(R.id.banner_close)
+        closeView?.setOnClickListener { onClose?.invoke() }
+        view?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                onAttach?.invoke()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {}
+        })
+    }
+
+    fun setOnAttach(action: () -> Unit) {
+        onAttach = action
+    }
+
+    fun setOnClose(action: () -> Unit) {
+        onClose = action
+    }
+
+    /** 广告放进这里 */
+    fun getLayout(): ViewGroup? = adLayout
+
+    /** 换到另一个页面时把 banner 移过去 */
+    fun updateActivity(activity: Activity) {
+        val bannerView = view ?: return
+        if (activityName != activity.toString()) {
+            (bannerView.parent as? ViewGroup)?.removeView(bannerView)
+            activityName = activity.toString()
+        }
+        addBannerToActivity(activity)
+    }
+
+    fun show() {
+        view?.visibility = View.VISIBLE
+        showBannerView()
+    }
+
+    fun hide() {
+        hideBannerView()
+    }
+
+    fun hideLoading() {
+        loadingView?.visibility = View.GONE
+    }
+
+    fun showContent() {
+        adLayout?.visibility = View.VISIBLE
+    }
+
+    fun setCloseButtonVisible(visible: Boolean) {
+        closeView?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** size：1 小、2 中、3 大 */
+    fun updateCloseButton(size: Int, adProviderType: AdProviderType?) {
+        val close = closeView ?: return
+        val px = (close.resources.displayMetrics.density * (16 + 6 * size.coerceIn(1, 3))).toInt()
+        close.layoutParams = close.layoutParams?.apply {
+            width = px
+            height = px
+        }
+    }
+
+    fun removeFromActivity(activity: Activity?) {
+        removeBannerView(activity)
+    }
 }

@@ -11,15 +11,13 @@ import com.ralbetec.jalnoren.utils.HandlerUtil
 /**
  * 广告控制器基类，提供广告加载、展示、生命周期管理等通用能力
  */
-internal abstract class AdController<S : IBaseAd, T : AdProvider<S>>(
+abstract class AdController<S : IBaseAd, T : AdProvider<S>>(
     /**
      * 广告provider对象，由子类传入，因有不同的实现对象来进行广告的各种处理
      */
-    private val provider: T
+    @JvmField
+    protected val provider: T
 ) {
-
-    /**日志tag*/
-    private val tag: String = getTag()
 
     /**
      * 是否加载完成，返回 false 时需要重新加载
@@ -29,7 +27,7 @@ internal abstract class AdController<S : IBaseAd, T : AdProvider<S>>(
      */
     open fun isLoaded(waitPreload: Boolean = false): Boolean {
         // When config forbids loading, this returns false without triggering any retry or stat.
-        if (!isCanLoad(waitPreload)) {
+        if (!canLoad(waitPreload)) {
             logMsg("isLoaded false")
             return false
         }
@@ -37,7 +35,7 @@ internal abstract class AdController<S : IBaseAd, T : AdProvider<S>>(
         // Only a waitPreload check that finds no ad reports a NOT_FILLED show failure.
         if (waitPreload && !result) {
             val errorCase = StatConst.ShowFailReason.NOT_FILLED
-            AdStatUtil.reportShowFail(provider.getAdType(), false, errorCase)
+            AdStatUtil.reportShowFail(provider.adType, false, errorCase)
         }
         //持有重试请求情况下，需要去重新加载广告
         val otherRetryLogic = provider.hasOtherRetryLogic()
@@ -79,12 +77,21 @@ internal abstract class AdController<S : IBaseAd, T : AdProvider<S>>(
     /**
      * 判断是否可以加载广告
      */
-    open fun isCanLoad(waitPreload: Boolean = false): Boolean = provider.isCanLoad(waitPreload)
+    open fun canLoad(waitPreload: Boolean = false): Boolean = provider.isCanLoad(waitPreload)
+
+    fun isLoadAllowed(): Boolean = canLoad()
+
+    fun isAdAllowed(): Boolean = canLoad()
+
+    /** 可以展示：配置允许且已加载 */
+    open fun canShow(): Boolean = canLoad() && provider.isLoaded()
+
+    fun isShowAllowed(): Boolean = canShow()
 
     /**
      * 获取日志TAG
      */
-    abstract fun getTag(): String
+    abstract val tag: String
 
     /**
      * 加载失败时是否需要重新加载
@@ -98,14 +105,14 @@ internal abstract class AdController<S : IBaseAd, T : AdProvider<S>>(
 
     /**统一日志打印*/
     fun logMsg(msg: String) {
-        AppLog.logI("BBAd", msg, getTag())
+        AppLog.logI("BBAd", msg, tag)
     }
 
     /**
      * 开始加载广告
      */
     open fun startLoad() {
-        if (!isCanLoad()) {
+        if (!canLoad()) {
             return
         }
         logMsg("开始加载广告")

@@ -11,22 +11,33 @@ import com.ralbetec.jalnoren.utils.HandlerUtil
 /**
  * 每个单独广告的对象，单个广告的使用和逻辑处理
  */
-internal abstract class AdProvider<T : IBaseAd>(
+abstract class AdProvider<T : IBaseAd>(
     /**广告类型*/
-    private val adType: Int
+    val adType: Int
 ) {
 
     /** 是否处于失败重试间隔中 */
     private var retryWaiting = false
 
     /** 当前广告 */
-    private var currentAd: T? = null
+    @get:JvmName("currentAdValue")
+    @set:JvmName("updateCurrentAd")
+    var currentAd: T? = null
 
     /** 是否使用准备缓存的广告 */
-    private var useNewAd = false
+    var isUseNewAd = false
+
+    /** banner 两个广告对象轮换时的叫法 */
+    var isUseBAd1: Boolean
+        get() = isUseNewAd
+        set(value) {
+            isUseNewAd = value
+        }
 
     /** 准备缓存的广告 */
-    private var pendingAd: T? = null
+    @get:JvmName("pendingAdValue")
+    @set:JvmName("updatePendingAd")
+    var pendingAd: T? = null
 
     /** 加载失败重试次数 */
     private var retryCount = 0
@@ -75,9 +86,9 @@ internal abstract class AdProvider<T : IBaseAd>(
      * - 这里需要具体实现层来分开实现区分，因为有事新旧広的选择性
      */
     open fun isLoaded(): Boolean {
-        // useNewAd picks pendingAd over currentAd. Resume, pause, destroy and the pre-show check
+        // isUseNewAd picks pendingAd over currentAd. Resume, pause, destroy and the pre-show check
         // use the same choice. isShowing and isRequesting always read currentAd.
-        return if (useNewAd) {
+        return if (isUseNewAd) {
             pendingAd?.isLoaded() ?: false
         } else {
             currentAd?.isLoaded() ?: false
@@ -88,7 +99,7 @@ internal abstract class AdProvider<T : IBaseAd>(
         if (activity == null) {
             return
         }
-        if (useNewAd) {
+        if (isUseNewAd) {
             pendingAd?.resume(activity)
         } else {
             currentAd?.resume(activity)
@@ -124,9 +135,6 @@ internal abstract class AdProvider<T : IBaseAd>(
      */
     protected open fun getRetryDelays(): List<Long> = retryDelays
 
-    fun setUseNewAd(useNewAd: Boolean) {
-        this.useNewAd = useNewAd
-    }
 
     /**
      * 广告是否需要进行预加载
@@ -148,7 +156,7 @@ internal abstract class AdProvider<T : IBaseAd>(
         if (context == null) {
             return
         }
-        if (useNewAd) {
+        if (isUseNewAd) {
             pendingAd?.destroy(context)
         } else {
             currentAd?.destroy(context)
@@ -167,7 +175,7 @@ internal abstract class AdProvider<T : IBaseAd>(
      *
      * @return 广告格式类型
      */
-    fun getAdType(): Int = adType
+    fun getPlacementId(): Int = adType
 
     /**
      * 重试加载
@@ -235,6 +243,8 @@ internal abstract class AdProvider<T : IBaseAd>(
         this.currentAd = ad
     }
 
+    fun printLog(msg: String) = logMsg(msg)
+
     fun logMsg(msg: String) {
         AppLog.logI("BBAd", msg, getLogTag())
     }
@@ -254,7 +264,7 @@ internal abstract class AdProvider<T : IBaseAd>(
      */
     open fun isPreShowAllowed(): Boolean {
         var pass = true
-        pass = if (useNewAd) {
+        pass = if (isUseNewAd) {
             // A missing ad counts as allowed.
             pendingAd?.isPreShowCheck(BBHelper.getContext()) ?: true
         } else {
@@ -277,15 +287,14 @@ internal abstract class AdProvider<T : IBaseAd>(
         return retryWaiting
     }
 
-    fun isUseNewAd(): Boolean {
-        return useNewAd
-    }
+    /** 展示前是否就绪（默认同展示前拦截） */
+    open fun isReadyToShow(): Boolean = isPreShowAllowed()
 
     open fun pauseAd(activity: Activity?) {
         if (activity == null) {
             return
         }
-        if (useNewAd) {
+        if (isUseNewAd) {
             pendingAd?.pause(activity)
         } else {
             currentAd?.pause(activity)

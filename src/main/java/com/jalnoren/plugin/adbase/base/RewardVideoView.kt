@@ -15,7 +15,7 @@ import jonathanfinerty.once.Once
  *
  * @param adHelper 激励广告帮助类
  */
-internal abstract class RewardVideoView(private val adHelper: RewardVideoController) : BaseAdView() {
+abstract class RewardVideoView(@JvmField protected val adHelper: RewardVideoController) : BaseAdView() {
 
     /**退出check弹窗*/
     private var quitDialog: QuitRewardDialog? = null
@@ -30,7 +30,7 @@ internal abstract class RewardVideoView(private val adHelper: RewardVideoControl
     /**
      * 关闭广告
      */
-    private fun closeAd() {
+    override fun closeAd() {
         var activity = BBHelper.getCurActivity()
         // Only logs. closeReward is still called when the activity is finishing or gone.
         if (activity == null || activity.isFinishing || activity.isDestroyed) {

@@ -85,7 +85,7 @@ public final class ImmersiveAdManager
     public final ImmersiveAdBundle getPlacementBundle() {
         // The enabled check runs first, so a disabled placement yields null without reading the
         // placement or its config. The remaining arguments are passed as they are.
-        if (!AdConfigManager.isPlacementEnabled(AdConfigManager.instance, placementId, false, 2, null)) {
+        if (!AdConfigManager.instance.isPlacementEnabled(placementId, false)) {
             return null;
         }
         AdPlacement placement = getPlacement();

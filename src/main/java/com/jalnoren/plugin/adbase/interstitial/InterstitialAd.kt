@@ -235,7 +235,7 @@ class InterstitialAd : AdProvider<BInterstitial>(21) {
 
                         val adNativeBean = info?.adNativeList?.firstOrNull()
                             ?.also { adNativeBean ->
-                                if (BBHelper.isDebug() && AdTestPanel.isRemoveNativeMaterial) {
+                                if (BBHelper.isDebug() && AdTestPanel.isRemoveNativeMaterial()) {
                                     adNativeBean.content.setHasVideo(false)
                                     adNativeBean.content.imgList.clear()
                                     adNativeBean.content.width = 0

@@ -56,10 +56,10 @@ internal object InterstitialManager :
     }
 
     fun isReady(): Boolean {
-        return provider.isReady()
+        return provider.isLoaded2
     }
 
-    fun show(activity: Activity, listener: InterstitialListener) {
+    fun showAd(activity: Activity, listener: InterstitialListener) {
         // On this path the ad is shown inside NativeInterstitialActivity and listener is not used.
         if (provider.needsRenderer()) {
             logMsg("展示方式:展示一个Activity页面嵌入广告")
@@ -72,7 +72,7 @@ internal object InterstitialManager :
     }
 
     fun isLoaded(): Boolean {
-        return provider.isRendering()
+        return provider.isRendering
     }
 
     /**

@@ -27,7 +27,7 @@ public class NativeInterstitialActivity extends BaseAppActivity implements
      * onFinish and the back key both end here. closeAd guards against closing twice.
      */
     @Override public void finish() {
-        InterstitialManager.INSTANCE.logEvent("NativeInterstitialActivity finish");
+        InterstitialManager.INSTANCE.logMsg("NativeInterstitialActivity finish");
         closeAd();
         super.finish();
     }
@@ -74,23 +74,23 @@ public class NativeInterstitialActivity extends BaseAppActivity implements
 
     @Override protected void onDestroy() {
         clearDecorView();
-        InterstitialManager.INSTANCE.onActivityDestroy(this);
+        InterstitialManager.INSTANCE.onDestroy(this);
         super.onDestroy();
     }
 
     @Override public void onFinish() {
-        InterstitialManager.INSTANCE.logEvent("NativeInterstitialActivity onFinish");
+        InterstitialManager.INSTANCE.logMsg("NativeInterstitialActivity onFinish");
         finish();
     }
 
     @Override public void onPause() {
-        InterstitialManager.INSTANCE.onActivityPause(this);
+        InterstitialManager.INSTANCE.onPause(this);
         super.onPause();
     }
 
     @Override public void onResume() {
         super.onResume();
-        InterstitialManager.INSTANCE.onActivityResume(this);
+        InterstitialManager.INSTANCE.onResume(this);
     }
 
     private void closeAd() {

@@ -31,14 +31,14 @@ class ParentCenterInsertAd : AdProvider<BNative>(16) {
     companion object {
         private fun handlePlaceUi(
             ad: ParentCenterInsertAd,
-            map: Map<*, *>
+            map: Map<String, String>
         ) {
             NativeAdManager.getInstance().saveUiData(ad.adType, map)
         }
     }
 
     override fun getLogTag(): String {
-        return PcInsertAd.tag
+        return PcInsertAd.instance.tag
     }
 
     override fun loadAd() {
@@ -50,8 +50,8 @@ class ParentCenterInsertAd : AdProvider<BNative>(16) {
         // even onRequest.
         val activity: Activity = App.get().currentActivity ?: return
         val param = AdParam.Native()
-        param.setWidth(AppUtils.dp2px(360))
-        param.setHeight(AppUtils.dp2px(210))
+        param.setWidth(AppUtils.dp2px(360f))
+        param.setHeight(AppUtils.dp2px(210f))
         param.setBaseSkipView(CountdownSkipView())
         // 规定只有完全缓存好了之后才给它展示，否则不展示
         param.setPreloadRes(true)

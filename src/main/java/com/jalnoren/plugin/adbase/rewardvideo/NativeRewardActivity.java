@@ -49,7 +49,7 @@ public class NativeRewardActivity extends BaseAppActivity implements RewardVideo
             case 35:
                 return RewardVideoPage.INSTANCE;
             default:
-                return DefaultRewardVideoController.INSTANCE;
+                return RewardVideoController2.INSTANCE;
         }
     }
 

@@ -24,8 +24,14 @@ abstract class RewardVideoController(provider: RewardVideoController3) : AdContr
      * Reset to false at the start of each show. Once it becomes true it stays true until the next
      * show.
      */
-    var awarded // 是否已经获得过奖励,默认false
+    private var awarded // 是否已经获得过奖励,默认false
             = false
+
+    fun getAwarded(): Boolean = awarded
+
+    fun setAwarded(awarded: Boolean) {
+        this.awarded = awarded
+    }
 
     /**
      * 展示激励视频广告
@@ -41,7 +47,7 @@ abstract class RewardVideoController(provider: RewardVideoController3) : AdContr
     fun closeAd(activity: Activity) {
         logMsg("close")
         provider.close(activity)
-        provider.clearAdListener() // 清除广告监听
+        provider.clearListener() // 清除广告监听
     }
 
     /**
@@ -81,8 +87,8 @@ abstract class RewardVideoController(provider: RewardVideoController3) : AdContr
         // Boolean under this key. Subscribers of either one see it.
         RxBus.get().post("TAG_KEY_REWARD_RESULT", isAward)
         //添加侦查统计
-        RewardEventTracker.reportVideoBack(isAward)
-        RewardEventTracker.reportCloseCallback()
+        RewardEventTracker.INSTANCE.reportVideoBack(isAward)
+        RewardEventTracker.INSTANCE.reportCloseCallback()
     }
 
     /**
@@ -90,9 +96,9 @@ abstract class RewardVideoController(provider: RewardVideoController3) : AdContr
      *
      * @return true 可以播放,false不可以
      */
-    fun canShow(): Boolean {
+    override fun canShow(): Boolean {
         return (isAdAllowed()
-                && provider.isAdmobHybrid())
+                && provider.isAdmobHybrid)
     }
 
     /**
@@ -159,16 +165,16 @@ abstract class RewardVideoController(provider: RewardVideoController3) : AdContr
     /**
      * 广告关闭回调
      */
-    fun dismissByExit() {
+    fun dismissOnExit() {
         logMsg("dismissByExit " + "isRewarded=" + provider.wasRewardGiven())
         // Uses the provider's own reward flag rather than a value from the caller.
-        onAdDismiss(provider.wasRewardGiven())
+        onAdDismissed(provider.wasRewardGiven())
     }
 
     /**
      * 广告关闭回调，只记录第一次的奖励结果
      */
-    fun onAdDismiss(isAward: Boolean) {
+    fun onAdDismissed(isAward: Boolean) {
         // Only a false value can be overwritten. Every call still runs closePage, so results are
         // posted each time.
         if (!awarded) {
@@ -206,7 +212,7 @@ abstract class RewardVideoController(provider: RewardVideoController3) : AdContr
      * 暂停激励视频广告
      */
     open fun pauseAd() {
-        provider.pause()
+        provider.pauseAd(App.get().currentActivity)
     }
 
     private fun showRewardVideo(isCheck: Boolean, isRequest: Boolean): Boolean {

@@ -14,6 +14,7 @@ import com.jalnoren.plugin.adbase.rewardvideo.render.native_.NativeRewardRenderD
 import com.jalnoren.plugin.adbase.rewardvideo.render.native_.RewardBaseNativeView
 import com.jalnoren.plugins.ad.BannerAdManager
 import com.jalnoren.plugin.adbase.AdConfigManager
+import com.jalnoren.plugin.adbase.rewardvideo.RewardVideoPage.INSTANCE as RewardVideoPage
 import com.ralbetec.jalnoren.ad.core.AdError
 import com.ralbetec.jalnoren.ad.core.AdParam
 import com.ralbetec.jalnoren.ad.core.AdProviderType
@@ -142,7 +143,7 @@ class RewardVideoController3(val placementId: Int) : AdProvider<BRewardVideo>(pl
         // Preloads go to the slot not in use. With isUseNewAd false, a preload fills pendingAd and
         // a normal load fills currentAd; with it true, the roles swap.
         val useBAd1 = isPreLoad != isUseNewAd
-        var baseAd: BBaseAd? = if (useBAd1) pendingAd else currentAd
+        var baseAd: BBaseAd<*, *>? = if (useBAd1) pendingAd else currentAd
         // A slot that is on screen is never reloaded.
         if (baseAd?.isShowing == true) return
 
@@ -182,7 +183,7 @@ class RewardVideoController3(val placementId: Int) : AdProvider<BRewardVideo>(pl
 
     val isAdmobHybrid: Boolean
         get() {
-            val ad: BBaseAd? = video
+            val ad: BBaseAd<*, *>? = video
             return ad?.availableBAdInfo?.adUnit?.adProviderType == AdProviderType.ADMOB &&
                 ad?.availableBAdInfo?.adUnit?.hybridType == 1
         }
@@ -232,7 +233,7 @@ class RewardVideoController3(val placementId: Int) : AdProvider<BRewardVideo>(pl
                 }
 
                 // 图片或者视频渲染错误 则不在进行加载 直接引导退出
-                if (adError?.isRenderError == false && !isShowing) {
+                if (adError?.isRenderError == false && !isShowing()) {
                     scheduleRetry()
                 }
                 rewardListener?.onAdDismissed(placementId, rewardGiven)

@@ -11,7 +11,7 @@ public final class RewardVideoPage extends RewardVideoController {
 
     private RewardVideoPage() {
         // Provider bound to placement 35, the id NativeRewardActivity maps to this page.
-        super(new RewardVideoProvider(35));
+        super(new RewardVideoController3(35));
     }
 
     @NotNull

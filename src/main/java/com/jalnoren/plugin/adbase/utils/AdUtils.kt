@@ -21,7 +21,7 @@ class AdUtils {
          */
         fun showAdTag(adTipTextView: TextView) {
             // 动态修改文案
-            val adTagText = NativeAdManager.instance.commonParams["adTagText"] as String?
+            val adTagText = NativeAdManager.getInstance().commonParams["adTagText"] as String?
 
             if (adTagText.isNullOrEmpty()) return
 

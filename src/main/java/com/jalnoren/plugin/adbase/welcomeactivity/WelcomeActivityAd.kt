@@ -14,7 +14,7 @@ object WelcomeActivityAd :
     /**
      * The same tag is the log tag of WelcomeActivityLoader, and it matches getAdTypeName(5).
      */
-    override fun getTag(): String = "WelcomeActivity"
+    override val tag: String get() = "WelcomeActivity"
 
     /**
      * 显示广告

@@ -37,7 +37,7 @@ object WelcomeInsertAd :
         })
     }
 
-    override fun getTag(): String = "WelcomeInsert"
+    override val tag: String get() = "WelcomeInsert"
 
     fun attach(activity: Activity, callback: WelcomeInsertCallback?) {
         callbackRef = callback?.let { WeakReference(it) }

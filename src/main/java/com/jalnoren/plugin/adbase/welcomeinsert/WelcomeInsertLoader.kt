@@ -19,7 +19,7 @@ import com.ralbetec.jalnoren.ad.strategy.api.BInterstitialListener
 
 class WelcomeInsertLoader : AdProvider<BInterstitial>(4) {
 
-    override fun getLogTag(): String = WelcomeInsertAd.getTag()
+    override fun getLogTag(): String = WelcomeInsertAd.tag
 
     /**
      * Loading goes only through loadAdWithListener, which carries the callbacks WelcomeInsertAd
@@ -78,7 +78,7 @@ class WelcomeInsertLoader : AdProvider<BInterstitial>(4) {
             forcePreloadResReady = true
             selfLoadImage = true
             showSkipViewOnReady = true
-            weMediaAdParam = NativeAdManager.instance.welcomeAdParam
+            weMediaAdParam = NativeAdManager.getInstance().welcomeAdParam
         }
 
         // This must be stored before setCurrentAd, because showAd reads the same object later.

@@ -34,7 +34,7 @@ class WelcomeRightBottomNativeLoader : AdProvider<BNative>(10012) {
         }
         currentAd = BNative().apply {
             param = nativeParam
-            adPlacementId = getAdType()
+            adPlacementId = adType
             // These callbacks only log and change no state here.
             listener = object : BNativeListener {
                 override fun onClick(data: BAdInfo?) {

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.jalnoren.plugin.parentcenterinsert.R;
 import com.ralbetec.jalnoren.baseservice.template.BaseDialog;
-import com.ralbetec.jalnoren.engine.OldEngineCallbackManager;
+import com.jalnoren.utils.GameCallbackManager;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -38,7 +38,7 @@ public class AdMediaDialog extends BaseDialog {
         super.dismiss();
         // Sent on every dismiss. With the dialog cancelable, a back press goes through dismiss
         // too, so it also sends "close".
-        OldEngineCallbackManager.gameCallback(CALLBACK_NAME, "close");
+        GameCallbackManager.gameCallback(CALLBACK_NAME, "close", "");
     }
 
     @Override

@@ -31,7 +31,7 @@ public class BBWeMediaExitActivity extends BaseShutdownActivity implements View.
 
     // 初始化指引动画
     private void initGuideAnimation() {
-        ImageView imgFingerAnim = (ImageView) findView(R.id.iv_guide_fingers);
+        ImageView imgFingerAnim = (ImageView) findViewById(R.id.iv_guide_fingers);
         imgFingerAnim.setRotation(-20);
         imgFingerAnim.setVisibility(View.VISIBLE);
         ((AnimationDrawable) imgFingerAnim.getDrawable()).start();
@@ -73,8 +73,8 @@ public class BBWeMediaExitActivity extends BaseShutdownActivity implements View.
     private TextView tvPlay;
 
     private void initButtons() {
-        View tvExit = findView(R.id.tv_exit);
-        tvPlay = (TextView) findView(R.id.tv_play);
+        View tvExit = findViewById(R.id.tv_exit);
+        tvPlay = (TextView) findViewById(R.id.tv_play);
         tvExit.setOnClickListener(this);
         tvPlay.setOnClickListener(this);
 
@@ -84,16 +84,17 @@ public class BBWeMediaExitActivity extends BaseShutdownActivity implements View.
     }
 
     private void initMarkView() {
-        RelativeLayout rl_mark = (RelativeLayout) findView(R.id.rl_mark);
+        RelativeLayout rl_mark = (RelativeLayout) findViewById(R.id.rl_mark);
         rl_mark.setOnClickListener(this);
+        findViewById(R.id.rl_close).setOnClickListener(this);
     }
 
     private void initWeMediaView() {
         //content 区域点击防止误触添加 ，除按钮点击区域以外
-        RelativeLayout rlContent = (RelativeLayout) findView(R.id.rl_content);
+        RelativeLayout rlContent = (RelativeLayout) findViewById(R.id.rl_content);
         rlContent.setOnClickListener(this);
         View view;
-        RelativeLayout rlWeMediaContainer = (RelativeLayout) findView(R.id.rl_wemedia_view);
+        RelativeLayout rlWeMediaContainer = (RelativeLayout) findViewById(R.id.rl_wemedia_view);
         rlWeMediaContainer.setOnClickListener(this);
 
         // clickViewList stays empty. Only tvPlay and the container are creative views. tvPlay is

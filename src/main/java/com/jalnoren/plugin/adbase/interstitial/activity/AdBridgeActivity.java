@@ -274,7 +274,7 @@ public class AdBridgeActivity extends BaseAppActivity implements InterstitialLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        InterstitialManager.INSTANCE.onActivityDestroy(this);
+        InterstitialManager.INSTANCE.onDestroy(this);
         HandlerUtil.cancel(startLoadingRunnable);
         HandlerUtil.cancel(safeActionRunnable);
         HandlerUtil.cancel(finishAndDealRunnable);

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.jalnoren.app.App;
 import com.jalnoren.base.BaseAppActivity;
 import com.jalnoren.plugin.adbase.R;
-import com.jalnoren.plugin.adbase.rewardvideo.DefaultRewardVideoController;
+import com.jalnoren.plugin.adbase.rewardvideo.RewardVideoController2;
 import com.jalnoren.plugin.adbase.rewardvideo.RewardEventTracker;
 import com.jalnoren.plugin.adbase.rewardvideo.RewardVideoListener;
 import com.ralbetec.jalnoren.base.proxy.LogUtil;
@@ -26,7 +26,7 @@ public class ContinueRewardDialogActivity extends BaseAppActivity {
      */
     public static Boolean showIfReady(Activity activity) {
         LogUtil.e("BBAd", "show ContinueRewardDialogActivity");
-        if (DefaultRewardVideoController.INSTANCE.isLoaded(true)) {
+        if (RewardVideoController2.INSTANCE.isLoaded(true)) {
             Context realActivity = activity != null ? activity : App.getAppContext();
             Intent intent = new Intent(realActivity, ContinueRewardDialogActivity.class);
             if (activity == null) {
@@ -44,7 +44,7 @@ public class ContinueRewardDialogActivity extends BaseAppActivity {
 
     private void showRewardAd() {
         // The dialog finishes itself once the ad is dismissed; onAdReady needs no handling here.
-        DefaultRewardVideoController.INSTANCE.showAd(this, new RewardVideoListener() {
+        RewardVideoController2.INSTANCE.showAd(this, new RewardVideoListener() {
             @Override
             public void onAdReady(int placeId, boolean isContinuousPlay) {
 
@@ -52,7 +52,7 @@ public class ContinueRewardDialogActivity extends BaseAppActivity {
 
             @Override
             public void onAdDismissed(int placeId, boolean isReward) {
-                DefaultRewardVideoController.INSTANCE.onAdDismissed(isReward);
+                RewardVideoController2.INSTANCE.onAdDismissed(isReward);
                 finish();
 
             }

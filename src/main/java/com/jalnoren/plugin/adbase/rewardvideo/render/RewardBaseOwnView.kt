@@ -39,6 +39,9 @@ open class RewardBaseOwnView(private var ad: IBaseAd?, adHelper: RewardVideoCont
 
     protected lateinit var mBinding: AdbaseRewardViewBinding
 
+    protected val binding: AdbaseRewardViewBinding
+        get() = mBinding
+
     var animator: ValueAnimator? = null
 
     override fun getLayout(): ViewGroup {
@@ -64,8 +67,8 @@ open class RewardBaseOwnView(private var ad: IBaseAd?, adHelper: RewardVideoCont
     /**
      * 增加点击区域
      */
-    override fun getClickViewList(): MutableList<View> {
-        val list = ArrayList<View>()
+    override fun getClickViewList(): MutableList<View?> {
+        val list = ArrayList<View?>()
         list.add(mBinding.clickView)
         return list
     }
@@ -88,7 +91,7 @@ open class RewardBaseOwnView(private var ad: IBaseAd?, adHelper: RewardVideoCont
     }
 
     override fun getAdIndex(): Int {
-        return adHelper.getPlacementId()
+        return adHelper.placementId
     }
 
     override fun getLogTag(): String {

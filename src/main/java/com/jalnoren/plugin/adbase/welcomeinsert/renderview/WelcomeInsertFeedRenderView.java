@@ -27,7 +27,7 @@ public final class WelcomeInsertFeedRenderView extends BaseFeedRenderView {
     @NotNull
     @Override
     public String getPageName() {
-        return WelcomeInsertAd.instance.getTag();
+        return WelcomeInsertAd.INSTANCE.getTag();
     }
 
     /**

@@ -27,7 +27,7 @@ public final class WelcomeInsertSplashRenderView extends BaseRenderAd {
     @NotNull
     @Override
     public String getPageName() {
-        return WelcomeInsertAd.instance.getTag();
+        return WelcomeInsertAd.INSTANCE.getTag();
     }
 
     /**

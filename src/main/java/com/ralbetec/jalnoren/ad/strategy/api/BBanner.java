@@ -292,6 +292,10 @@ public class BBanner extends BBaseAd<BannerAdLoadLoadManager, AdParam.Banner> {
      *
      * @param listener 监听
      */
+    public BBannerListener getListener() {
+        return mListener;
+    }
+
     public void setListener(BBannerListener listener) {
         LogUtil.iP(mPlacementId, "SDK", () -> "setListener " + (listener != null ? listener.toString() : "") + "," + BBanner.this);
         this.mListener = listener;

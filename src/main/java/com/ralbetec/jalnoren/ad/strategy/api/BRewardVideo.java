@@ -159,6 +159,10 @@ public class BRewardVideo extends BBaseAd<RewardVideoAdLoadLoadManager, AdParam.
      *
      * @param listener BRewardVideoListener
      */
+    public BRewardVideoListener getListener() {
+        return mListener;
+    }
+
     public void setListener(final BRewardVideoListener listener) {
         LogUtil.iP(mPlacementId, "SDK", () -> "setListener " + (listener != null ? listener.toString() : "") + "," + BRewardVideo.this);
         this.mListener = listener;

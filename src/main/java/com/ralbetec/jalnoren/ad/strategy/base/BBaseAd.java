@@ -277,6 +277,18 @@ public abstract class BBaseAd<T extends BaseAdLoadManager, K extends AdParam.Bas
         return mParam;
     }
 
+    public K getParam() {
+        return mParam;
+    }
+
+    public int getAdPlacementId() {
+        try {
+            return mPlacementId == null ? 0 : Integer.parseInt(mPlacementId);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /**
      * Loads the ad with the given context.
      *

@@ -1,7 +1,7 @@
 package com.ralbetec.jalnoren.ad.strategy.event;
 
 import com.ralbetec.jalnoren.ad.core.AdParam;
-import com.ralbetec.jalnoren.ad.core.JalnoRenAd;
+import com.ralbetec.jalnoren.ad.core.BBAdPlatform;
 import com.ralbetec.jalnoren.ad.core.IAdListener;
 import com.ralbetec.jalnoren.ad.core.IAnalyticsEvent;
 import com.ralbetec.jalnoren.ad.core.bean.AdNativeBean;
@@ -31,15 +31,15 @@ public class AnalyticsEventManager {
     private IAnalyticsEvent mAnalyticsEvent;
 
     private AnalyticsEventManager() {
-        if (JalnoRenAd.getInstance().getAnalyticsEventRecorder() != null) {
+        if (BBAdPlatform.getInstance().getAnalyticsEventRecorder() != null) {
             mAnalyticsEvent = new EmptyAnalyticsEvent();
         } else {
             mAnalyticsEvent = new EmptyAnalyticsEvent();
         }
 
         //获取外部 AdListener
-        IAdListener.AllAdListener listener = JalnoRenAd.getInstance().getAdConfig().getAllAdListener();
-        JalnoRenAd.getInstance().getAdConfig().setAllAdListener(new IAdListener.AllAdListener() {
+        IAdListener.AllAdListener listener = BBAdPlatform.getInstance().getAdConfig().getAllAdListener();
+        BBAdPlatform.getInstance().getAdConfig().setAllAdListener(new IAdListener.AllAdListener() {
             @Override
             public void onRequest(AdParam.Base adParam, AdPlacement.AdUnit adUnit) {
                 if (listener != null) {

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.ralbetec.jalnoren.ad.core.AdParam;
-import com.ralbetec.jalnoren.ad.core.internal.util.LogUtil;
-import com.ralbetec.jalnoren.ad.strategy.base.BaseAdManager;
+import com.ralbetec.jalnoren.ad.core.internal.util.log.LogUtil;
+import com.ralbetec.jalnoren.ad.strategy.base.BaseAdLoadManager;
 import com.ralbetec.jalnoren.ad.strategy.base.BaseMediationManager;
 import com.ralbetec.jalnoren.ad.strategy.common.LoadParams;
 import com.ralbetec.jalnoren.ad.strategy.manager.AdPlacementManager;
@@ -13,7 +13,7 @@ import com.ralbetec.jalnoren.ad.strategy.manager.AdPlacementManager;
 /**
  * <p>插屏广告加载管理
  */
-public class InterstitialAdLoadManager extends BaseAdManager<AdParam.Interstitial> {
+public class InterstitialAdLoadManager extends BaseAdLoadManager<AdParam.Interstitial> {
 
     /**
      * Private, so instances come only from getInstance, which registers them for reuse.
@@ -27,7 +27,7 @@ public class InterstitialAdLoadManager extends BaseAdManager<AdParam.Interstitia
      */
     public static InterstitialAdLoadManager getInstance(Context context, String placementId, String adKey) {
         //1.1 查询是否存在
-        BaseAdManager baseAdManager =
+        BaseAdLoadManager baseAdManager =
                 AdPlacementManager.getInstance().getAdManager(placementId, adKey);
         // If a manager of another type is stored under the same placementId and adKey, a new
         // interstitial manager is created and registered under that key.

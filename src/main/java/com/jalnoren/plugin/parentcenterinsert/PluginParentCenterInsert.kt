@@ -1,0 +1,52 @@
+package com.jalnoren.plugin.parentcenterinsert
+
+import android.app.Activity
+import android.content.Context
+import com.jalnoren.plugin.parentcenterinsert.dialog.AdMediaDialog
+import com.jalnoren.plugins.ad.AdRegistry
+import com.ralbetec.jalnoren.baseservice.plugins.ad.AdActionListener
+import com.ralbetec.jalnoren.baseservice.template.BaseAppModule
+
+/**
+ * 家长中心插屏插件：预加载家长中心插屏（广告位 16），show 时在 AdMediaDialog 里展示。
+ */
+class PluginParentCenterInsert(context: Context?) : BaseAppModule<PluginParentCenterInsert>(context) {
+
+    private var dialog: AdMediaDialog? = null
+
+    override fun getModuleName(): String = "ParentCenterInsert"
+
+    override fun desc(): String = "家长中心插屏"
+
+    override fun getModuleImpl(): PluginParentCenterInsert = this
+
+    override fun afterSDKInit() {
+        super.afterSDKInit()
+        load()
+    }
+
+    private fun load() {
+        AdRegistry.pcInsertAd.load(object : AdActionListener {
+            override fun onClose() {
+                dialog?.dismiss()
+            }
+        })
+    }
+
+    /** 广告已加载时弹出对话框展示，返回是否展示 */
+    fun show(activity: Activity): Boolean {
+        if (!AdRegistry.pcInsertAd.isLoaded()) {
+            load()
+            return false
+        }
+        val d = AdMediaDialog(activity)
+        d.setBackCallback { AdRegistry.pcInsertAd.close(activity) }
+        d.setOnDismissListener {
+            dialog = null
+            load()
+        }
+        dialog = d
+        d.show()
+        return AdRegistry.pcInsertAd.show(d.contentLayout)
+    }
+}

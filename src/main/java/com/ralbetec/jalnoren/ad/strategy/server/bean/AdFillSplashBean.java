@@ -1,0 +1,6 @@
+package com.ralbetec.jalnoren.ad.strategy.server.bean;
+
+public class AdFillSplashBean {
+    public int showTime;
+    public int isFullScreenClick;
+}

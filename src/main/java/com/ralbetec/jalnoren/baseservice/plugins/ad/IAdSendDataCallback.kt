@@ -1,0 +1,5 @@
+package com.ralbetec.jalnoren.baseservice.plugins.ad
+
+fun interface IAdSendDataCallback {
+    fun onFinish()
+}
