@@ -50,6 +50,7 @@ public final class ReplacementServer {
             new PcApi(),
             new SubscribeApi(),
             new AccountApi(),
+            new AdApi(),
     };
 
     private static ReplacementServer instance;
