@@ -9,8 +9,9 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Replacement server, account area: the account server (udb OAuthApi: e-mail captcha, register,
- * log in, log out, single-device check, region domains) on in-memory accounts. Bodies and answers are encrypted
- * under the product's secret, as the account client's converters read them; a request's user is
+ * log in, log out, single-device check, region domains) and its VIP orders, on in-memory accounts
+ * and orders. Bodies and answers are encrypted under the product's secret, as the account
+ * client's converters read them; a request's user is
  * the AccountID and LoginSignature of its signed client header.
  */
 public final class AccountApi implements ReplacementServer.Api {
@@ -18,6 +19,16 @@ public final class AccountApi implements ReplacementServer.Api {
     private final AtomicLong ids = new AtomicLong(100000);
     private final Map<String, Account> byEmail = new ConcurrentHashMap<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
+    private final Map<String, Order> orders = new ConcurrentHashMap<>();
+
+    private static final class Order {
+        String tradeNo;
+        String merchantNo;
+        long accountId;
+        int packageId;
+        int channelId;
+        boolean paid;
+    }
 
     private static final class Account {
         long id;
@@ -39,8 +50,9 @@ public final class AccountApi implements ReplacementServer.Api {
         server.route("GET", "/OAuthApi/Loginout", this::logout);
         server.route("POST", "/OAuthApi/LoginOnlyDevice", this::onlyDevice);
         server.route("GET", "/AreaData/Domain", this::areaDomain);
+        server.route("POST", "/VipApi/CreateVipPackageOrder", this::createOrder);
+        server.route("POST", "/VipApi/SearchVipOrder", this::searchOrder);
         server.route("GET", "/OAuthApi/Domain", this::accountDomain);
-        server.route("GET", "//OAuthApi/Domain", this::accountDomain);
         server.route("GET", "/OAuthApi/LoginOnlyDevice", this::onlyDevice);
     }
 
@@ -49,6 +61,45 @@ public final class AccountApi implements ReplacementServer.Api {
      */
     public String mailedCode(String email) {
         return codes.get(email);
+    }
+
+    /**
+     * The pay channel's notice that an order was paid.
+     */
+    public void channelPaid(String tradeNo) {
+        orders.get(tradeNo).paid = true;
+    }
+
+    private Reply createOrder(Exchange ex) {
+        Account a = user(ex);
+        if (a == null) return answer(ex, "Login", "not logged in", null);
+        JsonObject req = body(ex);
+        Order o = new Order();
+        o.tradeNo = "T" + ids.incrementAndGet();
+        o.merchantNo = "M" + o.tradeNo.substring(1);
+        o.accountId = a.id;
+        o.packageId = req.has("PackageID") ? req.get("PackageID").getAsInt() : 0;
+        o.channelId = req.has("ChannelID") ? req.get("ChannelID").getAsInt() : 0;
+        orders.put(o.tradeNo, o);
+        return answer(ex, "0", "", status(o));
+    }
+
+    /**
+     * tradeStatus 1 once the channel has reported the order paid, 0 before.
+     */
+    private Reply searchOrder(Exchange ex) {
+        Account a = user(ex);
+        Order o = orders.get(String.valueOf(field(ex, "TradeNo")));
+        if (a == null || o == null || o.accountId != a.id) return answer(ex, "NoOrder", "no such order", null);
+        return answer(ex, "0", "", status(o));
+    }
+
+    private static JsonObject status(Order o) {
+        JsonObject j = new JsonObject();
+        j.addProperty("tradeNo", o.tradeNo);
+        j.addProperty("merchantNo", o.merchantNo);
+        j.addProperty("tradeStatus", o.paid ? 1 : 0);
+        return j;
     }
 
     private Reply sendCode(Exchange ex) {

@@ -181,7 +181,8 @@ public final class ReplacementServer {
                     return;
                 }
                 byte[] body = readBody(in, headers);
-                URI uri = URI.create(parts[1]);
+                // an origin-form target may begin with "//" (a host ending in "/" plus a path)
+                URI uri = URI.create(parts[1].startsWith("//") ? parts[1].replaceFirst("^/+", "/") : parts[1]);
                 String host = uri.getHost() != null ? uri.getHost() : tlsHost != null ? tlsHost : hostOf(headers.get("Host"));
                 Exchange exchange = new Exchange(this, parts[0], host, uri, headers, body);
                 write(out, dispatch(exchange));

@@ -4,6 +4,7 @@ import android.app.Activity
 import com.android.billingclient.api.*
 import com.jalnoren.base.constants.ModuleNames
 import com.jalnoren.bean.OwnPurchaseBean
+import com.jalnoren.helper.BBPayHelper
 import com.jalnoren.managers.paymethod.PayMethod
 import com.jalnoren.plugins.interfaces.PurchasesPlugin
 import com.ralbetec.jalnoren.baseservice.AppModuleManager
@@ -87,6 +88,7 @@ class BillingClientHolderTest {
         assertFalse(BillingClientHolder.isSubscribeVip())
         assertFalse(BillingClientHolder.isPlayPass())
         assertFalse(purchasesModule().isNoAd())
+        assertFalse(BBPayHelper.isPaid() || BBPayHelper.isMembers() || BBPayHelper.isNoAd())
     }
 
     @Test
@@ -100,6 +102,7 @@ class BillingClientHolderTest {
         assertTrue(BillingClientHolder.isPlayPass() && BillingClientHolder.isAccountHidden())
         val module = purchasesModule()
         assertTrue(module.isNoAd() && module.isUnlockAll() && module.isPlayPassMember() && module.isSubscribeVip())
+        assertTrue(BBPayHelper.isPaid() && BBPayHelper.isMembers() && BBPayHelper.isUnlockAll())
 
         // the subscription ran out and the 7-day no-ad product was bought 8 days ago
         store.subs = emptyList()
@@ -109,10 +112,11 @@ class BillingClientHolderTest {
         assertFalse(BillingClientHolder.isNoAdPurchased())
         assertFalse(BillingClientHolder.isUnlockAll())
         assertFalse(module.isSubscribeVip() || module.isUnlockAll() || module.isPlayPassMember())
+        assertFalse(BBPayHelper.isPaid() || BBPayHelper.isMembers())
 
         store.inApp = listOf(purchase("remove_ads_7days", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(6)))
         query()
-        assertTrue(BillingClientHolder.isNoAdPurchased())
+        assertTrue(BillingClientHolder.isNoAdPurchased() && BBPayHelper.isPaid())
     }
 
     @Test

@@ -5,7 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.Intent;
+
 import com.ralbetec.android.account.base.bean.UserBean;
+import com.ralbetec.android.account.base.bean.pay.OrderBean;
+import com.ralbetec.android.account.ordercenter.bean.OrderStatusBean;
+import com.ralbetec.android.account.ordercenter.mvp.interfaces.callback.CreateOrderCallback;
+import com.ralbetec.android.account.ordercenter.mvp.interfaces.callback.OrderStatusCallback;
+import com.ralbetec.android.account.ordercenter.mvp.persent.VipModelPresenter;
+import com.ralbetec.android.base.util.PreferenceStore;
 import com.ralbetec.android.account.personalcenter.mvp.interfaces.callback.AccountCallback2;
 import com.ralbetec.android.account.personalcenter.mvp.interfaces.callback.LogoutCallback2;
 import com.ralbetec.android.account.personalcenter.mvp.interfaces.callback.RegisterCallback;
@@ -21,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.BlockingQueue;
@@ -30,14 +40,17 @@ import server.AccountApi;
 import server.ReplacementServer;
 
 /**
- * E-mail accounts through the personal-center presenters against the replacement account server.
+ * E-mail accounts and VIP orders through the account presenters against the replacement account
+ * server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EmailAccountTest {
     private final ReplacementServer server = ReplacementServer.get();
 
     /** Records what the presenters report, one word per event. */
-    static class Events implements SmsCallback, RegisterCallback, AccountCallback2, LogoutCallback2 {
+    static class Events implements SmsCallback, RegisterCallback, AccountCallback2, LogoutCallback2, CreateOrderCallback, OrderStatusCallback {
+        OrderBean order;
+
         final BlockingQueue<String> seen = new LinkedBlockingQueue<>();
 
         String next() throws InterruptedException {
@@ -67,6 +80,11 @@ public class EmailAccountTest {
         @Override public void showToast(String toast) { seen.add("toast"); }
         @Override public void logoutSuccess() { seen.add("logout"); }
         @Override public void deleteAccountSuccess() { }
+        @Override public void createOrderSuccess(OrderBean orderBean) { order = orderBean; seen.add("order"); }
+        @Override public void createOrderFail(String message, String code) { seen.add("orderFail:" + code); }
+        @Override public void alreadyPay(String message) { seen.add("alreadyPaid"); }
+        @Override public void onOrderStatus(OrderStatusBean orderStatus, int count) { seen.add("status:" + orderStatus.getTradeStatus()); }
+        @Override public void onOrderError(String childCode, String message, int type) { seen.add("statusError"); }
     }
 
     @Before
@@ -97,6 +115,46 @@ public class EmailAccountTest {
         new LogoutPersonalCenterPresenter(null).getRealNameInfo(events);
         assertEquals("logout", events.next());
         assertNull(PersonalManager.getInstance().getUser());
+    }
+
+    @Test
+    public void aLogInOnAnotherDeviceEndsThisSession() throws Exception {
+        String email = "twin" + System.nanoTime() + "@example.com";
+        Events events = new Events();
+        new SmsCodePersonalCenterPresenter(null).verifyLock(email, 4, 0, events);
+        assertEquals("sent", events.next());
+        new RegisterPersonalCenterPresenter(null).deleteSetting(email, "secret1", server.api(AccountApi.class).mailedCode(email), events);
+        assertEquals("registered", events.next());
+        UserBean here = PersonalManager.getInstance().getUser();
+
+        new LoginPersonalCenterPresenter(null).verifySmsCode(email, "secret1", null, events);
+        assertEquals("login", events.next());
+        PersonalManager.getInstance().setUser(here);
+        PreferenceStore.getInstance().putLong("spf_personal_last_check_time", -1);
+        Context context = RuntimeEnvironment.getApplication();
+        new CheckOnlyDeviceReceiver().onReceive(context, new Intent(context, CheckOnlyDeviceReceiver.class));
+        for (int i = 0; i < 400 && PersonalManager.getInstance().getUser() != null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        assertNull(PersonalManager.getInstance().getUser());
+    }
+
+    @Test
+    public void vipOrderIsFoundPaidOnceTheChannelReportsIt() throws Exception {
+        String email = "buyer" + System.nanoTime() + "@example.com";
+        Events events = new Events();
+        new SmsCodePersonalCenterPresenter(null).verifyLock(email, 4, 0, events);
+        assertEquals("sent", events.next());
+        new RegisterPersonalCenterPresenter(null).deleteSetting(email, "secret1", server.api(AccountApi.class).mailedCode(email), events);
+        assertEquals("registered", events.next());
+
+        VipModelPresenter presenter = new VipModelPresenter(null);
+        presenter.payPackage(7, 211, events);
+        assertEquals("order", events.next());
+        server.api(AccountApi.class).channelPaid(events.order.getTradeNo());
+        presenter.queryPayStatus(events.order.getTradeNo(), events.order.getMerchantNo(), events);
+        assertEquals("status:1", events.next());
     }
 
     @Test

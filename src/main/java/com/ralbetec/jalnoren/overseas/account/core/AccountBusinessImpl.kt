@@ -82,7 +82,7 @@ object AccountBusinessImpl : BaseAccountBusiness() {
         LoginResultManger.onLoginStateChange()
     }
 
-    override fun getDomain(callback: RequestCallback<String?>) {
+    override fun getDomain(callback: RequestCallback<String>) {
         DomainManager.requestAreaDataDomain(null, callback)
     }
 

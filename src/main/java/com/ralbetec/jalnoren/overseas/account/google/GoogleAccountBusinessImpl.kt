@@ -48,7 +48,7 @@ object GoogleAccountBusinessImpl : BaseThirdAccountBusiness() {
      */
     interface Service {
         @FormUrlEncoded
-        @Headers("dynamic-header:com.ralbetec.jalnoren.android.header.BusinessXXTeaHeader")
+        @Headers("dynamic-header:com.ralbetec.jalnoren.bbnetwork.header.AppBusinessXXTeaHeader")
         @POST
         fun emailLoginRegisterGoogle(
             @Url url: String,
@@ -274,7 +274,7 @@ object GoogleAccountBusinessImpl : BaseThirdAccountBusiness() {
         canRedirect: Boolean
     ) {
         val service = NetworkClientFactory.getRetrofit().create(Service::class.java)
-        val domainUrl = AccountManager2.getInstance().baseUrl + "OAuthApi/EmailLoginRegisterGoogle"
+        val domainUrl = AccountManager2.getInstance().udbHost + "OAuthApi/EmailLoginRegisterGoogle"
         LogManager.log("google域名前缀结束，正式开始请求" + domainUrl)
         service.emailLoginRegisterGoogle(domainUrl, token, clientId)
             .subscribeOn(Schedulers.io())

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson reads this from either a "domain" or a "Domain" JSON key.
  */
-internal data class DomainBean(
+data class DomainBean(
     @SerializedName(value = "domain", alternate = ["Domain"])
     val domain:String
 )

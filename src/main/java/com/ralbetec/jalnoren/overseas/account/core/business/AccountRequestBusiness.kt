@@ -132,7 +132,7 @@ object AccountRequestBusiness {
                 // sendCode is called.
                 val codeCount = SendCodeHelper.getCodeCount(mailType)
                 val lifecycleOwner = CommonHelper.getLifecycleOwner(context)
-                SmsCodePersonalCenterPresenter(lifecycleOwner).sendMailCode(
+                SmsCodePersonalCenterPresenter(lifecycleOwner).verifyLock(
                     email, mailType, codeCount, callback)
             }
             override fun onFail(errorMsg: String?) {

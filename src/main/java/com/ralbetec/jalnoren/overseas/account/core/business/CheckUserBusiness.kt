@@ -58,6 +58,14 @@ object CheckUserBusiness {
         })
     }
 
+    private fun loginRefreshErrorCallback(callback: RequestCallback<Any>?, errorData: String?): () -> Unit = {
+        callback?.onFail(errorData)
+    }
+
+    private fun loginRefreshDataCallback(callback: RequestCallback<Any>?): () -> Unit = {
+        AccountManager.getData().userInfo?.let { callback?.onSuccess(it) } ?: callback?.onFail(null)
+    }
+
     fun getUserUpdateTime(): Long {
         // Returns 0 when no update time has been stored.
         return SpUtil.getLong("BB_ACCOUNT_UPDATE_TIME", 0L)
@@ -99,7 +107,7 @@ object CheckUserBusiness {
                         }
                         LogManager.log("loginRefresh 同步失败" + errorData)
                         LoginResultManger.onLoginStateChange(
-                            cache = false,
+                            updateReceipts = false,
                             false,
                             loginRefreshErrorCallback(callback, errorData)
                         )
@@ -113,7 +121,7 @@ object CheckUserBusiness {
                             AccountManager2.getInstance().saveUserBean(user)
                         }
                         LoginResultManger.onLoginStateChange(
-                            cache = false,
+                            updateReceipts = false,
                             false,
                             loginRefreshDataCallback(
                                 callback

@@ -350,7 +350,7 @@ object PurchaseBusiness {
     /**
      * 获取所有订单信息
      */
-     fun getAllReceipts(requireReceipts: Boolean = true, callback: RequestCallback<MutableList<PurchasedBean>>){
+     fun getAllReceipts(requireReceipts: Boolean = true, callback: RequestCallback<in MutableList<PurchasedBean>>){
         AnalysisBusiness.reportBBAppState("获取所有同步订单")
         AccountManager.getPurchaseBusiness().getActivityReceipts(object : RequestCallback<MutableList<PurchasedBean>> {
             override fun onCancel() {
@@ -437,7 +437,7 @@ object PurchaseBusiness {
     /**
      * 查找所有的历史订单
      */
-    private fun getHistoryReceipts(list: MutableList<PurchasedBean>, callback: RequestCallback<MutableList<PurchasedBean>>){
+    private fun getHistoryReceipts(list: MutableList<PurchasedBean>, callback: RequestCallback<in MutableList<PurchasedBean>>){
         // Works on a copy so that appending history receipts leaves the caller's list unchanged.
         // In the result, active receipts come first, followed by history.
         val originList = mutableListOf<PurchasedBean>().apply { addAll(list) }
@@ -799,7 +799,7 @@ object PurchaseBusiness {
      * 更新商品数据
      */
     private fun loadVipGoodsList(context: Context?, callback: ResultCallback<Boolean>?) {
-        UserEquityPresenter(CommonHelper.getLifecycleOwner(context)).loadData(object : LoadCallback {
+        UserEquityPresenter(CommonHelper.getLifecycleOwner(context)).validateToken(object : LoadCallback {
             override fun fail(err: ErrorBean?) {
 
             }
@@ -864,7 +864,7 @@ object PurchaseBusiness {
     /**
      * 同步订单
      */
-    fun uploadOrder(context: Context?, receiptDataList: List<PurchasedBean>, callback: RequestCallback<List<SyncTradeResultBean>>){
+    fun uploadOrder(context: Context?, receiptDataList: List<PurchasedBean>, callback: RequestCallback<List<SyncTradeResultBean>?>){
         // An empty list fails locally with a message and makes no network call.
         if (receiptDataList.isEmpty()) {
             callback.onFail("订单列表为空")

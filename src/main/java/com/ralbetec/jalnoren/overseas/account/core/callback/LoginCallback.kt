@@ -17,6 +17,12 @@ open class LoginCallback : CommonCallback(), AccountCallback2 {
 
     }
 
+    override fun onNewAccount(account: String?) {
+    }
+
+    override fun onImportAccount(account: String?) {
+    }
+
     override fun unRegister(msg: String?) {
 
     }

@@ -17,7 +17,7 @@ open class LogoutCallback : CommonCallback(), LogoutCallback2 {
      * handling.
      */
     override fun fullErrorInfo(error: ErrorBean) {
-        super.fullErrorInfo(error)
+        super<CommonCallback>.fullErrorInfo(error)
         LoginResultManger.onLoginStateChange()
     }
 }

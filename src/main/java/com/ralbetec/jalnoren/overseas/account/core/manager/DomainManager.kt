@@ -332,7 +332,7 @@ object DomainManager {
 
 
     interface IService {
-        @Headers("dynamic-header:com.ralbetec.jalnoren.android.header.BusinessXXTeaHeader")
+        @Headers("dynamic-header:com.ralbetec.jalnoren.bbnetwork.header.AppBusinessXXTeaHeader")
         @GET
         fun requestAccountAreaDataDomain(
             @Url url: String,
@@ -342,7 +342,7 @@ object DomainManager {
         ): Observable<DefaultApiResponse<DomainBean>>
 
 
-        @Headers("dynamic-header:com.ralbetec.jalnoren.android.header.BusinessXXTeaHeader")
+        @Headers("dynamic-header:com.ralbetec.jalnoren.bbnetwork.header.AppBusinessXXTeaHeader")
         @GET
         fun requestCommonAreaDataDomain(@Url url: String): Observable<DefaultApiResponse<DomainBean>>
     }

@@ -35,18 +35,18 @@ object AccountApiPresenter {
         }
 
     interface IService {
-        @Headers("dynamic-header:com.ralbetec.jalnoren.android.header.BusinessXXTeaHeader")
+        @Headers("dynamic-header:com.ralbetec.jalnoren.bbnetwork.header.AppBusinessXXTeaHeader")
         @POST
         fun googleVerifyAccountBind(
             @Url url: String,
             @Body jsonObject: JsonObject
         ): Observable<DefaultApiResponse<Any>>
 
-        @Headers("dynamic-header:com.ralbetec.jalnoren.android.header.BusinessXXTeaHeader")
+        @Headers("dynamic-header:com.ralbetec.jalnoren.bbnetwork.header.AppBusinessXXTeaHeader")
         @POST
         fun backInit(@Url url: String, @Body jsonObject: JsonObject): Observable<DefaultApiResponse<UserBean>>
 
-        @Headers("dynamic-header:com.ralbetec.jalnoren.android.header.BusinessXXTeaHeader")
+        @Headers("dynamic-header:com.ralbetec.jalnoren.bbnetwork.header.AppBusinessXXTeaHeader")
         @GET
         fun loginRefresh(@Url url: String): Observable<DefaultApiResponse<UserBean>>
     }

@@ -11,7 +11,7 @@ public final class ClickUtil {
     private ClickUtil() {
     }
 
-    public final boolean isFastDoubleClick() {
+    public static boolean isFastDoubleClick() {
         long time = System.currentTimeMillis();
         long absTime = Math.abs(time - lastClickTime);
         // Clicks less than 800 ms apart count as double clicks and do not reset the timer. A 0 ms

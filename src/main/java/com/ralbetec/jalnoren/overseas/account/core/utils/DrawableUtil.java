@@ -26,18 +26,18 @@ public final class DrawableUtil {
     }
 
     @NotNull
-    public final Drawable createCancelDrawable() {
+    public static Drawable createCancelDrawable() {
         // White fill with a 2-unit gray border, using the same 52 radius as the confirm drawables.
         return createDrawable(Color.WHITE, 52f, 2f, strokeGray);
     }
 
     @NotNull
-    public final Drawable createConformDisableDrawable() {
+    public static Drawable createConformDisableDrawable() {
         return createDrawable(colorDisabledFill, 52f);
     }
 
     @NotNull
-    public final Drawable createConformDrawable() {
+    public static Drawable createConformDrawable() {
         StateListDrawable stateListDrawable = new StateListDrawable();
         Drawable normalDrawable = createDrawable(colorBlue, 52f);
         // StateListDrawable uses the first state set that matches. This entry covers enabled and
@@ -51,12 +51,12 @@ public final class DrawableUtil {
     }
 
     @NotNull
-    public final Drawable createDrawable(int color, float radius) {
+    public static Drawable createDrawable(int color, float radius) {
         return createDrawable(color, radius, 0f, Color.TRANSPARENT);
     }
 
     @NotNull
-    public final Drawable createDrawable(int color, float radius, float strokeWidth, int strokeColor) {
+    public static Drawable createDrawable(int color, float radius, float strokeWidth, int strokeColor) {
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(color);
         // Radius and stroke width are design units, scaled to the screen by AutoLayoutUtils.

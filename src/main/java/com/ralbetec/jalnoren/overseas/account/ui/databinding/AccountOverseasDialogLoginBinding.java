@@ -46,7 +46,7 @@ public final class AccountOverseasDialogLoginBinding implements ViewBinding {
   public final AutoRelativeLayout rootContainer;
 
   @NonNull
-  public final AutoLinearLayout thirdLoginLayout;
+  public final AutoLinearLayout layoutThirdLogin;
 
   @NonNull
   public final AutoTextView errorText;
@@ -55,7 +55,7 @@ public final class AccountOverseasDialogLoginBinding implements ViewBinding {
   public final AutoTextView forgetPasswordText;
 
   @NonNull
-  public final AutoTextView loginText;
+  public final AutoTextView tvLogin;
 
   @NonNull
   public final AutoTextView loginTipText;
@@ -79,9 +79,9 @@ public final class AccountOverseasDialogLoginBinding implements ViewBinding {
       @NonNull AutoRelativeLayout dialogContentLayout, @NonNull AutoLinearLayout dialogRootLayout,
       @NonNull AccountEditTextView emailInput, @NonNull AccountEditTextView passwordInput,
       @NonNull AutoRelativeLayout checkBoxLayout, @NonNull AutoRelativeLayout checkBoxRootLayout,
-      @NonNull AutoRelativeLayout rootContainer, @NonNull AutoLinearLayout thirdLoginLayout,
+      @NonNull AutoRelativeLayout rootContainer, @NonNull AutoLinearLayout layoutThirdLogin,
       @NonNull AutoTextView errorText, @NonNull AutoTextView forgetPasswordText,
-      @NonNull AutoTextView loginText, @NonNull AutoTextView loginTipText,
+      @NonNull AutoTextView tvLogin, @NonNull AutoTextView loginTipText,
       @NonNull AutoTextView thirdLoginTipText, @NonNull View checkView, @NonNull View closeView,
       @NonNull View errorSpaceView, @NonNull ImageView thirdLoginIconView) {
     this.rootView = rootView;
@@ -92,10 +92,10 @@ public final class AccountOverseasDialogLoginBinding implements ViewBinding {
     this.checkBoxLayout = checkBoxLayout;
     this.checkBoxRootLayout = checkBoxRootLayout;
     this.rootContainer = rootContainer;
-    this.thirdLoginLayout = thirdLoginLayout;
+    this.layoutThirdLogin = layoutThirdLogin;
     this.errorText = errorText;
     this.forgetPasswordText = forgetPasswordText;
-    this.loginText = loginText;
+    this.tvLogin = tvLogin;
     this.loginTipText = loginTipText;
     this.thirdLoginTipText = thirdLoginTipText;
     this.checkView = checkView;
@@ -176,8 +176,8 @@ public final class AccountOverseasDialogLoginBinding implements ViewBinding {
       AutoRelativeLayout rootContainer = (AutoRelativeLayout) rootView;
 
       id = R.id.layoutThirdLogin;
-      AutoLinearLayout thirdLoginLayout = ViewBindings.findChildViewById(rootView, id);
-      if (thirdLoginLayout == null) {
+      AutoLinearLayout layoutThirdLogin = ViewBindings.findChildViewById(rootView, id);
+      if (layoutThirdLogin == null) {
         break missingId;
       }
 
@@ -194,8 +194,8 @@ public final class AccountOverseasDialogLoginBinding implements ViewBinding {
       }
 
       id = R.id.tvLogin;
-      AutoTextView loginText = ViewBindings.findChildViewById(rootView, id);
-      if (loginText == null) {
+      AutoTextView tvLogin = ViewBindings.findChildViewById(rootView, id);
+      if (tvLogin == null) {
         break missingId;
       }
 
@@ -241,8 +241,8 @@ public final class AccountOverseasDialogLoginBinding implements ViewBinding {
       // point at one view.
       return new AccountOverseasDialogLoginBinding((AutoRelativeLayout) rootView,
           dialogContentLayout, dialogRootLayout, emailInput, passwordInput, checkBoxLayout,
-          checkBoxRootLayout, rootContainer, thirdLoginLayout, errorText, forgetPasswordText,
-          loginText, loginTipText, thirdLoginTipText, checkView, closeView, errorSpaceView,
+          checkBoxRootLayout, rootContainer, layoutThirdLogin, errorText, forgetPasswordText,
+          tvLogin, loginTipText, thirdLoginTipText, checkView, closeView, errorSpaceView,
           thirdLoginIconView);
     }
     // The message carries the resource name of the first view not found, e.g.

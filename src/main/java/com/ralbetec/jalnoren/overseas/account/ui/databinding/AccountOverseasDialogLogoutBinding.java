@@ -25,18 +25,18 @@ public final class AccountOverseasDialogLogoutBinding implements ViewBinding {
   public final AutoLinearLayout dialogRootLayout;
 
   @NonNull
-  public final AutoTextView backText;
+  public final AutoTextView tvBack;
 
   @NonNull
-  public final AutoTextView confirmText;
+  public final AutoTextView tvConfirm;
 
   private AccountOverseasDialogLogoutBinding(@NonNull AutoRelativeLayout rootView,
-      @NonNull AutoLinearLayout dialogRootLayout, @NonNull AutoTextView backText,
-      @NonNull AutoTextView confirmText) {
+      @NonNull AutoLinearLayout dialogRootLayout, @NonNull AutoTextView tvBack,
+      @NonNull AutoTextView tvConfirm) {
     this.rootView = rootView;
     this.dialogRootLayout = dialogRootLayout;
-    this.backText = backText;
-    this.confirmText = confirmText;
+    this.tvBack = tvBack;
+    this.tvConfirm = tvConfirm;
   }
 
   @Override
@@ -74,20 +74,20 @@ public final class AccountOverseasDialogLogoutBinding implements ViewBinding {
       }
 
       id = R.id.tvBack;
-      AutoTextView backText = ViewBindings.findChildViewById(rootView, id);
-      if (backText == null) {
+      AutoTextView tvBack = ViewBindings.findChildViewById(rootView, id);
+      if (tvBack == null) {
         break missingId;
       }
 
       id = R.id.tvConfirm;
-      AutoTextView confirmText = ViewBindings.findChildViewById(rootView, id);
-      if (confirmText == null) {
+      AutoTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
         break missingId;
       }
 
       // The root must be an AutoRelativeLayout, or this cast throws ClassCastException.
       return new AccountOverseasDialogLogoutBinding((AutoRelativeLayout) rootView,
-          dialogRootLayout, backText, confirmText);
+          dialogRootLayout, tvBack, tvConfirm);
     }
     // Resolves the id to a name such as "<package>:id/tvBack" for the exception message.
     String missingId = rootView.getResources().getResourceName(id);

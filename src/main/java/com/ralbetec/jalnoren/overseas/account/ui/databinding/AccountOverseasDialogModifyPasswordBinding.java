@@ -38,13 +38,13 @@ public final class AccountOverseasDialogModifyPasswordBinding implements ViewBin
   public final AccountEditTextView password2Input;
 
   @NonNull
-  public final AutoRelativeLayout rootSelf;
+  public final AutoRelativeLayout rootLayout;
 
   @NonNull
-  public final AutoTextView backText;
+  public final AutoTextView tvBack;
 
   @NonNull
-  public final AutoTextView confirmText;
+  public final AutoTextView tvConfirm;
 
   @NonNull
   public final AutoTextView errorText;
@@ -61,8 +61,8 @@ public final class AccountOverseasDialogModifyPasswordBinding implements ViewBin
   private AccountOverseasDialogModifyPasswordBinding(@NonNull AutoRelativeLayout rootView,
       @NonNull AutoRelativeLayout dialogRootLayout, @NonNull AccountEditTextView codeInput,
       @NonNull AccountEditTextView emailInput, @NonNull AccountEditTextView password1Input,
-      @NonNull AccountEditTextView password2Input, @NonNull AutoRelativeLayout rootSelf,
-      @NonNull AutoTextView backText, @NonNull AutoTextView confirmText,
+      @NonNull AccountEditTextView password2Input, @NonNull AutoRelativeLayout rootLayout,
+      @NonNull AutoTextView tvBack, @NonNull AutoTextView tvConfirm,
       @NonNull AutoTextView errorText, @NonNull AutoTextView topTipText, @NonNull View closeView,
       @NonNull View errorSpaceView) {
     this.rootView = rootView;
@@ -71,9 +71,9 @@ public final class AccountOverseasDialogModifyPasswordBinding implements ViewBin
     this.emailInput = emailInput;
     this.password1Input = password1Input;
     this.password2Input = password2Input;
-    this.rootSelf = rootSelf;
-    this.backText = backText;
-    this.confirmText = confirmText;
+    this.rootLayout = rootLayout;
+    this.tvBack = tvBack;
+    this.tvConfirm = tvConfirm;
     this.errorText = errorText;
     this.topTipText = topTipText;
     this.closeView = closeView;
@@ -142,19 +142,19 @@ public final class AccountOverseasDialogModifyPasswordBinding implements ViewBin
         break missingId;
       }
 
-      // rootSelf is the root itself, found without a lookup. id is not touched, so it cannot
+      // rootLayout is the root itself, found without a lookup. id is not touched, so it cannot
       // appear in the missing-id message.
-      AutoRelativeLayout rootSelf = (AutoRelativeLayout) rootView;
+      AutoRelativeLayout rootLayout = (AutoRelativeLayout) rootView;
 
       id = R.id.tvBack;
-      AutoTextView backText = ViewBindings.findChildViewById(rootView, id);
-      if (backText == null) {
+      AutoTextView tvBack = ViewBindings.findChildViewById(rootView, id);
+      if (tvBack == null) {
         break missingId;
       }
 
       id = R.id.tvConfirm;
-      AutoTextView confirmText = ViewBindings.findChildViewById(rootView, id);
-      if (confirmText == null) {
+      AutoTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (tvConfirm == null) {
         break missingId;
       }
 
@@ -182,10 +182,10 @@ public final class AccountOverseasDialogModifyPasswordBinding implements ViewBin
         break missingId;
       }
 
-      // rootView is cast again. It is the same instance as rootSelf.
+      // rootView is cast again. It is the same instance as rootLayout.
       return new AccountOverseasDialogModifyPasswordBinding((AutoRelativeLayout) rootView,
           dialogRootLayout, codeInput, emailInput, password1Input, password2Input,
-          rootSelf, backText, confirmText, errorText, topTipText, closeView,
+          rootLayout, tvBack, tvConfirm, errorText, topTipText, closeView,
           errorSpaceView);
     }
     // The message carries the resource name of the first view not found, e.g.

@@ -27,31 +27,31 @@ public final class AccountOverseasDialogSyncOrderErrorBinding implements ViewBin
   public final AutoLinearLayout dialogRoot;
 
   @NonNull
-  public final AutoTextView tvConfirm;
+  public final AutoTextView confirmText;
 
   @NonNull
-  public final AutoTextView tvDes;
+  public final AutoTextView desText;
 
   @NonNull
-  public final AutoTextView tvTitle;
+  public final AutoTextView titleText;
 
   @NonNull
-  public final View vClose;
+  public final View closeView;
 
   @NonNull
-  public final ImageView vTip;
+  public final ImageView tipImage;
 
   private AccountOverseasDialogSyncOrderErrorBinding(@NonNull AutoRelativeLayout rootView,
-      @NonNull AutoLinearLayout dialogRoot, @NonNull AutoTextView tvConfirm,
-      @NonNull AutoTextView tvDes, @NonNull AutoTextView tvTitle, @NonNull View vClose,
-      @NonNull ImageView vTip) {
+      @NonNull AutoLinearLayout dialogRoot, @NonNull AutoTextView confirmText,
+      @NonNull AutoTextView desText, @NonNull AutoTextView titleText, @NonNull View closeView,
+      @NonNull ImageView tipImage) {
     this.rootView = rootView;
     this.dialogRoot = dialogRoot;
-    this.tvConfirm = tvConfirm;
-    this.tvDes = tvDes;
-    this.tvTitle = tvTitle;
-    this.vClose = vClose;
-    this.vTip = vTip;
+    this.confirmText = confirmText;
+    this.desText = desText;
+    this.titleText = titleText;
+    this.closeView = closeView;
+    this.tipImage = tipImage;
   }
 
   @Override
@@ -95,39 +95,39 @@ public final class AccountOverseasDialogSyncOrderErrorBinding implements ViewBin
       }
 
       id = R.id.tvConfirm;
-      AutoTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
-      if (tvConfirm == null) {
+      AutoTextView confirmText = ViewBindings.findChildViewById(rootView, id);
+      if (confirmText == null) {
         break missingId;
       }
 
       id = R.id.tvDes;
-      AutoTextView tvDes = ViewBindings.findChildViewById(rootView, id);
-      if (tvDes == null) {
+      AutoTextView desText = ViewBindings.findChildViewById(rootView, id);
+      if (desText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AutoTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
+      AutoTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = R.id.vClose;
-      View vClose = ViewBindings.findChildViewById(rootView, id);
-      if (vClose == null) {
+      View closeView = ViewBindings.findChildViewById(rootView, id);
+      if (closeView == null) {
         break missingId;
       }
 
       id = R.id.vTip;
-      ImageView vTip = ViewBindings.findChildViewById(rootView, id);
-      if (vTip == null) {
+      ImageView tipImage = ViewBindings.findChildViewById(rootView, id);
+      if (tipImage == null) {
         break missingId;
       }
 
       // This is reached only when every child was found, and rootView itself must be an
       // AutoRelativeLayout for the cast.
       return new AccountOverseasDialogSyncOrderErrorBinding((AutoRelativeLayout) rootView,
-          dialogRoot, tvConfirm, tvDes, tvTitle, vClose, vTip);
+          dialogRoot, confirmText, desText, titleText, closeView, tipImage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

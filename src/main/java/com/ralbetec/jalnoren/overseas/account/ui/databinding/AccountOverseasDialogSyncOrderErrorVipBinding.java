@@ -26,7 +26,7 @@ public final class AccountOverseasDialogSyncOrderErrorVipBinding implements View
   public final AutoLinearLayout dialogRoot;
 
   @NonNull
-  public final AutoTextView tvConfirm;
+  public final AutoTextView confirmText;
 
   @NonNull
   public final AutoTextView tvDes;
@@ -38,11 +38,11 @@ public final class AccountOverseasDialogSyncOrderErrorVipBinding implements View
   public final View vTip;
 
   private AccountOverseasDialogSyncOrderErrorVipBinding(@NonNull AutoRelativeLayout rootView,
-      @NonNull AutoLinearLayout dialogRoot, @NonNull AutoTextView tvConfirm,
+      @NonNull AutoLinearLayout dialogRoot, @NonNull AutoTextView confirmText,
       @NonNull AutoTextView tvDes, @NonNull AutoTextView tvTitle, @NonNull View vTip) {
     this.rootView = rootView;
     this.dialogRoot = dialogRoot;
-    this.tvConfirm = tvConfirm;
+    this.confirmText = confirmText;
     this.tvDes = tvDes;
     this.tvTitle = tvTitle;
     this.vTip = vTip;
@@ -88,8 +88,8 @@ public final class AccountOverseasDialogSyncOrderErrorVipBinding implements View
       }
 
       id = R.id.tvConfirm;
-      AutoTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
-      if (tvConfirm == null) {
+      AutoTextView confirmText = ViewBindings.findChildViewById(rootView, id);
+      if (confirmText == null) {
         break missingId;
       }
 
@@ -112,7 +112,7 @@ public final class AccountOverseasDialogSyncOrderErrorVipBinding implements View
       }
 
       return new AccountOverseasDialogSyncOrderErrorVipBinding((AutoRelativeLayout) rootView,
-          dialogRoot, tvConfirm, tvDes, tvTitle, vTip);
+          dialogRoot, confirmText, tvDes, tvTitle, vTip);
     }
     // The message carries the full resource name of the first ID not found, in the form
     // package:id/entry.

@@ -27,21 +27,21 @@ public final class AccountOverseasDialogSyncOrderSuccessBinding implements ViewB
   public final AutoRelativeLayout dialogRoot;
 
   @NonNull
-  public final RecyclerView rvPurchased;
+  public final RecyclerView purchasedList;
 
   @NonNull
-  public final AutoTextView tvConfirm;
+  public final AutoTextView confirmText;
 
   @NonNull
   public final AutoTextView tvTitle;
 
   private AccountOverseasDialogSyncOrderSuccessBinding(@NonNull AutoRelativeLayout rootView,
-      @NonNull AutoRelativeLayout dialogRoot, @NonNull RecyclerView rvPurchased,
-      @NonNull AutoTextView tvConfirm, @NonNull AutoTextView tvTitle) {
+      @NonNull AutoRelativeLayout dialogRoot, @NonNull RecyclerView purchasedList,
+      @NonNull AutoTextView confirmText, @NonNull AutoTextView tvTitle) {
     this.rootView = rootView;
     this.dialogRoot = dialogRoot;
-    this.rvPurchased = rvPurchased;
-    this.tvConfirm = tvConfirm;
+    this.purchasedList = purchasedList;
+    this.confirmText = confirmText;
     this.tvTitle = tvTitle;
   }
 
@@ -85,14 +85,14 @@ public final class AccountOverseasDialogSyncOrderSuccessBinding implements ViewB
       }
 
       id = R.id.rvPurchased;
-      RecyclerView rvPurchased = ViewBindings.findChildViewById(rootView, id);
-      if (rvPurchased == null) {
+      RecyclerView purchasedList = ViewBindings.findChildViewById(rootView, id);
+      if (purchasedList == null) {
         break missingId;
       }
 
       id = R.id.tvConfirm;
-      AutoTextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
-      if (tvConfirm == null) {
+      AutoTextView confirmText = ViewBindings.findChildViewById(rootView, id);
+      if (confirmText == null) {
         break missingId;
       }
 
@@ -105,7 +105,7 @@ public final class AccountOverseasDialogSyncOrderSuccessBinding implements ViewB
       // rootView must itself be an AutoRelativeLayout, and any other root type throws
       // ClassCastException here.
       return new AccountOverseasDialogSyncOrderSuccessBinding((AutoRelativeLayout) rootView,
-          dialogRoot, rvPurchased, tvConfirm, tvTitle);
+          dialogRoot, purchasedList, confirmText, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

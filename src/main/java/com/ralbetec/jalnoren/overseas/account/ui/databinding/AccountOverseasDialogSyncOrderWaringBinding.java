@@ -27,49 +27,49 @@ public final class AccountOverseasDialogSyncOrderWaringBinding implements ViewBi
   public final AutoLinearLayout dialogRoot;
 
   @NonNull
-  public final AutoLinearLayout layoutCheckBtnGroup;
+  public final AutoLinearLayout checkBtnGroup;
 
   @NonNull
   public final AutoTextView tvCancel;
 
   @NonNull
-  public final AutoTextView tvCheckBottomTip;
+  public final AutoTextView checkBottomTipText;
 
   @NonNull
-  public final AutoTextView tvCheckTopTip;
+  public final AutoTextView checkTopTipText;
 
   @NonNull
-  public final AutoTextView tvLoadingTip;
+  public final AutoTextView loadingTipText;
 
   @NonNull
   public final AutoTextView tvSync;
 
   @NonNull
-  public final View vCheckIcon;
+  public final View checkIconView;
 
   @NonNull
-  public final View vClose;
+  public final View closeView;
 
   @NonNull
-  public final SVGAImageView vLoading;
+  public final SVGAImageView loadingView;
 
   private AccountOverseasDialogSyncOrderWaringBinding(@NonNull AutoRelativeLayout rootView,
-      @NonNull AutoLinearLayout dialogRoot, @NonNull AutoLinearLayout layoutCheckBtnGroup,
-      @NonNull AutoTextView tvCancel, @NonNull AutoTextView tvCheckBottomTip,
-      @NonNull AutoTextView tvCheckTopTip, @NonNull AutoTextView tvLoadingTip,
-      @NonNull AutoTextView tvSync, @NonNull View vCheckIcon, @NonNull View vClose,
-      @NonNull SVGAImageView vLoading) {
+      @NonNull AutoLinearLayout dialogRoot, @NonNull AutoLinearLayout checkBtnGroup,
+      @NonNull AutoTextView tvCancel, @NonNull AutoTextView checkBottomTipText,
+      @NonNull AutoTextView checkTopTipText, @NonNull AutoTextView loadingTipText,
+      @NonNull AutoTextView tvSync, @NonNull View checkIconView, @NonNull View closeView,
+      @NonNull SVGAImageView loadingView) {
     this.rootView = rootView;
     this.dialogRoot = dialogRoot;
-    this.layoutCheckBtnGroup = layoutCheckBtnGroup;
+    this.checkBtnGroup = checkBtnGroup;
     this.tvCancel = tvCancel;
-    this.tvCheckBottomTip = tvCheckBottomTip;
-    this.tvCheckTopTip = tvCheckTopTip;
-    this.tvLoadingTip = tvLoadingTip;
+    this.checkBottomTipText = checkBottomTipText;
+    this.checkTopTipText = checkTopTipText;
+    this.loadingTipText = loadingTipText;
     this.tvSync = tvSync;
-    this.vCheckIcon = vCheckIcon;
-    this.vClose = vClose;
-    this.vLoading = vLoading;
+    this.checkIconView = checkIconView;
+    this.closeView = closeView;
+    this.loadingView = loadingView;
   }
 
   @Override
@@ -112,8 +112,8 @@ public final class AccountOverseasDialogSyncOrderWaringBinding implements ViewBi
       }
 
       id = R.id.layoutCheckBtnGroup;
-      AutoLinearLayout layoutCheckBtnGroup = ViewBindings.findChildViewById(rootView, id);
-      if (layoutCheckBtnGroup == null) {
+      AutoLinearLayout checkBtnGroup = ViewBindings.findChildViewById(rootView, id);
+      if (checkBtnGroup == null) {
         break missingId;
       }
 
@@ -124,20 +124,20 @@ public final class AccountOverseasDialogSyncOrderWaringBinding implements ViewBi
       }
 
       id = R.id.tvCheckBottomTip;
-      AutoTextView tvCheckBottomTip = ViewBindings.findChildViewById(rootView, id);
-      if (tvCheckBottomTip == null) {
+      AutoTextView checkBottomTipText = ViewBindings.findChildViewById(rootView, id);
+      if (checkBottomTipText == null) {
         break missingId;
       }
 
       id = R.id.tvCheckTopTip;
-      AutoTextView tvCheckTopTip = ViewBindings.findChildViewById(rootView, id);
-      if (tvCheckTopTip == null) {
+      AutoTextView checkTopTipText = ViewBindings.findChildViewById(rootView, id);
+      if (checkTopTipText == null) {
         break missingId;
       }
 
       id = R.id.tvLoadingTip;
-      AutoTextView tvLoadingTip = ViewBindings.findChildViewById(rootView, id);
-      if (tvLoadingTip == null) {
+      AutoTextView loadingTipText = ViewBindings.findChildViewById(rootView, id);
+      if (loadingTipText == null) {
         break missingId;
       }
 
@@ -148,30 +148,30 @@ public final class AccountOverseasDialogSyncOrderWaringBinding implements ViewBi
       }
 
       id = R.id.vCheckIcon;
-      View vCheckIcon = ViewBindings.findChildViewById(rootView, id);
-      if (vCheckIcon == null) {
+      View checkIconView = ViewBindings.findChildViewById(rootView, id);
+      if (checkIconView == null) {
         break missingId;
       }
 
       id = R.id.vClose;
-      View vClose = ViewBindings.findChildViewById(rootView, id);
-      if (vClose == null) {
+      View closeView = ViewBindings.findChildViewById(rootView, id);
+      if (closeView == null) {
         break missingId;
       }
 
       id = R.id.vLoading;
       // The lookup result is cast to SVGAImageView on assignment. A view of another type under
       // this ID throws ClassCastException rather than the missing-view error.
-      SVGAImageView vLoading = ViewBindings.findChildViewById(rootView, id);
-      if (vLoading == null) {
+      SVGAImageView loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
         break missingId;
       }
 
       // This is reached only after all ten lookups succeed, and the root itself must be an
       // AutoRelativeLayout for this cast.
       return new AccountOverseasDialogSyncOrderWaringBinding((AutoRelativeLayout) rootView,
-          dialogRoot, layoutCheckBtnGroup, tvCancel, tvCheckBottomTip, tvCheckTopTip, tvLoadingTip,
-          tvSync, vCheckIcon, vClose, vLoading);
+          dialogRoot, checkBtnGroup, tvCancel, checkBottomTipText, checkTopTipText, loadingTipText,
+          tvSync, checkIconView, closeView, loadingView);
     }
     // getResourceName gives the full package:id/entry name used in the message.
     String missingId = rootView.getResources().getResourceName(id);

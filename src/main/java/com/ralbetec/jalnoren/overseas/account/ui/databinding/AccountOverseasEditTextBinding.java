@@ -17,54 +17,54 @@ import com.superdo.magina.autolayout.widget.AutoTextView;
 
 /**
  * Holds the views of the account edit-text layout. Unlike the dialog bindings, it checks no
- * dialogRoot, and its first required child is etInput.
+ * dialogRoot, and its first required child is inputEdit.
  */
 public final class AccountOverseasEditTextBinding implements ViewBinding {
   @NonNull
   public final AutoRelativeLayout rootView;
 
   @NonNull
-  public final AutoEditText etInput;
+  public final AutoEditText inputEdit;
 
   @NonNull
-  public final AutoRoundRelativeLayout layoutEmailTip;
+  public final AutoRoundRelativeLayout emailTipLayout;
 
   @NonNull
   public final AutoRelativeLayout layoutExtra;
 
   /**
-   * layoutRoot is a child found by ID and is separate from rootView. getRoot returns rootView, not
+   * contentLayout is a child found by ID and is separate from rootView. getRoot returns rootView, not
    * this view.
    */
   @NonNull
-  public final AutoRelativeLayout layoutRoot;
+  public final AutoRelativeLayout contentLayout;
 
   @NonNull
-  public final AutoTextView tvSendCode;
+  public final AutoTextView sendCodeText;
 
   @NonNull
-  public final View vClean;
+  public final View cleanView;
 
   @NonNull
-  public final View vEye;
+  public final View eyeView;
 
   @NonNull
-  public final View vIcon;
+  public final View iconView;
 
   private AccountOverseasEditTextBinding(@NonNull AutoRelativeLayout rootView,
-      @NonNull AutoEditText etInput, @NonNull AutoRoundRelativeLayout layoutEmailTip,
-      @NonNull AutoRelativeLayout layoutExtra, @NonNull AutoRelativeLayout layoutRoot,
-      @NonNull AutoTextView tvSendCode, @NonNull View vClean, @NonNull View vEye,
-      @NonNull View vIcon) {
+      @NonNull AutoEditText inputEdit, @NonNull AutoRoundRelativeLayout emailTipLayout,
+      @NonNull AutoRelativeLayout layoutExtra, @NonNull AutoRelativeLayout contentLayout,
+      @NonNull AutoTextView sendCodeText, @NonNull View cleanView, @NonNull View eyeView,
+      @NonNull View iconView) {
     this.rootView = rootView;
-    this.etInput = etInput;
-    this.layoutEmailTip = layoutEmailTip;
+    this.inputEdit = inputEdit;
+    this.emailTipLayout = emailTipLayout;
     this.layoutExtra = layoutExtra;
-    this.layoutRoot = layoutRoot;
-    this.tvSendCode = tvSendCode;
-    this.vClean = vClean;
-    this.vEye = vEye;
-    this.vIcon = vIcon;
+    this.contentLayout = contentLayout;
+    this.sendCodeText = sendCodeText;
+    this.cleanView = cleanView;
+    this.eyeView = eyeView;
+    this.iconView = iconView;
   }
 
   @Override
@@ -96,16 +96,16 @@ public final class AccountOverseasEditTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.etInput;
-      AutoEditText etInput = ViewBindings.findChildViewById(rootView, id);
-      if (etInput == null) {
+      AutoEditText inputEdit = ViewBindings.findChildViewById(rootView, id);
+      if (inputEdit == null) {
         break missingId;
       }
 
       id = R.id.layoutEmailTip;
-      // layoutEmailTip comes from a different autolayout package than the other widgets. The
+      // emailTipLayout comes from a different autolayout package than the other widgets. The
       // layout must declare that exact class, or the assignment throws ClassCastException.
-      AutoRoundRelativeLayout layoutEmailTip = ViewBindings.findChildViewById(rootView, id);
-      if (layoutEmailTip == null) {
+      AutoRoundRelativeLayout emailTipLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emailTipLayout == null) {
         break missingId;
       }
 
@@ -116,39 +116,39 @@ public final class AccountOverseasEditTextBinding implements ViewBinding {
       }
 
       id = R.id.layoutRoot;
-      AutoRelativeLayout layoutRoot = ViewBindings.findChildViewById(rootView, id);
-      if (layoutRoot == null) {
+      AutoRelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.tvSendCode;
-      AutoTextView tvSendCode = ViewBindings.findChildViewById(rootView, id);
-      if (tvSendCode == null) {
+      AutoTextView sendCodeText = ViewBindings.findChildViewById(rootView, id);
+      if (sendCodeText == null) {
         break missingId;
       }
 
       id = R.id.vClean;
-      View vClean = ViewBindings.findChildViewById(rootView, id);
-      if (vClean == null) {
+      View cleanView = ViewBindings.findChildViewById(rootView, id);
+      if (cleanView == null) {
         break missingId;
       }
 
       id = R.id.vEye;
-      View vEye = ViewBindings.findChildViewById(rootView, id);
-      if (vEye == null) {
+      View eyeView = ViewBindings.findChildViewById(rootView, id);
+      if (eyeView == null) {
         break missingId;
       }
 
       id = R.id.vIcon;
-      View vIcon = ViewBindings.findChildViewById(rootView, id);
-      if (vIcon == null) {
+      View iconView = ViewBindings.findChildViewById(rootView, id);
+      if (iconView == null) {
         break missingId;
       }
 
       // All eight children were found, and rootView must be an AutoRelativeLayout for the cast to
       // succeed.
-      return new AccountOverseasEditTextBinding((AutoRelativeLayout) rootView, etInput,
-          layoutEmailTip, layoutExtra, layoutRoot, tvSendCode, vClean, vEye, vIcon);
+      return new AccountOverseasEditTextBinding((AutoRelativeLayout) rootView, inputEdit,
+          emailTipLayout, layoutExtra, contentLayout, sendCodeText, cleanView, eyeView, iconView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

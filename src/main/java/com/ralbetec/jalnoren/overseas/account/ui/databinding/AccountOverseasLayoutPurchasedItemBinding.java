@@ -14,7 +14,7 @@ import com.superdo.magina.autolayout.widget.AutoRelativeLayout;
 import com.superdo.magina.autolayout.widget.AutoTextView;
 
 /**
- * Holds a purchased-item layout with two required children, layoutRoot and tvName, in addition to
+ * Holds a purchased-item layout with two required children, itemLayout and nameText, in addition to
  * the root itself.
  */
 public final class AccountOverseasLayoutPurchasedItemBinding implements ViewBinding {
@@ -22,16 +22,16 @@ public final class AccountOverseasLayoutPurchasedItemBinding implements ViewBind
   public final AutoRelativeLayout rootView;
 
   @NonNull
-  public final AutoRelativeLayout layoutRoot;
+  public final AutoRelativeLayout itemLayout;
 
   @NonNull
-  public final AutoTextView tvName;
+  public final AutoTextView nameText;
 
   private AccountOverseasLayoutPurchasedItemBinding(@NonNull AutoRelativeLayout rootView,
-      @NonNull AutoRelativeLayout layoutRoot, @NonNull AutoTextView tvName) {
+      @NonNull AutoRelativeLayout itemLayout, @NonNull AutoTextView nameText) {
     this.rootView = rootView;
-    this.layoutRoot = layoutRoot;
-    this.tvName = tvName;
+    this.itemLayout = itemLayout;
+    this.nameText = nameText;
   }
 
   @Override
@@ -59,7 +59,7 @@ public final class AccountOverseasLayoutPurchasedItemBinding implements ViewBind
   }
 
   /**
-   * Child lookups search below rootView only, so layoutRoot must be a descendant rather than the
+   * Child lookups search below rootView only, so itemLayout must be a descendant rather than the
    * root view.
    */
   @NonNull
@@ -68,21 +68,21 @@ public final class AccountOverseasLayoutPurchasedItemBinding implements ViewBind
     int id;
     missingId: {
       id = R.id.layoutRoot;
-      AutoRelativeLayout layoutRoot = ViewBindings.findChildViewById(rootView, id);
-      if (layoutRoot == null) {
+      AutoRelativeLayout itemLayout = ViewBindings.findChildViewById(rootView, id);
+      if (itemLayout == null) {
         break missingId;
       }
 
       id = R.id.tvName;
-      AutoTextView tvName = ViewBindings.findChildViewById(rootView, id);
-      if (tvName == null) {
+      AutoTextView nameText = ViewBindings.findChildViewById(rootView, id);
+      if (nameText == null) {
         break missingId;
       }
 
       // The root must be an AutoRelativeLayout, and the cast runs only after both children are
       // found.
-      return new AccountOverseasLayoutPurchasedItemBinding((AutoRelativeLayout) rootView, layoutRoot,
-          tvName);
+      return new AccountOverseasLayoutPurchasedItemBinding((AutoRelativeLayout) rootView, itemLayout,
+          nameText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

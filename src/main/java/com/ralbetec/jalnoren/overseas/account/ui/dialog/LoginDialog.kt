@@ -159,8 +159,8 @@ class LoginDialog(context: Context, private val enterInfo: EnterInfoBean) :
     }
 
     private fun checkLoginBtnState() {
-        val email = binding.emailInput.text
-        val password = binding.passwordInput.text
+        val email = binding.emailInput.getText()
+        val password = binding.passwordInput.getText()
         // Login needs a non-empty email, a non-empty password and a ticked privacy box.
         loginEnabled = !TextUtils.isEmpty(email) && !TextUtils.isEmpty(password)
                 && binding.checkView.isVisible
@@ -210,14 +210,14 @@ class LoginDialog(context: Context, private val enterInfo: EnterInfoBean) :
             showErrorTip(R.string.account_overseas_error_no_net)
             return
         }
-        val email = binding.emailInput.text
+        val email = binding.emailInput.getText()
         // Format checks come after the network check, so an offline user sees only the network
         // error.
         if (!StringUtil.matcherEmail(email)) {
             showErrorTip(R.string.account_overseas_error_email_format)
             return
         }
-        val password = binding.passwordInput.text
+        val password = binding.passwordInput.getText()
         // Rules come from StringUtil.matcherNumberOrLetter.
         if (!StringUtil.matcherNumberOrLetter(password)) {
             showErrorTip(R.string.account_overseas_error_password_format)
@@ -279,7 +279,7 @@ class LoginDialog(context: Context, private val enterInfo: EnterInfoBean) :
                     enterInfo.modifyPasswordDialogType = 4
                     // The typed password is carried to the next dialog; initViews pre-fills pwd if
                     // this dialog opens again with the same enterInfo.
-                    enterInfo.pwd = binding.passwordInput.text
+                    enterInfo.pwd = binding.passwordInput.getText()
                     ModifyPasswordDialog(context, enterInfo).show()
                     dismiss()
                 }
@@ -362,7 +362,7 @@ class LoginDialog(context: Context, private val enterInfo: EnterInfoBean) :
     }
 
     private fun showRegisterDialog() {
-        val email = binding.emailInput.text
+        val email = binding.emailInput.getText()
         enterInfo.email = email
         enterInfo.modifyPasswordDialogType = 1
         ModifyPasswordDialog(context, enterInfo).show()
@@ -371,7 +371,7 @@ class LoginDialog(context: Context, private val enterInfo: EnterInfoBean) :
 
     private fun showForgetPasswordDialog() {
         AnalysisHelper.reportLoginDialogClickEvent("找回密码")
-        val email = binding.emailInput.text
+        val email = binding.emailInput.getText()
         enterInfo.email = email
         enterInfo.modifyPasswordDialogType = 2
         ModifyPasswordDialog(context, enterInfo).show()

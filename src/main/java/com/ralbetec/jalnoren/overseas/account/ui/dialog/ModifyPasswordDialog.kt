@@ -275,7 +275,7 @@ class ModifyPasswordDialog(
         showErrorTip(null as String?)
         enterInfo.email = email
         showLoading()
-        AccountRequestBusiness.register(context, email, pwd1, captcha, object : RegisterCallBack {
+        AccountRequestBusiness.register(context, email, pwd1, captcha, object : RegisterCallBack() {
             override fun registerSuccess() {
                 super.registerSuccess()
                 AnalysisBusiness.reportBBAppState("修改密码弹窗", "state", "修改成功")
@@ -315,9 +315,9 @@ class ModifyPasswordDialog(
         val error: Int
         error = if (!NetUtil.isNetActive()) {
             R.string.account_overseas_error_no_net
-        } else if (!StringUtil.matcherEmail(email)) {
+        } else if (!StringUtil.matcherEmail(email.orEmpty())) {
             R.string.account_overseas_error_email_format
-        } else if (!StringUtil.matcherNumberOrLetter(pwd1)) {
+        } else if (!StringUtil.matcherNumberOrLetter(pwd1.orEmpty())) {
             R.string.account_overseas_error_password_format
         } else if (!TextUtils.equals(pwd1, pwd2)) {
             R.string.account_overseas_error_password_check
@@ -347,7 +347,7 @@ class ModifyPasswordDialog(
         showLoading()
         AccountRequestBusiness.resetPassword(
             context, email, pwd1, captcha,
-            object : ModifyCallback {
+            object : ModifyCallback() {
                 override fun modifySuccess() {
                     super.modifySuccess()
                     AnalysisBusiness.reportBBAppState("修改密码弹窗", "state", "修改成功")
@@ -427,7 +427,7 @@ class ModifyPasswordDialog(
 
     private fun login(email: String, pwdMd5: String?, captcha: String?) {
         showLoading()
-        AccountRequestBusiness.login(context, email, pwdMd5, captcha, object : LoginCallback {
+        AccountRequestBusiness.login(context, email, pwdMd5, captcha, object : LoginCallback() {
             override fun allDataUpdateSuccess(userBean: UserBean) {
                 super.allDataUpdateSuccess(userBean)
                 //校验订单

@@ -91,7 +91,7 @@ class SyncOrderWaringDialog(
     private fun showNoItemDialog() {
         HandlerUtil.runOnUiThread {
             // Members get their own no-item dialog; everyone else gets the common one.
-            if (AccountManager.getData().isMembers || PurchaseBusiness.isSubsMember) {
+            if (AccountManager.getData().isMembers || PurchaseBusiness.isSubsMember()) {
                 NoItemVipErrorDialog(context).show()
             } else {
                 CommonErrorDialog(context).setNoItem().show()
