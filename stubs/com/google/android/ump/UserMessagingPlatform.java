@@ -12,6 +12,15 @@ public final class UserMessagingPlatform {
         }
     };
 
+    public interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError error);
+    }
+
+    /** No form is required here, so the form closes at once. */
+    public static void showPrivacyOptionsForm(android.app.Activity activity, OnConsentFormDismissedListener listener) {
+        listener.onConsentFormDismissed(null);
+    }
+
     public static ConsentInformation getConsentInformation(Context context) {
         return INFO;
     }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 
 import com.jalnoren.bean.OwnPurchaseBean;
-import com.jalnoren.bean.SubscribeEventType;
+import com.ralbetec.jalnoren.subscribe.bean.enums.SubscribeEventType;
 import com.jalnoren.managers.ModulePurchaseManager;
 import com.jalnoren.plugin.aboutus.databinding.PcAccountMainFragmentBinding;
 import com.jalnoren.plugins.pao.BillingClientHolder;

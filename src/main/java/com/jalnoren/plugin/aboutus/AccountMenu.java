@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-import com.jalnoren.bean.SubscribeEventType;
+import com.ralbetec.jalnoren.subscribe.bean.enums.SubscribeEventType;
 import com.jalnoren.plugins.pao.BillingClientHolder;
 import com.jalnoren.plugins.pao.PaoSubscriptionManager;
 import com.ralbetec.jalnoren.base.proxy.AnalysisManager;

@@ -195,14 +195,14 @@ object AppSettingMenu {
      * 打开隐私保护协议
      */
     private fun openPrivacyAgreement(v: View) {
-        PageNavigator.navigateToPrivacyAgreement(App.getInstance().curAct)
+        PageNavigator.openPrivacyAgreement(App.getInstance().curAct)
     }
 
     /**
      * 打开用户使用协议
      */
     private fun openUserAgreement(v: View) {
-        PageNavigator.navigateToUserAgreement(App.getInstance().curAct)
+        PageNavigator.openUserAgreement(App.getInstance().curAct)
     }
 
     /**

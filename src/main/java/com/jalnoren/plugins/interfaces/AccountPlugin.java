@@ -2,6 +2,7 @@ package com.jalnoren.plugins.interfaces;
 
 import android.content.Context;
 
+import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.baseservice.plugins.interfaces.IBasePlugin;
 
 public interface AccountPlugin extends IBasePlugin {
@@ -37,4 +38,9 @@ public interface AccountPlugin extends IBasePlugin {
      * 获取用户中心域名
      */
     String getUserCenterDomain();
+
+    /** It is when the account module is registered. */
+    default boolean isModuleEnable() {
+        return AppModuleManager.get().containModuleInApp("BB_BUSINESS_Account");
+    }
 }

@@ -152,6 +152,12 @@ public class ConfigManager implements IConfigManager {
         return value.isJsonPrimitive() ? value.getAsString() : value.toString();
     }
 
+    /** As below, def when absent. */
+    public <T> T getConfig(String key, String field, T def, Class<T> clazz) {
+        T value = getConfig(key, field, clazz);
+        return value != null ? value : def;
+    }
+
     /**
      * The first item with the key (or its field) as a bean; null when absent.
      */

@@ -19,4 +19,20 @@ public class BusinessConfigManager {
         ConfigManager.getInstance().init(BBHelper.getMetaDataString("BB_CONFIG_URL", DEFAULT_CONFIG_URL));
         ConfigManager.getInstance().request();
     }
+
+    public boolean isShowDownloadManagerSwitch() {
+        return isShow("isShowDownloadManagerSwitch");
+    }
+
+    public boolean isShowGameBgSoundSwitch() {
+        return isShow("isShowGameBgSoundSwitch");
+    }
+
+    public boolean isShowGameSoundSwitch() {
+        return isShow("isShowGameSoundSwitch");
+    }
+
+    private boolean isShow(String key) {
+        return ConfigManager.getInstance().getConfig("matrix_PC_Setting_Config", key, false, Boolean.class);
+    }
 }

@@ -5,11 +5,11 @@ import com.jalnoren.managers.PageNavigator
 
 object AgreementHelper {
     fun showPrivacy(activity: Activity) {
-        PageNavigator.navigateToPrivacyAgreement(activity)
+        PageNavigator.openPrivacyAgreement(activity)
     }
 
     /** The summary lives in the privacy agreement. */
     fun showSummary(activity: Activity) {
-        PageNavigator.navigateToPrivacyAgreement(activity)
+        PageNavigator.openPrivacyAgreement(activity)
     }
 }
