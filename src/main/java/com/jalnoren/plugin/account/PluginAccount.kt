@@ -42,6 +42,8 @@ class PluginAccount(context: Context) : AppModule<AccountPlugin>(context), Accou
 
     override fun desc(): String = "海外账号"
 
+    override fun isModuleEnable(): Boolean = super<AppModule>.isModuleEnable()
+
     override fun onApplicationCreate() {
         super.onApplicationCreate()
         AccountDataImpl.init()
