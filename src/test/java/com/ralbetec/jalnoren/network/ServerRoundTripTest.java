@@ -39,7 +39,16 @@ public class ServerRoundTripTest {
         return String.valueOf(NetworkSettings.getProductId());
     }
 
+    /**
+     * Two rounds: the first may hear the request the app sent at its start, the second hears one
+     * sent after the test's setup.
+     */
     private static boolean fetchConfig() throws InterruptedException {
+        fetchOnce();
+        return fetchOnce();
+    }
+
+    private static boolean fetchOnce() throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         AtomicBoolean ok = new AtomicBoolean();
         IConfigManager.RequestCallback callback = success -> {
