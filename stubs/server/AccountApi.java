@@ -50,6 +50,8 @@ public final class AccountApi implements ReplacementServer.Api {
         server.route("GET", "/OAuthApi/Loginout", this::logout);
         server.route("POST", "/OAuthApi/LoginOnlyDevice", this::onlyDevice);
         server.route("GET", "/AreaData/Domain", this::areaDomain);
+        server.route("POST", "/OAuthApi/EmailLoginRegisterGoogle", this::googleLogin);
+        server.route("GET", "/InAppApi/GetInAppUserEquity", this::inAppEquity);
         server.route("POST", "/VipApi/CreateVipPackageOrder", this::createOrder);
         server.route("POST", "/VipApi/SearchVipOrder", this::searchOrder);
         server.route("GET", "/OAuthApi/Domain", this::accountDomain);
@@ -68,6 +70,16 @@ public final class AccountApi implements ReplacementServer.Api {
      */
     public void channelPaid(String tradeNo) {
         orders.get(tradeNo).paid = true;
+    }
+
+    /**
+     * The in-app goods the account owns; this server sells only VIP packages, so none.
+     */
+    private Reply inAppEquity(Exchange ex) {
+        if (user(ex) == null) return answer(ex, "Login", "not logged in", null);
+        JsonObject d = new JsonObject();
+        d.add("inAppGoodsInfoList", new com.google.gson.JsonArray());
+        return answer(ex, "0", "", d);
     }
 
     private Reply createOrder(Exchange ex) {
@@ -143,6 +155,33 @@ public final class AccountApi implements ReplacementServer.Api {
         }
         if (byCode) codes.remove(a.email);
         return answer(ex, "0", "", signIn(a));
+    }
+
+    /**
+     * Google sign-in: the ID token must be the one the sign-in stand-in issues for that Google
+     * account ("standin-id-token:" + account); the account is created on first sign-in.
+     */
+    private Reply googleLogin(Exchange ex) {
+        ex.verifiedClient();
+        Map<String, String> form = new java.util.HashMap<>();
+        for (String pair : ex.body().split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) form.put(pair.substring(0, eq), java.net.URLDecoder.decode(pair.substring(eq + 1), java.nio.charset.StandardCharsets.UTF_8));
+        }
+        String email = form.get("Email");
+        if (email == null || !("standin-id-token:" + email).equals(form.get("Code"))) {
+            return Reply.fail("GoogleTokenError", "the Google ID token does not verify");
+        }
+        Account a = byEmail.computeIfAbsent(email, e -> {
+            Account n = new Account();
+            n.id = ids.incrementAndGet();
+            n.email = e;
+            n.password = "";
+            n.domain = region(ex);
+            n.registerDate = System.currentTimeMillis();
+            return n;
+        });
+        return Reply.ok(signIn(a));
     }
 
     private Reply logout(Exchange ex) {

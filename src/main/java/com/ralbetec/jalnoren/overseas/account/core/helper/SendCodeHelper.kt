@@ -1,6 +1,7 @@
 package com.ralbetec.jalnoren.overseas.account.core.helper
 
 import android.os.Handler
+import android.os.Looper
 import com.ralbetec.jalnoren.base.BBHelper
 import com.ralbetec.jalnoren.overseas.account.core.R
 
@@ -16,7 +17,7 @@ object SendCodeHelper {
     private var remainningSeconds = COUNTDOWN_SECONDS
 
     //Handler实例
-    private val handler = Handler()
+    private val handler = Handler(Looper.getMainLooper())
 
     //Runnable实例
     private val countDownRunnable: Runnable = Runnable { countDown() }
