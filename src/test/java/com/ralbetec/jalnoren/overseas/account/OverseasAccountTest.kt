@@ -1,13 +1,17 @@
 package com.ralbetec.jalnoren.overseas.account
 
+import android.content.Context
+import android.os.CancellationSignal
 import com.ralbetec.android.account.base.bean.UserBean
 import com.ralbetec.jalnoren.network.bean.ErrorBean
 import com.ralbetec.jalnoren.network.util.NetworkSettings
 import com.ralbetec.jalnoren.overseas.account.base.AccountManager
+import com.ralbetec.jalnoren.overseas.account.core.business.AccountBusiness
 import com.ralbetec.jalnoren.overseas.account.core.business.AccountRequestBusiness
 import com.ralbetec.jalnoren.overseas.account.core.callback.LoginCallback
 import com.ralbetec.jalnoren.overseas.account.core.callback.RegisterCallBack
 import com.ralbetec.jalnoren.overseas.account.core.callback.SmsCodeCallback
+import com.ralbetec.jalnoren.overseas.account.core.callback.ThirdLoginCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -15,14 +19,16 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowServiceManager
 import server.AccountApi
 import server.ReplacementServer
 import java.util.concurrent.LinkedBlockingQueue
 
 /**
  * The overseas account as the account module sets it up at start, against the replacement
- * account server: e-mail register, log out, log in.
+ * account server: e-mail register, log out, log in, Google sign-in through its stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class OverseasAccountTest {
@@ -89,6 +95,29 @@ class OverseasAccountTest {
         })
         assertEquals("login", next())
         assertEquals(id, AccountManager.getData().accountID)
+    }
+
+    @Test
+    fun googleSignInLogsTheSignedInGoogleAccountIn() {
+        // a device without the framework's credential service: Credential Manager asks the
+        // provider the manifest names (the sign-in stand-in)
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
+        AccountBusiness.thirdAccountBusiness.login(RuntimeEnvironment.getApplication(), CancellationSignal(), object : ThirdLoginCallback() {
+            override fun onAuthorize() {
+                seen.add("authorized")
+            }
+
+            override fun allDataUpdateSuccess(userBean: UserBean) {
+                seen.add("login:" + userBean.email)
+            }
+
+            override fun fullErrorInfo(error: ErrorBean) {
+                seen.add("fail:" + error.code)
+            }
+        })
+        assertEquals("authorized", next())
+        assertEquals("login:player@gmail.example", next())
+        assertTrue(AccountManager.getData().isLogin)
     }
 
     @Test
