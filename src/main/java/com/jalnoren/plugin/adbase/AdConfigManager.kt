@@ -1,6 +1,7 @@
 package com.jalnoren.plugin.adbase
 
 import android.content.Context
+import android.os.Bundle
 import com.jalnoren.app.App
 import com.jalnoren.bean.CommonConfig
 import com.jalnoren.bean.OpenAppBean
@@ -14,7 +15,7 @@ import com.jalnoren.plugins.pao.BBAdSystemPao
 import com.jalnoren.plugins.pao.VerifyPao
 import com.jalnoren.utils.ApkUtil
 import com.jalnoren.utils.BBLogUtil
-import com.jalnoren.utils.BusinessAdUtil
+import com.ralbetec.jalnoren.utils.BusinessAdUtil
 import com.jalnoren.utils.ExtendReflectUtil
 import com.jalnoren.utils.MarketUtil
 import com.jalnoren.utils.UserUtil
@@ -29,7 +30,7 @@ import com.ralbetec.jalnoren.ad.strategy.api.BPlacementConfig
 import com.ralbetec.jalnoren.ad.strategy.manager.AdPlacementRequestManager
 import com.ralbetec.jalnoren.ad.strategy.api.BBAdPlatformStrategy
 import com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager
-import com.ralbetec.jalnoren.analysis.proxy.FirebaseAnalysisManager
+import com.ralbetec.jalnoren.analysis.firebase.FirebaseAnalysisManager
 import com.ralbetec.jalnoren.base.BBHelper
 import com.ralbetec.jalnoren.baseservice.BBAppHelper
 import com.ralbetec.jalnoren.utils.HandlerUtil
@@ -224,7 +225,7 @@ object AdConfigManager {
             setThirdAnalyticsEventRecorder(object : IThirdAnalyticsEventRecorder {
 
                 override fun logEvent(eventId: String, map: MutableMap<String, String>) {
-                    FirebaseAnalysisManager.getInstance().recordEvent(eventId, map)
+                    FirebaseAnalysisManager.getInstance().recordEventWithBundle(eventId, Bundle().apply { map.forEach { putString(it.key, it.value) } })
                 }
 
                 override fun logEvent(eventId: String) {
