@@ -49,6 +49,7 @@ public final class ReplacementServer {
             new CoreApi(),
             new PcApi(),
             new SubscribeApi(),
+            new ShopApi(),
     };
 
     private static ReplacementServer instance;

@@ -2,6 +2,8 @@
 package com.superdo.magina.autolayout.widget;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -31,6 +33,25 @@ public class AutoTextView extends TextView {
     /** Extra line spacing in design units. */
     public void setAutoLineSpacing(float add, float mult) {
         setLineSpacing(add * AutoLayout.getScale(), mult);
+    }
+
+    private Integer strikeColor;
+
+    /** Draws a line through the text in the given colour. */
+    public void setStrikeThroughColor(int color) {
+        strikeColor = color;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (strikeColor == null) return;
+        Paint paint = new Paint(getPaint());
+        paint.setColor(strikeColor);
+        paint.setStrokeWidth(Math.max(1f, getTextSize() / 12));
+        float y = getHeight() / 2f;
+        canvas.drawLine(getPaddingLeft(), y, getWidth() - getPaddingRight(), y, paint);
     }
 
     public void startMarquee() {

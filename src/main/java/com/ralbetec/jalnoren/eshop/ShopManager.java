@@ -87,7 +87,7 @@ public class ShopManager {
 
         @Override
         public void onCloseShop(int reason, boolean showAd) {
-            ShopCallbackHelper.onCloseShop(this, reason, showAd);
+            ShopCallbackHelper.notifyStateDetail(this, reason, showAd, false);
         }
 
         @Override

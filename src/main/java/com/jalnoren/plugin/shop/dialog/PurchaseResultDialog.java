@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.jalnoren.plugin.shop.R;
+import com.ralbetec.jalnoren.autolayout.extensions.shape.GradientShapeBuilder;
 import com.ralbetec.jalnoren.autolayout.extensions.shape.ShapeBuilder;
 import com.ralbetec.jalnoren.autolayout.widget.AutoStrokeTextView;
 import com.ralbetec.jalnoren.baseservice.template.BaseDialog;
@@ -73,7 +74,7 @@ public class PurchaseResultDialog extends BaseDialog {
         confirmButton = this.findViewById(R.id.tvBtn);
         statusIcon = this.findViewById(R.id.ivTop);
 
-        ShapeBuilder.create()
+        GradientShapeBuilder.create()
                 .cornerRadius(50)
                 .solidColorRes(R.color.white)
                 .applyTo(topView);

@@ -24,6 +24,11 @@ public class BBDomain {
         return BBHelper.isDebug() ? debugDomain : releaseDomain;
     }
 
+    /** The address of this build's environment. */
+    public String getUrl() {
+        return getDomain();
+    }
+
     public static class Builder {
         private String title;
         private String debugDomain;
@@ -34,8 +39,21 @@ public class BBDomain {
             return this;
         }
 
+        public Builder setTag(String tag) {
+            return this;
+        }
+
         public Builder setDebugDomain(String domain) {
             debugDomain = domain;
+            return this;
+        }
+
+        /** Development and staging hosts are not chosen by this build; they are kept for the callers. */
+        public Builder setDevDomain(String domain) {
+            return this;
+        }
+
+        public Builder setPreDomain(String domain) {
             return this;
         }
 

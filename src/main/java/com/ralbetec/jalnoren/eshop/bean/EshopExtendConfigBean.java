@@ -6,6 +6,11 @@ package com.ralbetec.jalnoren.eshop.bean;
 public class EshopExtendConfigBean {
     private String moduleId;
     private String goodsId;
+    private boolean showPreview;
+
+    public boolean getShowPreview() {
+        return showPreview;
+    }
 
     public String getModuleId() {
         return moduleId;

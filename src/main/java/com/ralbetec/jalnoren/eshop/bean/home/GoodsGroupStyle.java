@@ -10,7 +10,7 @@ public class GoodsGroupStyle {
     private int headerShow;
     private String headerTitle = "";
     private String headerIco;
-    private Map<String, Object> fieldData = new HashMap<>();
+    private Map<String, String> fieldData = new HashMap<>();
 
     public int getHeaderShow() {
         return headerShow;
@@ -36,11 +36,11 @@ public class GoodsGroupStyle {
         this.headerIco = headerIco;
     }
 
-    public Map<String, Object> getFieldData() {
+    public Map<String, String> getFieldData() {
         return fieldData;
     }
 
-    public void setFieldData(Map<String, Object> fieldData) {
+    public void setFieldData(Map<String, String> fieldData) {
         this.fieldData = fieldData;
     }
 }

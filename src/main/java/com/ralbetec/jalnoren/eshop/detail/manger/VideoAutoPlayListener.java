@@ -74,7 +74,7 @@ public class VideoAutoPlayListener extends RecyclerView.OnScrollListener {
     private void updatePlayingView(RecyclerView recyclerView) {
         // The previous view is stopped before the search, so at most one view is left playing.
         if (playingView != null) {
-            playingView.stopPlay();
+            playingView.recordPlayProgress(false);
         }
 
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -91,7 +91,7 @@ public class VideoAutoPlayListener extends RecyclerView.OnScrollListener {
                     // meaning it is not clipped at the top or bottom.
                     if (rect.top == 0 && rect.bottom == height) {
                         playingView = (VideoItemView) child;
-                        playingView.startPlay();
+                        playingView.clickPlayButton();
                         return;
                     }
                 }
@@ -101,7 +101,7 @@ public class VideoAutoPlayListener extends RecyclerView.OnScrollListener {
         // Reached only when no fully visible video was found. playingView still refers to the
         // earlier view.
         if (playingView != null) {
-            playingView.stopPlay();
+            playingView.recordPlayProgress(false);
         }
     }
 
@@ -122,7 +122,7 @@ public class VideoAutoPlayListener extends RecyclerView.OnScrollListener {
                         @Override
                         public void onNext(@NotNull Long aLong) {
                             if (itemView != null) {
-                                itemView.startPlay();
+                                itemView.clickPlayButton();
                             }
                         }
 

@@ -589,35 +589,35 @@ public class DetailPresenter {
         long offset = 300;
         long duration = 300;
 
-        animators.add(createFadeInAnimator(binding.sideBar.tvLimitFree, duration, offset));
-        animators.add(createFadeInAnimator(binding.sideBar.tvFreeTry, duration, offset));
-        animators.add(createFadeInAnimator(binding.sideBar.tvBuyInner, duration, offset));
-        animators.add(createFadeInAnimator(binding.sideBar.tvVip, duration, offset));
+        animators.add(createFadeInAnimator(binding.sideBar.tvGoodsTips, duration, offset));
+        animators.add(createFadeInAnimator(binding.sideBar.tvFree, duration, offset));
+        animators.add(createFadeInAnimator(binding.sideBar.tvPay, duration, offset));
+        animators.add(createFadeInAnimator(binding.sideBar.tvGo, duration, offset));
         animators.add(createFadeInAnimator(binding.sideBar.tvDiscount, duration, offset));
         offset += 300;
 
         //左边按钮渐入播放
-        if (binding.sideBar.rlBuy.getVisibility() == View.VISIBLE) {
-            animators.add(createFadeAnimator(binding.sideBar.rlBuy, offset, duration));
+        if (binding.sideBar.rlBtnBuy.getVisibility() == View.VISIBLE) {
+            animators.add(createFadeAnimator(binding.sideBar.rlBtnBuy, offset, duration));
             offset += 300;
         }
-        if (binding.sideBar.rlDiscount.getVisibility() == View.VISIBLE) {
-            animators.add(createFadeAnimator(binding.sideBar.rlDiscount, offset, duration));
+        if (binding.sideBar.rlBtnDiscount.getVisibility() == View.VISIBLE) {
+            animators.add(createFadeAnimator(binding.sideBar.rlBtnDiscount, offset, duration));
             offset += 300;
         }
-        if (binding.sideBar.rlTrial.getVisibility() == View.VISIBLE) {
-            animators.add(createFadeAnimator(binding.sideBar.rlTrial, offset, duration));
+        if (binding.sideBar.rlBtnGo.getVisibility() == View.VISIBLE) {
+            animators.add(createFadeAnimator(binding.sideBar.rlBtnGo, offset, duration));
             offset += 300;
         }
-        if (binding.sideBar.rlFreeTry.getVisibility() == View.VISIBLE) {
-            animators.add(createFadeAnimator(binding.sideBar.rlFreeTry, offset, duration));
+        if (binding.sideBar.rlBtnFree.getVisibility() == View.VISIBLE) {
+            animators.add(createFadeAnimator(binding.sideBar.rlBtnFree, offset, duration));
             offset += 300;
         }
         if (binding.sideBar.tvGoodsName.getVisibility() == View.VISIBLE) {
             animators.add(createDefaultAlphaAnimator(offset, duration));
             offset += 300;
         }
-        if (binding.sideBar.ivGoods.getVisibility() == View.VISIBLE) {
+        if (binding.sideBar.ivIcon.getVisibility() == View.VISIBLE) {
             animators.add(createViewAlphaAnimator(offset, duration));
             offset += 300;
         }
@@ -638,7 +638,7 @@ public class DetailPresenter {
         binding.bottomView.setData(ConfigRepository.getInstance().getDetailVipConfig());
         binding.bottomView.setScaleY(0);
         ObjectAnimator objectAnimator = null;
-        if (binding.bottomView.isBottomShown()) {
+        if (binding.bottomView.isShowing()) {
             // The pivot is 204 design units scaled, so the view pops from that height rather than
             // from its centre.
             binding.bottomView.setPivotY(204 * AutoLayout.getScale());
@@ -677,8 +677,8 @@ public class DetailPresenter {
      * 创建图片动画
      */
     public ObjectAnimator createViewAlphaAnimator(long offset, long duration) {
-        binding.sideBar.ivGoods.setAlpha(0f);
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(binding.sideBar.ivGoods, "alpha", 0, 1);
+        binding.sideBar.ivIcon.setAlpha(0f);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(binding.sideBar.ivIcon, "alpha", 0, 1);
         objectAnimator.setDuration(duration);
         objectAnimator.setStartDelay(offset);
         return objectAnimator;
@@ -742,7 +742,7 @@ public class DetailPresenter {
             clickBinder.refresh(buttonType, data, payData);
             // 设置底部视图数据
             binding.bottomView.setFrom("详情");
-            binding.bottomView.show();
+            binding.bottomView.updateView();
         }
     }
 

@@ -110,7 +110,7 @@ public class EshopDetailActivity extends BaseActivity {
     public void onBackPressed() {
         if (presenter != null) {
             // Set before super.onBackPressed() so the presenter holds it before the page closes.
-            presenter.setSwitchValue(5);
+            presenter.setResultCode(5);
         }
         super.onBackPressed();
     }

@@ -169,10 +169,10 @@ public class EshopMainUiManager {
         // The first config entry that matches wins. A module match only counts for products whose
         // own goods type is 0, while a goods-ID match counts for any product.
         for (EshopExtendConfigBean configBean : configBeans) {
-            if (configBean.getModuleID().equals(moduleId) && bean.getGoodsType() == 0) {
+            if (configBean.getModuleId().equals(moduleId) && bean.getGoodsType() == 0) {
                 return configBean.getShowPreview();
             }
-            if (configBean.getGoodsID().equals(productId)) {
+            if (configBean.getGoodsId().equals(productId)) {
                 return configBean.getShowPreview();
             }
         }
@@ -237,7 +237,7 @@ public class EshopMainUiManager {
             SharjahEventManager.get().recordDetailClick(new String[]{"视频"}, map);
             //复用全屏播放view
             this.videoItemView = videoView;
-            videoView.enterFullScreen(binding.rlFullScreenView);
+            videoView.toFullScreenView(binding.rlFullScreenView);
         } catch (Exception ignore) {
 
         }
@@ -251,7 +251,7 @@ public class EshopMainUiManager {
         // Does nothing if no video has entered full screen since the last reset.
         if (videoItemView != null) {
             Log.d(TAG, "restorePlayView() videoItemView!=null");
-            videoItemView.exitFullScreen(binding.rlFullScreenView);
+            videoItemView.toSmallScreenView2(binding.rlFullScreenView);
         }
     }
 
@@ -344,7 +344,7 @@ public class EshopMainUiManager {
         paused = true;
         initialized=false;
         if (videoItemView != null) {
-            videoItemView.release();//销毁video
+            videoItemView.releasePlayer();//销毁video
             videoItemView = null;
         }
 

@@ -117,7 +117,7 @@ public class EshopSideBarUiManager {
         UIUtils.INSTANCE.setButtonAni(binding.rlBtnFree);
         UIUtils.INSTANCE.setButtonAni(binding.rlBtnBuy);
         UIUtils.INSTANCE.setButtonAni(binding.rlBtnDiscount);
-        AutoLayoutUtils.setWidth(binding.rootLayout, AutoLayout.getScreenWidth(), 0);// 主容器100%
+        AutoLayoutUtils.setWidth(binding.rootView, AutoLayout.getScreenWidth(), 0);// 主容器100%
         // The name must match the shared element name used on the other side of the transition.
         ViewCompat.setTransitionName(binding.rlIcon, "shareIcon");
         binding.ivDefault.setImageResource(ShopManager.INSTANCE.getDefaultRes());
@@ -283,7 +283,7 @@ public class EshopSideBarUiManager {
                     // The discount tag shows only when there is discount text.
                     if (!TextUtils.isEmpty(detail.getDiscountTxt())) {
                         binding.rlTag.setVisibility(View.VISIBLE);
-                        binding.goodsDiscountText.setText(detail.getDiscountTxt());
+                        binding.eshopGoodsDiscountTxt.setText(detail.getDiscountTxt());
                     } else {
                         binding.rlTag.setVisibility(View.GONE);
                     }

@@ -31,6 +31,10 @@ public abstract class BaseItemView extends RelativeLayout {
 
     public void inflateItemView() {
         View.inflate(getContext(), getLayoutId(), this);
+        initViews();
+    }
+
+    public void initViews() {
     }
 
     public abstract int getLayoutId();

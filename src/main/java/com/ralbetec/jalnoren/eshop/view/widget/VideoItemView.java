@@ -113,7 +113,7 @@ public class VideoItemView extends BaseItemView {
                     //全新播放
                     playControl.seekTo(0);
                     //点击播放按钮，判断需要重新加载播放路径，说明用户需要重新播放本视频
-                    EshopAioManager.recordVideoBegin(data.getGoodsId());
+                    EshopAioManager.recordVideoBegin(itemBean.getGoodsId());
                     prepareAndPlay();
                 } catch (Error error) {
                     error.fillInStackTrace();
@@ -180,7 +180,7 @@ public class VideoItemView extends BaseItemView {
         pausePlayer();
         // With seekToStart true the player is still paused; only the recording is skipped.
         if (playControl != null && !seekToStart) {
-            EshopAioManager.recordVideoDuration(data.getGoodsId(),
+            EshopAioManager.recordVideoDuration(itemBean.getGoodsId(),
                     playControl.getCurrentPosition() / 1000);
         }
     }
@@ -190,9 +190,9 @@ public class VideoItemView extends BaseItemView {
             if (playControl != null) {
                 playControl.onPause();
                 //有播放路径时才记录
-                if (data.getVideoPath() != null) {
+                if (itemBean.getVideoPath() != null) {
                     //释放前记录一次播放时长
-                    EshopAioManager.recordVideoDuration(data.getGoodsId(),
+                    EshopAioManager.recordVideoDuration(itemBean.getGoodsId(),
                             playControl.getCurrentPosition() / 1000);
                 }
                 playControl.releasePlayer();
@@ -234,7 +234,7 @@ public class VideoItemView extends BaseItemView {
             // instead of reloading. This does nothing while playControl is null.
             needsPrepare = false;
             playLayout.setVisibility(VISIBLE);
-            playControl.playPrepare(data.getVideoPath());
+            playControl.playPrepare(itemBean.getVideoPath());
             playControl.playStart();
         }
 
@@ -257,8 +257,8 @@ public class VideoItemView extends BaseItemView {
         defaultImage.setVisibility(INVISIBLE);
         // coverUrl falls back to an empty string rather than null when the image is empty.
         String coverUrl = "";
-        if (!TextUtils.isEmpty(data.getImage())) {
-            coverUrl = data.getImage();
+        if (!TextUtils.isEmpty(itemBean.getImage())) {
+            coverUrl = itemBean.getImage();
         }
         ShopImageLoader.loadImage2(coverImage, coverUrl, new ImageLoaderListener() {
             @Override
@@ -289,7 +289,7 @@ public class VideoItemView extends BaseItemView {
                     hasSeeked = true;
                     playControl.seekTo(percent);
                     //记录播放进度
-                    EshopAioManager.recordVideoDuration(data.getGoodsId(),
+                    EshopAioManager.recordVideoDuration(itemBean.getGoodsId(),
                             percent / 1000);
                 }
             }
@@ -305,7 +305,7 @@ public class VideoItemView extends BaseItemView {
                 // Duration is recorded before pausing, so the position reported is where playback
                 // stopped.
                 if (playControl.isPlaying()) {
-                    EshopAioManager.recordVideoDuration(data.getGoodsId(),
+                    EshopAioManager.recordVideoDuration(itemBean.getGoodsId(),
                             playControl.getCurrentPosition() / 1000);
                     playControl.playPause();
                 } else {
@@ -337,6 +337,11 @@ public class VideoItemView extends BaseItemView {
     /**
      * 暂停播放器
      */
+    public void setPlaying(boolean playing) {
+        if (playing) clickPlayButton();
+        else pausePlayer();
+    }
+
     public void pausePlayer() {
         try {
             if (playControl != null) {
@@ -394,7 +399,7 @@ public class VideoItemView extends BaseItemView {
                     case Player.STATE_ENDED:
                         //播放结束,停播
                         Log.e(TAG, "播放结束");
-                        EshopAioManager.recordVideoEnd(data.getGoodsId(), hasSeeked);
+                        EshopAioManager.recordVideoEnd(itemBean.getGoodsId(), hasSeeked);
                         needsPrepare = true;
                         controlBar.showPaused();
                         playControl.playPause();

@@ -17,7 +17,7 @@ class GoodsTabAdapter(val tabs: List<GoodsAreaTab>, val onTabSelected: (Int) -> 
 
     inner class GoodsTabViewHolder(val tabItemView: GoodsNavigationTabItemView) : RecyclerView.ViewHolder(tabItemView) {
         fun bindData(data: GoodsAreaTab) {
-            tabItemView.data = data
+            tabItemView.setData(data)
         }
     }
 

@@ -61,7 +61,7 @@ abstract class BaseGoodsItemView @TargetApi(21) @JvmOverloads constructor(contex
   /**
    * 刷新模块
    */
-  internal fun refreshModules(moduleList: MutableList<String>?) {
+  fun refreshModules(moduleList: MutableList<String>?) {
     moduleList?.forEach { moduleId ->
       val productsByModuleId = InAppGoodsRepository.instance.findProductsByModuleId(moduleId)
       productsByModuleId.forEach {
@@ -84,7 +84,7 @@ abstract class BaseGoodsItemView @TargetApi(21) @JvmOverloads constructor(contex
   /**
    * 请求商品支付信息
    */
-  internal fun requestProductInfo(bean: ProductDetailBean?, sku:String?) {
+  fun requestProductInfo(bean: ProductDetailBean?, sku:String?) {
     // SKU为空，或者商品不存在，直接返回，不拉取后台
     if (sku == null || TextUtils.isEmpty(sku) || bean == null) {
       return

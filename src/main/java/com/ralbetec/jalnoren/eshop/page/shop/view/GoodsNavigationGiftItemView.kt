@@ -158,8 +158,8 @@ class GoodsNavigationGiftItemView @JvmOverloads constructor(
             labelBottomText.setTextColor(Color.parseColor("#FFFFFF"))
         }
         // 底标文字位置对齐
-        bottomTagAlign = if (navigationBean.bottomTagAlgin.isEmpty()) leftAlign
-        else navigationBean.bottomTagAlgin
+        setBottomTagAlign(if (navigationBean.bottomTagAlgin.isEmpty()) alignLeft
+        else navigationBean.bottomTagAlgin)
     }
 
     override fun updateTopLabel(price: String, originalPrice: String) {

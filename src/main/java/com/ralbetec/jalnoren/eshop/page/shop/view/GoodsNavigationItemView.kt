@@ -148,7 +148,7 @@ open class GoodsNavigationItemView : BaseGoodsItemView {
      * 刷新支付状态
      */
     fun checkPayState() {
-        val goodsData = data
+        val goodsData = getData()
         goodsData?.let {
             val payData = PayDataFactory.get().create().getPayDataByGoodsId(goodsData.goodsDetail.goodsID)
             this.payData = payData
@@ -425,7 +425,7 @@ open class GoodsNavigationItemView : BaseGoodsItemView {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         subscribeRefresh()
-        if (data != null) {
+        if (getData() != null) {
             // Re-evaluates the pay state on every attach, but only once data has been bound.
             HandlerUtil.runOnUiThread { checkPayState() }
         }
@@ -457,7 +457,7 @@ open class GoodsNavigationItemView : BaseGoodsItemView {
                                 if (!TextUtils.equals(action.goodsId, "TAG_REFRESH_ALL_ITEM") && !TextUtils.equals(action.goodsId, payData!!.rxGoodsId)) {
                                     return
                                 }
-                                if (data != null) {
+                                if (getData() != null) {
                                     EshopLogUtil.d(logTag, "checkPayState getRxJava onNext：goodsId is " + action.goodsId + " state is " + payState)
                                     EshopLogUtil.d(logTag, "checkPayState getRxJava onNext：purchaseList is " + AccountDataFactory.get().create().purchasedList + " ")
                                     HandlerUtil.runOnUiThread { checkPayState() }
@@ -496,8 +496,8 @@ open class GoodsNavigationItemView : BaseGoodsItemView {
         } else {
             trackParams.put("selectType","会员")
         }
-        trackParams.put("productId", data?.goodsId)
-        trackParams.put("productName", data?.goodsName)
+        trackParams.put("productId", getData()?.goodsId)
+        trackParams.put("productName", getData()?.goodsName)
         SharjahEventManager.get().recordNavigationShow(sectionCode, trackParams)
     }
 

@@ -169,7 +169,7 @@ class GoodsNavigationTabItemView : BaseGoodsTabView {
 
         // An exposure event is reported every time this state is shown. If data is null, style is
         // reported as null.
-        reportNavigationShow(data?.style?.headerTitle)
+        reportNavigationShow(getData()?.style?.headerTitle)
     }
 
     /**

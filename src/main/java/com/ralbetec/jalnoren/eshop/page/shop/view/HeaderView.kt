@@ -46,7 +46,7 @@ class HeaderView @JvmOverloads constructor(
     fun refreshHeader() {
         val currentSize = NotchScreenUtil.getNotchSize(context)
         // Right is 0 here, so the VIP right margin stays at 28 until a notch update arrives.
-        applyMargins(currentSize, 0)
+        applyMargins(currentSize.toInt(), 0)
         val returnBtnImg = ConfigRepository.getInstance().commonConfig.returnBtnImg
         if (!returnBtnImg.isNullOrEmpty()) {
             ShopImageLoader.loadImageWithResId(binding?.buttonClose, returnBtnImg, R.drawable.eshop_header_back)

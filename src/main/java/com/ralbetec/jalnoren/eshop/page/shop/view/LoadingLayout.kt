@@ -100,10 +100,10 @@ class LoadingLayout @JvmOverloads constructor(context: Context, attrs: Attribute
         // Starts a dot loop that reposts itself every 700 ms until the view is detached.
         updateDots()
         visibility = View.GONE
-        binding.closeButton.setVisibility(View.GONE)
+        binding.ivClose.setVisibility(View.GONE)
         // Keep the close button clear of the notch
         val height = NotchScreenUtil.getNotchSize(BBHelper.getContext())
-        AutoLayoutUtils.adjustLayout(binding.closeButton, 0f, 0f, if (height == 0f) 20f else height, 15f, 0f, 0f)
+        AutoLayoutUtils.adjustLayout(binding.ivClose, 0f, 0f, if (height == 0f) 20f else height, 15f, 0f, 0f)
     }
 
     /**
@@ -189,8 +189,8 @@ class LoadingLayout @JvmOverloads constructor(context: Context, attrs: Attribute
     override fun setOnCloseListener(listener: OnClickListener?) {
         EshopLoadingHelper.setLoadingClickListener(this, listener)
         // The button becomes visible on any call, including with a null listener.
-        binding.closeButton.visibility = View.VISIBLE
-        binding.closeButton.setOnClickListener(listener)
+        binding.ivClose.visibility = View.VISIBLE
+        binding.ivClose.setOnClickListener(listener)
     }
 
     private fun resetAnimator() {

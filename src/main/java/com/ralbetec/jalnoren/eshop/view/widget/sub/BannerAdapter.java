@@ -86,7 +86,7 @@ public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerView
         public final SubsBannerItemBinding binding;
 
         public BannerViewHolder(SubsBannerItemBinding itemViewBinding) {
-            super(itemViewBinding.getRootLayout());
+            super(itemViewBinding.getRoot());
             this.binding = itemViewBinding;
         }
     }

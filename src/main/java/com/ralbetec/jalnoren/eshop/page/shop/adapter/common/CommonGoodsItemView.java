@@ -576,7 +576,7 @@ public class CommonGoodsItemView extends BaseGoodsItemView {
                         if (TextUtils.equals(action.getGoodsId(), "TAG_REFRESH_ALL_ITEM")
                                 || TextUtils.equals(action.getGoodsId(), goodsData2.getGoodsId())) {
                             EshopLogUtil.test("RX-刷新数据的事件", JsonUtil.toJson(action));
-                            refreshItem();
+                            resetRecord();
                             if (goodsData2 != null) {
                                 payData = PayDataFactory.get().create().getPayDataByGoodsId(goodsData2.getGoodsId());
                                 syncPayData();
@@ -749,9 +749,9 @@ public class CommonGoodsItemView extends BaseGoodsItemView {
     }
 
     @Override
-    public void onProductInfoLoaded(@NonNull String price, @NonNull String originPrice, @NonNull String goodsName,
+    public void bindPriceInfo(@NonNull String price, @NonNull String originPrice, @NonNull String goodsName,
                                     boolean showOriginPrice, @NonNull String priceTag) {
-        super.onProductInfoLoaded(price, originPrice, goodsName, showOriginPrice, priceTag);
+        super.bindPriceInfo(price, originPrice, goodsName, showOriginPrice, priceTag);
         // The store price is written back into goodsData2 and productDetail so later refreshes
         // keep it instead of the configured values.
         priceText.setText(String.format("%s %s", priceTag, price));
