@@ -50,6 +50,7 @@ public final class ReplacementServer {
             new PcApi(),
             new SubscribeApi(),
             new ShopApi(),
+            new AdApi(),
     };
 
     private static ReplacementServer instance;
