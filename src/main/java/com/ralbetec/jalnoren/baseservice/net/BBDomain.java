@@ -39,6 +39,10 @@ public class BBDomain {
             return this;
         }
 
+        public Builder setTag(String tag) {
+            return this;
+        }
+
         public Builder setDebugDomain(String domain) {
             debugDomain = domain;
             return this;
