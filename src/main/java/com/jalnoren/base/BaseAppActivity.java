@@ -32,7 +32,7 @@ public abstract class BaseAppActivity extends AppCompatActivity {
         }
         initView();
         initData();
-        initListener();
+        initListeners();
     }
 
     protected abstract View initContentView();
@@ -46,7 +46,7 @@ public abstract class BaseAppActivity extends AppCompatActivity {
     protected void initData() {
     }
 
-    protected void initListener() {
+    protected void initListeners() {
     }
 
     protected void setScreenRotation() {

@@ -39,6 +39,7 @@ public class AppModuleManager {
             "com.jalnoren.plugin.agreement.PluginAgreement",
             "com.jalnoren.plugin.adbase.PluginAdBase",
             "com.jalnoren.plugin.rate.PluginRate",
+            "com.jalnoren.plugin.markettip.PluginMarketTip",
             "com.jalnoren.plugin.shop.PluginShop",
             "com.jalnoren.plugin.gamepay.PluginGamePay",
             "com.jalnoren.plugin.googleplaypurchases.PluginGooglePlayPurchases",

@@ -82,7 +82,7 @@ class RateManager {
         callback: (() -> Unit)?
     ) {
         // Each call creates its own scope, so the coroutine is not tied to the activity.
-        CoroutineScope(Dispatchers.if__2()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             try {
                 // Exceptions from create or awaitReviewInfo land in the catch below. Outcomes of
                 // the launch task go to the listeners.

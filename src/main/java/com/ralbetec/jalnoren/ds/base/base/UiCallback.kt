@@ -1,6 +1,7 @@
 package com.ralbetec.jalnoren.ds.base.base
 
 import android.content.Context
+import com.ralbetec.jalnoren.ds.base.DebugCallback
 
 /**
  * 用于与业务端的交互回调
@@ -29,9 +30,15 @@ interface UiCallback {
 
     fun unbindController(controller: BaseController)
 
-    fun getConfig(): DataSourceType
+    val config: DataSourceType
 
-    fun getState(): PageType
+    val state: PageType
+
+    fun addPage(page: BasePage) = onPageShow(page)
+
+    fun registerPage(page: BasePage) = onPageShow(page)
+
+    fun addCallback(callback: DebugCallback) {}
 
 
     fun showAd(ad: AdView)
@@ -59,13 +66,11 @@ interface UiCallback {
 
         // Callers must handle DataSourceType.None, since it is the answer whenever no real
         // callback is set.
-        override fun getConfig(): DataSourceType {
-            return DataSourceType.None
-        }
+        override val config: DataSourceType
+            get() = DataSourceType.None
 
-        override fun getState(): PageType {
-            return PageType.None
-        }
+        override val state: PageType
+            get() = PageType.None
 
         override fun showAd(ad: AdView) {}
     }

@@ -15,7 +15,7 @@ class LogEntry {
 
     companion object Factory {
         @JvmStatic
-        fun createLog(tag: String?, tags: MutableList<String>?, messages: Array<out Any?>?): LogEntry {
+        fun createLog(tag: String?, tags: List<String>?, messages: Array<out Any?>?): LogEntry {
             val logEntry = LogEntry()
             logEntry.timestamp = System.currentTimeMillis()
             // Provisional title only; the tag checks below can override it.
@@ -89,6 +89,7 @@ class LogEntry {
         }
     }
 
+    @get:JvmName("isDone")
     var done: Boolean = false
 
     @PrimaryKey(
@@ -106,8 +107,10 @@ class LogEntry {
 
     var msgs = "" // 消息内容
 
+    @get:JvmName("isEnabled")
     var enabled = true
 
+    @get:JvmName("isVisible")
     var visible = true
 
     var netData: String = ""
@@ -117,6 +120,15 @@ class LogEntry {
     var protocol: String = ""// 路由访问协议
 
     var result: String = ""// 路由访问结果
+
+    var msgsJson: String?
+        get() = msgs
+        set(value) {
+            msgs = value ?: ""
+        }
+
+    val netDataJson: String
+        get() = protocol
 
     fun getNetLogging(): NetLogging {
         return JsonUtil.fromJson(netData, NetLogging::class.java)
