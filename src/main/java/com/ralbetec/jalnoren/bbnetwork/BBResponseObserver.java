@@ -1,28 +1,40 @@
 package com.ralbetec.jalnoren.bbnetwork;
 
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
- * Observes an answer T, either bare or inside a Retrofit Response: a successful HTTP answer with a
- * body goes to onSuccess(T), anything else to onFail.
+ * Observer of a request whose answer T comes bare or inside a Retrofit Response: a successful HTTP
+ * answer with a body goes to onSuccess(T), an error to onFail (with the HTTP response when there is
+ * one), the end to onCompleted.
  */
-public abstract class BBResponseObserver<T> implements Observer<Object> {
+public abstract class BBResponseObserver<T> extends BBObserver<Object> {
 
-    @Override
-    public void onSubscribe(Disposable d) {
-    }
-
-    @Override
     @SuppressWarnings("unchecked")
+    @Override
     public void onNext(Object value) {
         if (value instanceof Response) {
             onSuccess((Response<T>) value);
         } else {
             onSuccess((T) value);
         }
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onError(Throwable e) {
+        Response<T> response = e instanceof HttpException ? (Response<T>) ((HttpException) e).response() : null;
+        onFail(response, e);
+        release();
+    }
+
+    @Override
+    public void onComplete() {
+        onCompleted();
+        release();
+    }
+
+    public void onSuccess(T t) {
     }
 
     public void onSuccess(Response<T> response) {
@@ -33,24 +45,11 @@ public abstract class BBResponseObserver<T> implements Observer<Object> {
         }
     }
 
-    public void onSuccess(T t) {
-    }
-
     public void onFail(Response<T> response, Throwable e) {
         onFail(e);
     }
 
     public void onFail(Throwable e) {
-    }
-
-    @Override
-    public void onError(Throwable e) {
-        onFail(null, e);
-    }
-
-    @Override
-    public void onComplete() {
-        onCompleted();
     }
 
     public void onCompleted() {
