@@ -13,4 +13,9 @@ public class EventTracker {
     public static void showRateDialog(String activityName) {
         RateDialogManager.getInstance().showDialog(activityName);
     }
+
+    /** A rating asked for from a page of the app: the same prompt, with the page as its source. */
+    public static void rateApp(String source) {
+        showRateDialog(source);
+    }
 }
