@@ -1,37 +1,39 @@
 package com.ralbetec.jalnoren.bbnetwork;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
- * Observer of a request: the answer goes to onSuccess, an error to onFail (with the HTTP response
- * when there is one), the end to onCompleted.
+ * Observes an answer T, either bare or inside a Retrofit Response: a successful HTTP answer with a
+ * body goes to onSuccess(T), anything else to onFail.
  */
-public abstract class BBResponseObserver<T> extends BBObserver<T> {
+public abstract class BBResponseObserver<T> implements Observer<Object> {
 
     @Override
-    public void onNext(T t) {
-        onSuccess(t);
+    public void onSubscribe(Disposable d) {
     }
 
+    @Override
     @SuppressWarnings("unchecked")
-    @Override
-    public void onError(Throwable e) {
-        Response<T> response = e instanceof HttpException ? (Response<T>) ((HttpException) e).response() : null;
-        onFail(response, e);
-        release();
-    }
-
-    @Override
-    public void onComplete() {
-        onCompleted();
-        release();
-    }
-
-    public void onSuccess(T t) {
+    public void onNext(Object value) {
+        if (value instanceof Response) {
+            onSuccess((Response<T>) value);
+        } else {
+            onSuccess((T) value);
+        }
     }
 
     public void onSuccess(Response<T> response) {
+        if (response.isSuccessful() && response.body() != null) {
+            onSuccess(response.body());
+        } else {
+            onFail(response, new HttpException(response));
+        }
+    }
+
+    public void onSuccess(T t) {
     }
 
     public void onFail(Response<T> response, Throwable e) {
@@ -39,6 +41,16 @@ public abstract class BBResponseObserver<T> extends BBObserver<T> {
     }
 
     public void onFail(Throwable e) {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        onFail(null, e);
+    }
+
+    @Override
+    public void onComplete() {
+        onCompleted();
     }
 
     public void onCompleted() {
