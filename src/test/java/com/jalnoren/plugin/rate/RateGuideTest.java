@@ -1,0 +1,53 @@
+package com.jalnoren.plugin.rate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.jalnoren.plugin.rate.manager.RateDialogManager;
+import com.jalnoren.plugin.rate.ui.RateGuideActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * The star rating screen as the rate dialog manager opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RateGuideTest {
+
+    private RateGuideActivity open() {
+        Application app = RuntimeEnvironment.getApplication();
+        RateGuideActivity.start(app);
+        Intent started = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(RateGuideActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void lowStarsThankAndCloseHighStarsGoToReviewAndEndThePrompt() {
+        RateGuideActivity low = open();
+        low.findViewById(R.id.rl_rate_star1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(low.getString(R.string.ate_btn_submit_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(low.isFinishing());
+        assertFalse(RateDialogManager.getInstance().hasOperated());
+
+        RateGuideActivity high = open();
+        high.findViewById(R.id.rl_rate_star4).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(high.isFinishing());
+        assertTrue(RateDialogManager.getInstance().hasOperated());
+        assertFalse(RateDialogManager.getInstance().canShowDialog());
+    }
+}
