@@ -40,12 +40,15 @@ public class ServerRoundTripTest {
     }
 
     /**
-     * Two rounds: the first may hear the request the app sent at its start, the second hears one
-     * sent after the test's setup.
+     * Rounds until one hears the expected outcome: requests the app's modules sent at its start,
+     * before the test's setup, may still be out.
      */
-    private static boolean fetchConfig() throws InterruptedException {
-        fetchOnce();
-        return fetchOnce();
+    private static boolean fetchConfig(boolean expected, String qr) throws InterruptedException {
+        boolean ok = !expected;
+        for (int i = 0; i < 4 && (ok != expected || qr != null && !qr.equals(ConfigManager.getInstance().getConfig("Matrix_PC_QRCode", "qr", ""))); i++) {
+            ok = fetchOnce();
+        }
+        return ok;
     }
 
     private static boolean fetchOnce() throws InterruptedException {
@@ -73,7 +76,7 @@ public class ServerRoundTripTest {
         server.api(CoreApi.class).putConfig(CoreApi.SHARED, "ParentCenter", "Matrix_PC_QRCode", shared);
         ConfigManager.addMatrixConfigKey("Matrix_PC_QRCode");
 
-        assertTrue(fetchConfig());
+        assertTrue(fetchConfig(true, "https://qr.example/1"));
         assertEquals("Join the club", ConfigManager.getInstance().getConfig("matrix_Oversea_Vip_Statement", "subTitle", ""));
         assertEquals("https://qr.example/1", ConfigManager.getInstance().getConfig("Matrix_PC_QRCode", "qr", ""));
     }
@@ -81,7 +84,7 @@ public class ServerRoundTripTest {
     @Test
     public void wrongSecretIsRefusedAndNothingChanges() throws Exception {
         server.registerProduct(productId(), NetworkSettings.getXXteaKey(), "another-secret");
-        assertFalse(fetchConfig());
+        assertFalse(fetchConfig(false, null));
         assertEquals("none", ConfigManager.getInstance().getConfig("no_such_key", "x", "none"));
     }
 

@@ -172,14 +172,6 @@ public class ConfigManager implements IConfigManager {
         }
     }
 
-    /**
-     * The first item's field as a bean; def when absent.
-     */
-    public <T> T getConfig(String key, String field, T def, Class<T> clazz) {
-        T value = getConfig(key, field, clazz);
-        return value == null ? def : value;
-    }
-
     public <T> List<T> getAllConfig(String key, Class<T> clazz) {
         List<T> result = new ArrayList<>();
         for (JsonObject item : items(key)) {
