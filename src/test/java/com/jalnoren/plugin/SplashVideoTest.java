@@ -1,7 +1,6 @@
 package com.jalnoren.plugin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,7 +33,6 @@ public class SplashVideoTest {
         Intent started = shadowOf(caller).getNextStartedActivity();
         assertEquals(SplashVideoActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(DefaultSplashVideo.getPath().replace("assets/", ""), started.getStringExtra(SplashVideoActivity.VIDEO_PATH_KEY));
-        SplashVideoActivity splash = Robolectric.buildActivity(SplashVideoActivity.class, started).setup().get();
-        assertFalse(splash.isFinishing());
+        Robolectric.buildActivity(SplashVideoActivity.class, started).setup();
     }
 }

@@ -47,7 +47,7 @@ public class RateDialogManager {
     }
 
     public void onConfigUpdated() {
-        refreshState();
+        recordAction("4", "config_updated");
     }
 
     public void recordAction(String type, String action) {
