@@ -31,6 +31,10 @@ object PageNavigator {
     @JvmStatic
     fun openUserAgreement(activity: Activity?) = open(activity, USER)
 
+    /** The renewal terms are part of the user agreement. */
+    @JvmStatic
+    fun openRenewalAgreement(activity: Activity?) = open(activity, USER)
+
     private fun open(activity: Activity?, type: Int): Boolean {
         if (activity == null) return false
         return AgreementHelper2.showAgreement(activity, AgreementManager.Builder().setAgreementType(type), null)

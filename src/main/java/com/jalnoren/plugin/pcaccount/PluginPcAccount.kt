@@ -9,7 +9,7 @@ import android.text.TextUtils
 import com.jalnoren.app.App
 import com.jalnoren.base.AppModule
 import com.jalnoren.base.constants.ModuleNames
-import com.jalnoren.managers.AnalyticsManager
+import com.jalnoren.analytics.AnalyticsManager
 import com.jalnoren.plugins.pao.PaoManager
 import com.jalnoren.plugins.pao.PaoSubscriptionManager
 import com.ralbetec.jalnoren.base.manager.CrashReportManager
@@ -108,14 +108,14 @@ class PluginPcAccount(context: Context) : AppModule<Any>(context) {
         // Only parent-center activities are reported, pairing "进入" here with "退出" on destroy.
         if (activity is IParentCenterView) {
             CrashReportManager.getInstance2().updateAppState("appState", "家长中心")
-            AnalyticsManager.reportEvent("家长中心", "进入")
+            AnalyticsManager.getInstance().recordEvent("家长中心", "进入")
         }
     }
 
     override fun onActivityDestroyed(activity: Activity) {
         super.onActivityDestroyed(activity)
         if (activity is IParentCenterView) {
-            AnalyticsManager.reportEvent("家长中心", "退出")
+            AnalyticsManager.getInstance().recordEvent("家长中心", "退出")
         }
     }
 

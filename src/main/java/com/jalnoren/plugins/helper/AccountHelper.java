@@ -109,6 +109,12 @@ public class AccountHelper extends BaseManagerTemplate<AccountPlugin> implements
         return "";
     }
 
+    /** The default stands for no account module. */
+    @Override
+    public boolean isModuleEnable() {
+        return false;
+    }
+
     @Override
     protected AccountPlugin getDefaultModule() {
         return this;

@@ -2,7 +2,6 @@ package com.jalnoren.plugins.interfaces;
 
 import android.content.Context;
 
-import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.baseservice.plugins.interfaces.IBasePlugin;
 
 public interface AccountPlugin extends IBasePlugin {
@@ -39,8 +38,5 @@ public interface AccountPlugin extends IBasePlugin {
      */
     String getUserCenterDomain();
 
-    /** It is when the account module is registered. */
-    default boolean isModuleEnable() {
-        return AppModuleManager.get().containModuleInApp("BB_BUSINESS_Account");
-    }
+    boolean isModuleEnable();
 }

@@ -51,12 +51,13 @@ class ParentCenterTest {
     fun opensWithTheSettingsAndHelpTabs() {
         val pc = openParentCenter()
         val menu = pc.findViewById<LinearLayout>(R.id.pc_menu)
-        assertEquals(3, menu.childCount) // close, settings, help
+        assertEquals(4, menu.childCount) // close, account, settings, help
+        menu.getChildAt(2).performClick()
         val settings = pc.supportFragmentManager.fragments.single { it.isVisible }
         assertTrue(settings is SimpleSettingFragment)
         assertTrue(find(settings.requireView(), SwitchCustomLayout::class.java)!!.getWidget() is EyeCareWidget)
 
-        menu.getChildAt(2).performClick()
+        menu.getChildAt(3).performClick()
         val help = pc.supportFragmentManager.fragments.single { it.isVisible }
         assertTrue(help is OverseasProblemFragment)
         assertTrue(find(help.requireView(), ExpandableListView::class.java)!!.expandableListAdapter.groupCount > 0)
@@ -65,6 +66,7 @@ class ParentCenterTest {
     @Test
     fun eyeCareSwitchShowsTheOverlayAndIsKept() {
         val pc = openParentCenter()
+        pc.findViewById<LinearLayout>(R.id.pc_menu).getChildAt(2).performClick()
         val settings = pc.supportFragmentManager.fragments.single { it.isVisible }
         val switch = find(settings.requireView(), SwitchCustomLayout::class.java)!!
         val before = (pc.findViewById<ViewGroup>(android.R.id.content)).childCount

@@ -10,9 +10,9 @@ import com.ralbetec.jalnoren.subscribe.api.ISubscribeWebAgreement
  */
 class WebAgreementImpl : ISubscribeWebAgreement {
 
-    override fun showPrivacyAgreement(activity: Activity) = PageNavigator.openPrivacyAgreement(activity)
+    override fun showPrivacyAgreement(activity: Activity) { PageNavigator.openPrivacyAgreement(activity) }
 
-    override fun showUserAgreement(activity: Activity) = PageNavigator.openUserAgreement(activity)
+    override fun showUserAgreement(activity: Activity) { PageNavigator.openUserAgreement(activity) }
 
-    override fun showRenewalAgreement(activity: Activity) = PageNavigator.openRenewalAgreement(activity)
+    override fun showRenewalAgreement(activity: Activity) { PageNavigator.openRenewalAgreement(activity) }
 }

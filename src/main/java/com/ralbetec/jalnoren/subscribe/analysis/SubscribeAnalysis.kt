@@ -147,7 +147,7 @@ object SubscribeAnalysis {
     fun trackEvent(eventName: String, extra: Map<String, Any?>) {
         val eventBean = AnalyticsEvent()
         eventBean.setEventName(eventName)
-        eventBean.params = extra
-        AnalysisManager.getInstance().recordEvent(eventBean)
+        eventBean.properties = extra.mapValues { it.value?.toString() }
+        AnalysisManager.recordEvent(eventBean)
     }
 }

@@ -59,7 +59,7 @@ class FeedbackObserver(val dialog: FeedbackDialog) : BBResponseObserver<BBListRe
         }
     }
 
-    override fun onFail(response: Response<*>?, e: Throwable) {
+    override fun onFail(response: Response<BBListResponse<*>>?, e: Throwable) {
         super.onFail(response, e)
         dialog.loadingDialog?.let {
             it.dismiss()
