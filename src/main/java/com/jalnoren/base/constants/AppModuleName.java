@@ -241,7 +241,7 @@ public class AppModuleName {
 
     public static String       BaseService                      = "BaseService";
 
-    public static String       DebugSystem                      = "DebugSystem";
+    public static String       DebugSystem                      = "SDK_DebugSystem";
 
     /**
      * 天猫精灵

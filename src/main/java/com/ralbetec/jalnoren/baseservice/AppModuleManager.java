@@ -50,6 +50,7 @@ public class AppModuleManager {
             "com.ralbetec.jalnoren.pc.core.PluginParentCenter",
             "com.jalnoren.plugin.shutdown.PluginShutdown",
             "com.jalnoren.plugin.parentcenterinsert.PluginParentCenterInsert",
+            "com.ralbetec.jalnoren.ds.PluginDebugSystem",
     };
 
     private static final AppModuleManager INSTANCE = new AppModuleManager();

@@ -10,6 +10,7 @@ import com.ralbetec.jalnoren.ds.base.base.AdView
 import com.ralbetec.jalnoren.ds.base.base.DataSourceType
 import com.ralbetec.jalnoren.ds.base.base.PageType
 import com.ralbetec.jalnoren.ds.base.base.UiCallback
+import com.ralbetec.jalnoren.ds.base.ad.AdGroup
 import com.ralbetec.jalnoren.ds.dialog.JsonDialog
 import com.ralbetec.jalnoren.ds.manager.EventDispatcher
 import com.ralbetec.jalnoren.ds.manager.PageCategory
@@ -53,6 +54,10 @@ object DsRegistry : UiCallback {
 
     override fun showAd(ad: AdView) {
         DsDataSource.adList.add(ad)
+    }
+
+    override fun addAdGroup(group: AdGroup) {
+        DsDataSource.adList.add(group)
     }
 
     override fun unbindController(controller: BaseController) {

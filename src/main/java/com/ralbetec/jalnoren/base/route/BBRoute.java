@@ -25,6 +25,13 @@ public class BBRoute {
         addAction(classify, actionName, function);
     }
 
+    /**
+     * The registered routes, as "classify/actionName".
+     */
+    public static java.util.Set<String> getActionNames() {
+        return ACTIONS.keySet();
+    }
+
     public static void setRouteCallback(BBRouteCallback callback) {
         routeCallback = callback;
     }

@@ -144,7 +144,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
         this.itemClickListener = itemClickListener;
     }
 
-    public void setItemDataClickListner(ItemDataClickListener itemDataClickListener) {
+    public void setItemDataClickListner(ItemDataClickListener<T> itemDataClickListener) {
         this.itemDataClickListener = itemDataClickListener;
     }
 }

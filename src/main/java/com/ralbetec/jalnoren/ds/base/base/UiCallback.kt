@@ -2,6 +2,7 @@ package com.ralbetec.jalnoren.ds.base.base
 
 import android.content.Context
 import com.ralbetec.jalnoren.ds.base.DebugCallback
+import com.ralbetec.jalnoren.ds.base.ad.AdGroup
 
 /**
  * 用于与业务端的交互回调
@@ -39,6 +40,8 @@ interface UiCallback {
     fun registerPage(page: BasePage) = onPageShow(page)
 
     fun addCallback(callback: DebugCallback) {}
+
+    fun addAdGroup(group: AdGroup) {}
 
 
     fun showAd(ad: AdView)

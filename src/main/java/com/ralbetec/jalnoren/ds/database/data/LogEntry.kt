@@ -130,9 +130,8 @@ class LogEntry {
     val netDataJson: String
         get() = protocol
 
-    fun getNetLogging(): NetLogging {
-        return JsonUtil.fromJson(netData, NetLogging::class.java)
-    }
+    val netLogging: NetLogging
+        get() = JsonUtil.fromJson(netData, NetLogging::class.java)
 
     fun getMessages(): List<Any> {
         return try {
@@ -144,18 +143,18 @@ class LogEntry {
     }
 
     // 组装所有tags
-    fun getAllTags(): MutableList<String> {
+    val allTags: MutableList<String> get() {
         val allTags = mutableListOf<String>()
         // The order is fixed: formatted time, title, then the stored tags.
         allTags.add(DateUtil.formatDate(this.timestamp))
         allTags.add(this.title)
-        this.getTags()?.let {
+        this.tags?.let {
             allTags.addAll(it)
         }
         return allTags
     }
 
-    fun getTags(): MutableList<String>? {
+    val tags: MutableList<String>? get() {
         return try {
             JsonUtil.fromJson(tagsJson, object : TypeToken<MutableList<String?>?>() {}.type)
         } catch (e: Exception) {

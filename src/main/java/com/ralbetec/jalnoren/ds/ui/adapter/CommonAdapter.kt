@@ -62,11 +62,11 @@ class CommonAdapter(list: List<Any?>) :
     }
 
     override fun getItemViewType(position: Int): Int {
-        return DebugType.getItemType(items[position])
+        return DebugType.getViewType(items[position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val holder = DebugType.createHolder(parent, viewType)
+        val holder = DebugType.createViewHolder(parent, viewType)
         holder.itemView.setTag(R.id.ds_adapter, null)
         holder.itemView.setTag(R.id.ds_adapter_recyclerView, null)
         return holder

@@ -9,16 +9,15 @@ import com.ralbetec.jalnoren.ds.base.controller.ControllerMessagesData
 import com.ralbetec.jalnoren.ds.base.controller.ControllerModuleData
 import com.ralbetec.jalnoren.ds.base.controller.ControllerRadioButtonData
 import com.ralbetec.jalnoren.ds.base.controller.ControllerSwitchData
-import com.ralbetec.jalnoren.ds.base.page.PageWidget
-import com.ralbetec.jalnoren.ds.base.page.PageWidgetGroup
-import com.ralbetec.jalnoren.ds.base.widget.WidgetButtonData
-import com.ralbetec.jalnoren.ds.base.widget.WidgetDownloadData
-import com.ralbetec.jalnoren.ds.base.widget.WidgetButton
-import com.ralbetec.jalnoren.ds.base.widget.WidgetTextData
-import com.ralbetec.jalnoren.ds.base.widget.WidgetJsonData
+import com.ralbetec.jalnoren.ds.base.page.GuidePage
+import com.ralbetec.jalnoren.ds.base.widget.ButtonWidget2
+import com.ralbetec.jalnoren.ds.base.widget.ButtonWidget3
+import com.ralbetec.jalnoren.ds.base.widget.DownloadWidget
+import com.ralbetec.jalnoren.ds.base.widget.TextWidget
+import com.ralbetec.jalnoren.ds.base.widget.JsonWidget
 import com.ralbetec.jalnoren.ds.base.widget.MenuWidget
-import com.ralbetec.jalnoren.ds.base.widget.WidgetPairData
-import com.ralbetec.jalnoren.ds.base.widget.WidgetSwitchData
+import com.ralbetec.jalnoren.ds.base.widget.PairWidget
+import com.ralbetec.jalnoren.ds.base.widget.SwitchWidget2
 import com.ralbetec.jalnoren.ds.core.databinding.DsAdapterAdItemBinding
 import com.ralbetec.jalnoren.ds.core.databinding.DsAdapterAdListBinding
 import com.ralbetec.jalnoren.ds.core.databinding.DsAdapterControllerMessagesBinding
@@ -36,7 +35,7 @@ import com.ralbetec.jalnoren.ds.core.databinding.DsItemWidgetButtonBinding
 import com.ralbetec.jalnoren.ds.core.databinding.DsItemWidgetDownloadBinding
 import com.ralbetec.jalnoren.ds.core.databinding.DsItemWidgetMenuBinding
 import com.ralbetec.jalnoren.ds.core.databinding.DsItemWidgetSwitchBinding
-import com.ralbetec.jalnoren.ds.database.data.LogData
+import com.ralbetec.jalnoren.ds.database.data.LogEntry
 import com.ralbetec.jalnoren.ds.data.ScrollAction
 import com.ralbetec.jalnoren.ds.ui.adapter.ad.AdGroupViewHolder
 import com.ralbetec.jalnoren.ds.ui.adapter.ad.AdItemViewHolder
@@ -115,9 +114,9 @@ annotation class DebugType {
             return when (data) {
 
                 is MenuWidget -> TYPE_WIDGET_MENU
-                is WidgetButton -> TYPE_WIDGET_BUTTON
+                is ButtonWidget3 -> TYPE_WIDGET_BUTTON
 
-                is LogData -> {
+                is LogEntry -> {
                     // The log layout is chosen by title text. Any title other than the two listed
                     // falls back to the app-log layout.
                     when (data.title) {
@@ -128,14 +127,13 @@ annotation class DebugType {
                 }
 
                 is ScrollAction -> TYPE_ICON_MENU
-                is WidgetButtonData, is WidgetTextData -> TYPE_WIDGET_ITEM
-                is WidgetSwitchData -> TYPE_WIDGET_SWITCH
-                is WidgetPairData -> TYPE_WIDGET_PAIR
-                is WidgetJsonData -> TYPE_WIDGET_JSON
-                is WidgetDownloadData -> TYPE_WIDGET_DOWNLOAD
+                is ButtonWidget2, is TextWidget -> TYPE_WIDGET_ITEM
+                is SwitchWidget2 -> TYPE_WIDGET_SWITCH
+                is PairWidget -> TYPE_WIDGET_PAIR
+                is JsonWidget -> TYPE_WIDGET_JSON
+                is DownloadWidget -> TYPE_WIDGET_DOWNLOAD
 
-                is PageWidgetGroup -> TYPE_PAGE_GROUP
-                is PageWidget -> TYPE_PAGE
+                is GuidePage -> TYPE_PAGE_GROUP
 
                 is ControllerRadioButtonData -> TYPE_CONTROLLER_RADIO
                 is ControllerMessagesData -> TYPE_CONTROLLER_MESSAGES
@@ -145,7 +143,7 @@ annotation class DebugType {
                 is DialogWidget -> TYPE_DIALOG
 
                 is AdGroup -> TYPE_AD_GROUP
-                is AdItem -> TYPE_AD_ITEM
+                is AdItem<*> -> TYPE_AD_ITEM
 
                 else -> TYPE_UNKNOWN
             }

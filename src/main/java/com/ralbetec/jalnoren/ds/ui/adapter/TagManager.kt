@@ -19,7 +19,7 @@ import java.util.Locale
 object TagManager {
     var keyword: String? = null
     //设置回调监听
-    var listeners: List<ItemDataClickListener<String?>> = ArrayList()
+    var listeners: MutableList<ItemDataClickListener<String?>> = ArrayList()
 
     /**
      * 将文本中首次出现的关键字标红显示

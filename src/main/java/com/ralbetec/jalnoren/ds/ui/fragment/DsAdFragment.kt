@@ -60,7 +60,7 @@ class DsAdFragment: BaseFragment() {
     override fun loadData() {
 
         //加载广告列表数据
-        listAdapter.setData(DsDataSource.items)
+        listAdapter.setData(DsDataSource.getAdList())
     }
 
     /**

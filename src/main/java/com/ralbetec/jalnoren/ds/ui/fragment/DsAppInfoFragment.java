@@ -20,7 +20,7 @@ public final class DsAppInfoFragment extends DsBaseListFragment {
     public void initView() {
         super.initView();
         // 以默认参数初始化列表
-        DsBaseListFragment.setupList(this, false, 1, null);
+        setLinearLayout(false);
         // Both actions rebuild from the items the adapter shows now, not from the data source, so
         // each tap builds on the state left by the last one.
         var actions = new ArrayList<ScrollAction>();

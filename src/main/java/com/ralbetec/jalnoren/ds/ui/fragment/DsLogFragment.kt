@@ -33,7 +33,7 @@ class DsLogFragment : BaseFragment() {
     var logAdapter = CommonAdapter(arrayListOf())
     var actionAdapter = CommonAdapter(arrayListOf())
     var labelAdapter = LabelAdapter(DsDataSource.labels)
-    var listener: BaseAdapter.ItemDataClickListener<String> =
+    var listener: BaseAdapter.ItemDataClickListener<String?> =
         BaseAdapter.ItemDataClickListener { value, _ ->
             importLabel(value)
         }
@@ -105,15 +105,15 @@ class DsLogFragment : BaseFragment() {
         // The return inside forEach leaves importLabel itself, so a known label is only reselected
         // and never added a second time.
         labels.forEach {
-            if (it.labelName == value) {
-                it.isSelectedState = true
+            if (it.name == value) {
+                it.isSelected = true
                 sortLabels()
                 labelAdapter.notifyDataSetChanged()
                 queryLogs()
                 return
             }
         }
-        labels.add(LabelAdapter.MyLabel(value, true, false))
+        labels.add(LabelAdapter.LabelData(value, true, false))
         sortLabels()
         labelAdapter.setData(labels)
         queryLogs()
@@ -129,8 +129,8 @@ class DsLogFragment : BaseFragment() {
             val args = ArrayList<Any>()
             if (filterEnabled) {
                 var isFirst = true
-                labelAdapter.getLabels().forEach {
-                    if (it.isSelectedState) {
+                labelAdapter.list.forEach {
+                    if (it.isSelected) {
                         if (isFirst) {
                             queryStr.append(" WHERE ")
                             isFirst = false
@@ -138,11 +138,11 @@ class DsLogFragment : BaseFragment() {
                             queryStr.append(" or ")
                         }
                         // Label text is passed as a bound argument, not spliced into the SQL
-                        val pattern = "%${it.labelName}%"
+                        val pattern = "%${it.name}%"
                         // Type labels match only the type column, while other labels match any of
                         // four columns. Each ? appended must be paired with exactly one args
                         // entry.
-                        if (it.isTypeLabelFlag()) {
+                        if (it.isTypeLabel) {
                             queryStr.append("type like ?")
                             args.add(pattern)
                         } else {
@@ -185,7 +185,7 @@ class DsLogFragment : BaseFragment() {
     }
 
     override fun initListener() {
-        labelAdapter.setOnSelectionChangedListener {
+        labelAdapter.onSelectionChanged = {
             sortLabels()
             queryLogs()
         }
@@ -216,20 +216,20 @@ class DsLogFragment : BaseFragment() {
 
     // Selected labels first, type labels ahead of the others within each group
     fun sortLabels() {
-        val selectedTypeLabels = ArrayList<LabelAdapter.MyLabel>()
-        val selectedOtherLabels = ArrayList<LabelAdapter.MyLabel>()
-        val unselectedTypeLabels = ArrayList<LabelAdapter.MyLabel>()
-        val unselectedOtherLabels = ArrayList<LabelAdapter.MyLabel>()
+        val selectedTypeLabels = ArrayList<LabelAdapter.LabelData>()
+        val selectedOtherLabels = ArrayList<LabelAdapter.LabelData>()
+        val unselectedTypeLabels = ArrayList<LabelAdapter.LabelData>()
+        val unselectedOtherLabels = ArrayList<LabelAdapter.LabelData>()
         val labels = DsDataSource.labels
         labels.forEach {
-            if (it.isTypeLabelFlag()) {
-                if (it.isSelectedState) {
+            if (it.isTypeLabel) {
+                if (it.isSelected) {
                     selectedTypeLabels.add(it)
                 } else {
                     unselectedTypeLabels.add(it)
                 }
             } else {
-                if (it.isSelectedState) {
+                if (it.isSelected) {
                     selectedOtherLabels.add(it)
                 } else {
                     unselectedOtherLabels.add(it)

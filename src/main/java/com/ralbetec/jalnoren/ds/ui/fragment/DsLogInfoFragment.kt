@@ -81,7 +81,7 @@ class DsLogInfoFragment : DsBaseListFragment() {
             }
 
         })
-        actionAdapter.data = actionList
+        actionAdapter.setData(actionList)
     }
 
     /**
@@ -111,7 +111,7 @@ class DsLogInfoFragment : DsBaseListFragment() {
             infoWidgets.add(PairWidget("路由结果",data.result))
         }
 
-        listAdapter.data = infoWidgets
+        listAdapter.setData(infoWidgets)
     }
 
     override fun initData() {
@@ -122,7 +122,7 @@ class DsLogInfoFragment : DsBaseListFragment() {
 
     override fun initView() {
         super.initView()
-        setupRecycler()
+        setLinearLayout()
         buildMenu()
     }
 
@@ -133,7 +133,7 @@ class DsLogInfoFragment : DsBaseListFragment() {
     val logText: String
         get() {
             val sb = StringBuffer()
-            listAdapter.data.forEach {
+            listAdapter.getItems().forEach {
                 if (it is PairWidget) {
                     sb.append(it.name + ":")
                     sb.append("\n")

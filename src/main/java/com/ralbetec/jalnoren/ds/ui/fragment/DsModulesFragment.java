@@ -15,6 +15,6 @@ public final class DsModulesFragment extends DsBaseListFragment {
     public void initView() {
         super.initView();
         // 以默认参数初始化列表
-        DsBaseListFragment.setupList(this, false, 1, null);
+        setLinearLayout(false);
     }
 }

@@ -74,8 +74,8 @@ class DsNetLogInfoFragment : DsBaseListFragment() {
         actionList.add(object : ScrollAction(R.drawable.ds_ic_baseline_file_copy_24, "分享文件") {
             override fun onClick() {
                 // getUriForFile throws IllegalArgumentException unless the ".bb.fileprovider"
-                // paths cover BBHelper.basePath + "DebugSystem/".
-                val s: String = BBHelper.basePath + "DebugSystem/"
+                // paths cover BBHelper.getBasePath() + "DebugSystem/".
+                val s: String = BBHelper.getBasePath() + "DebugSystem/"
                 val file: File = FileUtil.writeLogFile(logText, s, "log.txt")
                 val share = Intent(Intent.ACTION_SEND)
                 share.putExtra(
@@ -93,13 +93,13 @@ class DsNetLogInfoFragment : DsBaseListFragment() {
 
         actionList.add(object : ScrollAction(R.drawable.ds_ic_baseline_file_copy_24, "保存文件") {
             override fun onClick() {
-                val s: String = BBHelper.basePath +"DebugSystem/"
+                val s: String = BBHelper.getBasePath() +"DebugSystem/"
                 FileUtil.writeLogFile(logText, s, "log.txt")
                 Toast.makeText(requireContext(), "保存地址:$s",Toast.LENGTH_SHORT).show()
             }
 
         })
-        actionAdapter.data = actionList
+        actionAdapter.setData(actionList)
     }
 
     override fun loadInfoItems() {
@@ -138,7 +138,7 @@ class DsNetLogInfoFragment : DsBaseListFragment() {
                 infoWidgets.add(PairWidget(it.key,LogFormatter.format(it.value,false,data.visible)))
             }
         }
-        listAdapter.data = infoWidgets
+        listAdapter.setData(infoWidgets)
     }
 
     override fun initData() {
@@ -149,7 +149,7 @@ class DsNetLogInfoFragment : DsBaseListFragment() {
 
     override fun initView() {
         super.initView()
-        setupRecycler()
+        setLinearLayout()
         buildMenu()
     }
 
@@ -159,7 +159,7 @@ class DsNetLogInfoFragment : DsBaseListFragment() {
     val logText: String
         get() {
             val sb = StringBuffer()
-            listAdapter.data.forEach {
+            listAdapter.getItems().forEach {
                 if (it is PairWidget) {
                     sb.append(it.name + ":")
                     sb.append("\n")

@@ -30,7 +30,7 @@ public final class DsWidgetsFragment extends DsBaseListFragment {
     public void initView() {
         super.initView();
         // 以默认参数初始化列表
-        DsBaseListFragment.setupList(this, false, 1, null);
+        setLinearLayout(false);
         // Each action rebuilds from the items the adapter shows now, so each tap builds on the
         // state left by the last one.
         var actions = new ArrayList<ScrollAction>();

@@ -64,7 +64,7 @@ class EntranceLayout(context: Context) : RelativeLayout(context) {
                 binding.quickActionLayout.showAt(posX, posY)
             }
         }
-        binding.quickActionLayout.setFoldFun {
+        binding.quickActionLayout.foldFun = {
             binding.foldView.fold()
         }
         binding.foldView.initState()

@@ -30,7 +30,7 @@ class AdGroupViewHolder(private val binding: DsAdapterAdListBinding) :
             // Buttons are rebuilt on every bind, because a recycled holder still carries the
             // buttons of the group it showed before.
             llButtons.removeAllViews()
-            data.buttons?.let {
+            data.getActions().let {
                 for ((key, value) in it) {
                     val button = Button(itemView.context)
                     button.text = key
@@ -47,8 +47,8 @@ class AdGroupViewHolder(private val binding: DsAdapterAdListBinding) :
             if (rvList.tag is CommonAdapter){
                 adapter = rvList.tag as CommonAdapter
             }
-            data.items?.let {
-                dataArray = it
+            data.getItems().let {
+                dataArray = it.toMutableList<Any>()
             }
             adapter?.let{
                 it.setData(dataArray)

@@ -9,7 +9,7 @@ class AdItemViewHolder(private val binding: DsAdapterAdItemBinding) :
     override fun bind(data: Any?) {
         super.bind(data)
         // Data of any other type leaves the row unchanged, still showing its previous title.
-        if (data !is AdItem) return
+        if (data !is AdItem<*>) return
         binding.apply {
             tvTitle.text = data.title
         }

@@ -40,9 +40,9 @@ class ControllerModuleViewHolder(private val binding: DsAdapterControllerModuleB
                     else -> packageName?.replace(".$clsName", "")
                 }
                 groupName = ModuleNameUtils.getModuleName(className)
-                val versionList = module.sdkVersions
+                val versionList = module.versionName
                 if (!versionList.isNullOrEmpty()) {
-                    textNew = JsonUtil.toJson(module.sdkVersions)
+                    textNew = JsonUtil.toJson(module.versionName)
                 }
             } catch (e: Exception) {
                 // modules that cannot be resolved keep only their class name

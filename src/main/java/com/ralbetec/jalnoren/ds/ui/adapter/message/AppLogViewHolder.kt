@@ -36,8 +36,8 @@ internal class AppLogViewHolder(private val binding: DsAdapterLogBinding) :
                 )
             }
             itemView.setOnClickListener { view ->
-                if (o.title == "路由日志" && !o.getNetDataJson().isNullOrEmpty()) {
-                    DsRouteDebugFragment.navigateByUrl(itemView, o.getNetDataJson(), o.result)
+                if (o.title == "路由日志" && !o.netDataJson.isNullOrEmpty()) {
+                    DsRouteDebugFragment.navigateByUrl(itemView, o.netDataJson, o.result)
                 } else {
                     DsLogInfoFragment.navigate2(view, o)
                 }

@@ -28,12 +28,12 @@ internal class PageWidgetGroupViewHolder(private val binding: DsAdapterPageWidge
             }
             // The recycler's tag holds the adapter built for it. A rebind reuses that adapter
             // instead of building a new one and resetting the layout.
-            if (binding.recycler.tag != null && binding.recycler.tag is BaseMapAdapter<*>) {
+            if (binding.recycler.tag != null && binding.recycler.tag is BaseMapAdapter<*, *>) {
                 adapter = binding.recycler.tag as CommonAdapter
             }
             if (adapter == null) {
                 adapter = CommonAdapter(o.widgets).also {
-                    it.isClickable = true
+                    it.setClickable(true)
                 }
                 binding.recycler.layoutManager =
                     StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)

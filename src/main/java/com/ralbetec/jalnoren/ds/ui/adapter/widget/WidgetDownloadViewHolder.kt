@@ -15,7 +15,7 @@ class WidgetDownloadViewHolder(
      * 进度更新
      * */
     fun refreshProgress() {
-        val value = data
+        val value = getData()
         if (value != null && value is DownloadWidget) {
             binding.tvName.text = value.name
             // ProgressBar takes Int, so total and progress are truncated with toInt(). The text
@@ -32,7 +32,7 @@ class WidgetDownloadViewHolder(
     }
 
     override fun onAttach() {
-        val value = data
+        val value = getData()
         if (value != null && value is DownloadWidget) {
             // Progress callbacks are posted to the view's message queue, so the views are updated
             // on the UI thread.
@@ -48,7 +48,7 @@ class WidgetDownloadViewHolder(
      * The listener is cleared so the widget stops refreshing this holder after it is detached.
      */
     override fun onDetach() {
-        val value = data
+        val value = getData()
         if (value != null && value is DownloadWidget) {
             value.setListener(null)
         }

@@ -1,0 +1,89 @@
+package com.ralbetec.jalnoren.ds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralbetec.jalnoren.base.BBHelper;
+import com.ralbetec.jalnoren.ds.base.DebugSystem;
+import com.ralbetec.jalnoren.ds.core.R;
+import com.ralbetec.jalnoren.ds.ui.activity.DsHomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The debug system from its floating entrance on the game screen: its home lists the pages the
+ * modules registered and the logs the app wrote.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DebugSystemTest {
+
+    @Test
+    public void entranceOpensHomeWithRegisteredPagesAndAppLogs() throws Exception {
+        BBHelper.setForceDebug(true);
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        @SuppressWarnings("unchecked")
+        Activity game = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(launch.getComponent().getClassName()), launch).setup().get();
+        DebugSystem.log("hello from the app");
+
+        View entrance = game.findViewById(R.id.rootLayout);
+        // The first tap shows the hint to tap three more times.
+        for (int i = 0; i < 4; i++) {
+            entrance.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        }
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(DsHomeActivity.class.getName(), started.getComponent().getClassName());
+        DsHomeActivity home = Robolectric.buildActivity(DsHomeActivity.class, started).setup().get();
+
+        click(home, "调试功能");
+        assertTrue(texts(home.findViewById(R.id.nav_host_fragment)).contains("谷歌跳转引导"));
+
+        click(home, "所有日志");
+        RecyclerView logs = home.findViewById(R.id.logRecyclerView);
+        for (int i = 0; i < 100 && !texts(logs).toString().contains("hello from the app"); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(texts(logs).toString(), texts(logs).toString().contains("hello from the app"));
+    }
+
+    private static void click(Activity home, String entry) {
+        RecyclerView menu = home.findViewById(R.id.recyclerView);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (texts(menu.getChildAt(i)).contains(entry)) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
