@@ -1,31 +1,10 @@
 package com.ralbetec.android.config.library.head;
 
-import com.ralbetec.jalnoren.network.header.BaseHeader;
-import com.ralbetec.jalnoren.network.util.NetworkSettings;
-
-import java.util.Map;
+import com.ralbetec.jalnoren.bbnetwork.header.AppBusinessXXTeaHeader;
 
 /**
- * The config service's request header: the app's product, keys and the channel.
+ * The config service's request header: the app's product, keys and the channel, as the business
+ * platform's.
  */
-public class ConfigXXTeaHeader extends BaseHeader {
-
-    @Override
-    public void appendOrEditParam(Map<String, String> headers) {
-    }
-
-    @Override
-    public String getProductID() {
-        return String.valueOf(NetworkSettings.getProductId());
-    }
-
-    @Override
-    public String getSecretKey() {
-        return NetworkSettings.getSecretKey();
-    }
-
-    @Override
-    public String getXXteaKey() {
-        return NetworkSettings.getXXteaKey();
-    }
+public class ConfigXXTeaHeader extends AppBusinessXXTeaHeader {
 }
