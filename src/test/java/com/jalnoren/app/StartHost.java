@@ -15,10 +15,10 @@ import java.time.Duration;
  * The host's part of the start: opens the launcher that the manifest names, as the system would,
  * and lets the main looper run for a few seconds of app time.
  */
-final class StartHost {
+public final class StartHost {
 
     @SuppressWarnings("unchecked")
-    static Activity launch() throws ClassNotFoundException {
+    public static Activity launch() throws ClassNotFoundException {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());

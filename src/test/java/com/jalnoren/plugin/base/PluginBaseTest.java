@@ -1,0 +1,69 @@
+package com.jalnoren.plugin.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jalnoren.app.StartHost;
+import com.jalnoren.plugin.removeads.R;
+import com.jalnoren.plugin.removeads.activity.PurchaseActivity;
+import com.jalnoren.plugin.removeads.databinding.LayoutRemoveAdsBinding;
+import com.jalnoren.plugins.pao.RemoveAdsConfigHolder;
+import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
+import com.ralbetec.jalnoren.baseservice.AppModuleManager;
+import com.ralbetec.jalnoren.engine.EngineMessageManager;
+import com.ralbetec.jalnoren.subscribe.base.bean.SubscribeSourceRouteBean;
+import com.ralbetec.jalnoren.verify.ui.multiple.activity.MultiVerifyActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The base module as the start runs it, and the remove-ads page it keeps the config of.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land")
+public class PluginBaseTest {
+
+    private static JsonObject engineCall(String protocol) {
+        return JsonParser.parseString(EngineMessageManager.dispatchProtocol(protocol)).getAsJsonObject();
+    }
+
+    @Test
+    public void startRoutesTheGamesProtocolsAndTheRemoveAdsPageOpensUnpaid() throws Exception {
+        // The tracker registers with the first Application of the JVM only; this test's app may be a new one.
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ForegroundActivityTracker.getInstance());
+        Activity home = StartHost.launch();
+        assertTrue(AppModuleManager.get().getModule("BB_BUSINESS_Base") instanceof PluginBase);
+        assertTrue(AppModuleManager.get().getReachedSteps("BB_BUSINESS_Base").contains("onHomePageCreate"));
+
+        // the game's protocol strings reach the route tables the base module registered
+        assertEquals(0, engineCall("jalnoren://storage/setItem?{\"key\":\"level\",\"value\":\"7\"}").get("code").getAsInt());
+        assertEquals("7", engineCall("jalnoren://storage/getItem?key=level").get("data").getAsString());
+
+        // after an interstitial the ad code asks for the remove-ads page
+        RemoveAdsConfigHolder.INSTANCE.showRemoveAds(0, true, new SubscribeSourceRouteBean("游戏层页面", "插屏关闭后弹窗"));
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(PurchaseActivity.class.getName(), started.getComponent().getClassName());
+        PurchaseActivity page = Robolectric.buildActivity(PurchaseActivity.class, started).setup().get();
+        LayoutRemoveAdsBinding removeAds = LayoutRemoveAdsBinding.bind(page.findViewById(R.id.layoutRemoveAds));
+        // no store answers: the package waits for its price, not purchased, no watch-ad entry without config
+        assertEquals(View.VISIBLE, removeAds.gif.getVisibility());
+        assertEquals(View.GONE, removeAds.purchased.getVisibility());
+        assertEquals(View.GONE, removeAds.watch.getVisibility());
+
+        // unpaid: buying starts with the parent check
+        removeAds.buy.performClick();
+        assertEquals(MultiVerifyActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+}
