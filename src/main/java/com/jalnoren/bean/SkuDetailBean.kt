@@ -26,8 +26,9 @@ class SkuDetailBean {
     var cornerDesc: String? = null
     var originalPrice: String? = null
     var userType: String? = null
-    var isRecommend: Boolean = false
-    var isDefault: Boolean = false
+    /** Flags as the goods list sends them: 1 recommended, 1 the card selected at first. */
+    var isRecommend: Int = 0
+    var isDefault: Int = 0
     var isLimitFree: Boolean = false
     var goodsFreeConfig: Any? = null
 }

@@ -42,6 +42,7 @@ public class AppModuleManager {
             "com.jalnoren.plugin.markettip.PluginMarketTip",
             "com.jalnoren.plugin.shop.PluginShop",
             "com.jalnoren.plugin.gamepay.PluginGamePay",
+            "com.jalnoren.plugin.purchaseview.PluginPurchaseView",
             "com.jalnoren.plugin.googleplaypurchases.PluginGooglePlayPurchases",
             "com.jalnoren.plugin.subscribe.PluginSubscribe",
             "com.jalnoren.plugin.pcaccount.PluginPcAccount",

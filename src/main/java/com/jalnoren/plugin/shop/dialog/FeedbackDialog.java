@@ -15,7 +15,7 @@ import com.jalnoren.plugin.shop.R;
 import com.jalnoren.plugin.shop.api.ServiceProvider;
 import com.jalnoren.utils.ResourceUtil;
 import com.jalnoren.utils.downloadutils.RequestBodyBuilder;
-import com.ralbetec.jalnoren.autolayout.extensions.shape.ShapeBuilder;
+import com.ralbetec.jalnoren.autolayout.extensions.shape.GradientShapeBuilder;
 import com.ralbetec.jalnoren.autolayout.widget.AutoStrokeTextView;
 import com.ralbetec.jalnoren.baseservice.template.BaseDialog;
 import com.ralbetec.jalnoren.bbnetwork.BBListResponse;
@@ -145,8 +145,8 @@ public class FeedbackDialog extends BaseDialog {
         submitButton = (AutoStrokeTextView) this.findViewById(R.id.tvBtn);
         submitButton.setStrokeText(" " + ResourceUtil.getString(R.string.eshop_txt_submit) + " ");
 
-        ShapeBuilder.create().cornerRadius(50).solidColorRes(R.color.white).applyTo(this.findViewById(R.id.viewTop));
-        GradientDrawable gradientDrawable = ShapeBuilder.create()
+        GradientShapeBuilder.create().cornerRadius(50).solidColorRes(R.color.white).applyTo(this.findViewById(R.id.viewTop));
+        GradientDrawable gradientDrawable = GradientShapeBuilder.create()
                 .cornerRadius(20)
                 .solidColorRes(R.color.shop_color_dialog_et)
                 .stroke(1, R.color.shop_color_dialog_et_stoke).build();

@@ -13,8 +13,8 @@ import com.jalnoren.plugin.shop.manager.GoogleDetailManager
 import com.jalnoren.plugin.shop.manager.PurchaseManager
 import com.jalnoren.plugin.shop.manager.ShopGoodsManager
 import com.jalnoren.plugin.shop.manager.ShopStateManager
-import com.jalnoren.plugin.shop.manager.AgreementHelper2
 import com.jalnoren.plugin.shop.view.CustomerFeedbackDialog
+import com.jalnoren.managers.PageNavigator
 import com.jalnoren.managers.verify.ParentVerifyDialog
 import com.jalnoren.plugins.ad.AdRegistry
 import com.jalnoren.plugins.helper.AccountHelper
@@ -240,11 +240,11 @@ object ShopCallbackImpl :ShopCallback{
     }
 
     override fun onTermsOfService(activity: Activity) {
-        AgreementHelper2.showServiceAgreement(activity)
+        PageNavigator.openUserAgreement(activity)
     }
 
     override fun onPrivacyPolicy(activity: Activity) {
-        AgreementHelper2.showPrivacyPage(activity)
+        PageNavigator.openPrivacyAgreement(activity)
     }
 
     override fun onVerify(onSuccess: () -> Unit, onFail: () -> Unit) {

@@ -50,7 +50,7 @@ public class GoogleDetailManager {
      * PriceAmountMicros keeps the raw value.
      */
     public static EshopComInfoBean toComInfo(SkuDetailBean skuDetailBean) {
-        DebugLog.error("Milo", (Loggable) () -> toSkuJson(skuDetailBean));
+        DebugLog.logErrorWithTag("Milo", (Loggable) () -> toSkuJson(skuDetailBean));
         EshopComInfoBean eshopComInfoBean = new EshopComInfoBean();
         eshopComInfoBean.setOriginPrice(skuDetailBean.getOriginalPrice());
         eshopComInfoBean.setPrice(formatPrice(skuDetailBean.getPriceAmountMicros()));
@@ -58,7 +58,7 @@ public class GoogleDetailManager {
         eshopComInfoBean.setName(skuDetailBean.getName());
         eshopComInfoBean.setDes(skuDetailBean.getDesc());
         eshopComInfoBean.setPriceAmountMicros(skuDetailBean.getPriceAmountMicros());
-        DebugLog.error("Milo", (Loggable) () -> toComInfoJson(eshopComInfoBean));
+        DebugLog.logErrorWithTag("Milo", (Loggable) () -> toComInfoJson(eshopComInfoBean));
 
         return eshopComInfoBean;
     }

@@ -11,7 +11,7 @@ import android.view.View
 import com.jalnoren.plugin.shop.R
 import com.jalnoren.plugin.shop.api.ServiceProvider
 import com.jalnoren.plugin.shop.databinding.MemberDialogCustomerFeedbackBinding
-import com.jalnoren.utils.downloadutils.AgreementUrls
+import com.jalnoren.utils.downloadutils.RequestBodyBuilder
 import com.ralbetec.jalnoren.autolayout.extensions.shape.GradientShapeBuilder
 import com.ralbetec.jalnoren.baseservice.template.BaseDialog
 import com.ralbetec.jalnoren.bbnetwork.BBListResponse
@@ -145,7 +145,7 @@ class CustomerFeedbackDialog(context: Context) : BaseDialog(context, R.style.Dia
             ToastUtil.showToastShort(context.resources.getString(R.string.eshop_user_feedback_hint))
             return
         }
-        val param = AgreementUrls.builder()
+        val param = RequestBodyBuilder.builder()
             .add("tel", AccountManager.getData().email)
             .add("app_name", ApkUtil.getAppName())
             .add("contact", mBinding.contactInput.text.toString())

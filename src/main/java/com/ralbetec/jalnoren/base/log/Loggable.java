@@ -4,5 +4,5 @@ package com.ralbetec.jalnoren.base.log;
  * A log argument whose text is built only when the log is printed.
  */
 public interface Loggable {
-    String getMessage();
+    Object getMessage();
 }
