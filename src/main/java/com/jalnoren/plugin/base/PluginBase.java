@@ -13,7 +13,7 @@ import com.jalnoren.app.AppConfig;
 import com.jalnoren.base.AppLog;
 import com.jalnoren.base.constants.AppConstants;
 import com.jalnoren.helper.SdkHelper;
-import com.jalnoren.managers.AdManager;
+import com.jalnoren.plugins.ad.AdManager;
 import com.jalnoren.managers.AppDataManager;
 import com.jalnoren.managers.AppManagerHelper;
 import com.jalnoren.managers.GameScreenManager;
