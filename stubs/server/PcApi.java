@@ -39,7 +39,7 @@ public final class PcApi implements ReplacementServer.Api {
 
     /**
      * Keeps a feedback with a type and a text; refuses one without. The VIP forms (subscribe,
-     * shop) post JSON {contract, content} with no type: theirs is "VIP".
+     * shop) post JSON {contract, content} (the shop: {contact, discription}) with no type: theirs is "VIP".
      */
     private Reply setFeedback(Exchange exchange) throws Exception {
         Map<String, String> form = exchange.body().trim().startsWith("{") ? json(exchange) : form(exchange.body());
@@ -56,6 +56,11 @@ public final class PcApi implements ReplacementServer.Api {
         Map<String, String> fields = new LinkedHashMap<>();
         fields.put("feedbackType", "VIP");
         exchange.jsonObject().entrySet().forEach(e -> fields.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString()));
+        if (fields.containsKey("discription")) {
+            // the shop's form names them contact and discription
+            fields.put("contract", fields.get("contact"));
+            fields.put("content", fields.get("discription"));
+        }
         return fields;
     }
 

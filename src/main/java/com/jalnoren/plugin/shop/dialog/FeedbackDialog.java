@@ -134,7 +134,7 @@ public class FeedbackDialog extends BaseDialog {
         if (Once.beenDone(500, TAG)) {
             return;
         }
-        Once.beenDone(TAG);
+        Once.markDone(TAG);
         submitFeedback();
     }
 
@@ -185,7 +185,7 @@ public class FeedbackDialog extends BaseDialog {
         if (Once.beenDone(500, TAG)) {
             return;
         }
-        Once.beenDone(TAG);
+        Once.markDone(TAG);
         dismiss();
     }
 

@@ -355,9 +355,6 @@ object ShopCallbackImpl :ShopCallback{
         }
     }
 
-    /**
-     * The text is read from resources on each access, so it follows the current configuration.
-     */
     override fun onCloseShop(message: String?, isBuySuccess: Boolean) {
         onCloseShop(ShopCallback.CloseReason.REASON_OTHER, isBuySuccess)
     }
@@ -416,6 +413,9 @@ object ShopCallbackImpl :ShopCallback{
         return ShopCallbackHelper.getDefaultIconResId(this)
     }
 
+    /**
+     * The text is read from resources on each access, so it follows the current configuration.
+     */
     val netErrorText: String
         get()
         {

@@ -1,0 +1,115 @@
+package com.jalnoren.plugin.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.jalnoren.managers.JalnorenPayManager;
+import com.jalnoren.managers.paymethod.PayMethodData;
+import com.jalnoren.plugins.interfaces.ShopApi;
+import com.ralbetec.jalnoren.baseservice.AppModuleManager;
+import com.ralbetec.jalnoren.eshop.ShopManager;
+import com.ralbetec.jalnoren.eshop.page.shop.EshopActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import server.PcApi;
+import server.ReplacementServer;
+
+/** The shop and game-pay plug-ins as the started app has them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land")
+public class ShopPluginTest {
+
+    @SuppressWarnings("unchecked")
+    private static Activity start() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity main = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(launch.getComponent().getClassName()), launch).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return main;
+    }
+
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static boolean broadcast(String action) {
+        for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (action.equals(intent.getAction())) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void shopModuleOpensTheShopHome() throws Exception {
+        Activity main = start();
+        ShopApi shop = AppModuleManager.get().getModule("Shop", ShopApi.class);
+        assertTrue(shop instanceof PluginShop);
+
+        shop.openShop(main, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(EshopActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void shopTermsAndPrivacyLinksOpenTheirOwnPages() throws Exception {
+        Activity main = start();
+        ShopManager.INSTANCE.getCallback().onTermsOfService(main);
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("data").contains(main.getString(com.jalnoren.R.string.subs_usage_protocol)));
+        ShopManager.INSTANCE.getCallback().onPrivacyPolicy(main);
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("data").contains(main.getString(com.jalnoren.R.string.subs_privacy_protocol)));
+    }
+
+    @Test
+    public void gamePurchaseOfServerGoodsIsAnsweredUnpaid() throws Exception {
+        start();
+        JalnorenPayManager.INSTANCE.getSkuDetails(Collections.singletonList("m_dino"));
+        idleUntil(() -> JalnorenPayManager.INSTANCE.createPayMethodData("m_dino") != null);
+        PayMethodData dino = JalnorenPayManager.INSTANCE.createPayMethodData("m_dino");
+        assertEquals("eshop_dino", dino.sku());
+
+        JalnorenPayManager.INSTANCE.pay(dino);
+        idleUntil(() -> broadcast("CAMERA_CALLBACK_PAY_FAIL"));
+        assertTrue(broadcast("CAMERA_CALLBACK_PAY_FAIL"));
+        assertFalse(broadcast("CAMERA_CALLBACK_PAY_SUCCEED"));
+        assertTrue(JalnorenPayManager.INSTANCE.queryPurchases().isEmpty());
+    }
+
+    @Test
+    public void userFeedbackFromTheShopReachesTheServer() throws Exception {
+        Activity main = start();
+        ShopManager.INSTANCE.getCallback().onUserFeedback(main);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etContact)).setText("parent@example.com");
+        ((EditText) dialog.findViewById(R.id.etDes)).setText("The dino story does not start");
+        dialog.findViewById(R.id.llBtn).performClick();
+
+        PcApi pc = ReplacementServer.get().api(PcApi.class);
+        idleUntil(() -> pc.feedbacks().stream().anyMatch(f -> f.content.equals("The dino story does not start")));
+        assertTrue(pc.feedbacks().stream().anyMatch(f -> f.content.equals("The dino story does not start")
+                && f.contact.equals("parent@example.com")));
+        assertFalse(dialog.isShowing());
+    }
+}
