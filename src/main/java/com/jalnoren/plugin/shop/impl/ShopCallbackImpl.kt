@@ -13,8 +13,8 @@ import com.jalnoren.plugin.shop.manager.GoogleDetailManager
 import com.jalnoren.plugin.shop.manager.PurchaseManager
 import com.jalnoren.plugin.shop.manager.ShopGoodsManager
 import com.jalnoren.plugin.shop.manager.ShopStateManager
-import com.jalnoren.plugin.shop.manager.AgreementHelper2
 import com.jalnoren.plugin.shop.view.CustomerFeedbackDialog
+import com.jalnoren.managers.PageNavigator
 import com.jalnoren.managers.verify.ParentVerifyDialog
 import com.jalnoren.plugins.ad.AdRegistry
 import com.jalnoren.plugins.helper.AccountHelper
@@ -240,11 +240,11 @@ object ShopCallbackImpl :ShopCallback{
     }
 
     override fun onTermsOfService(activity: Activity) {
-        AgreementHelper2.showServiceAgreement(activity)
+        PageNavigator.openUserAgreement(activity)
     }
 
     override fun onPrivacyPolicy(activity: Activity) {
-        AgreementHelper2.showPrivacyPage(activity)
+        PageNavigator.openPrivacyAgreement(activity)
     }
 
     override fun onVerify(onSuccess: () -> Unit, onFail: () -> Unit) {
@@ -355,9 +355,6 @@ object ShopCallbackImpl :ShopCallback{
         }
     }
 
-    /**
-     * The text is read from resources on each access, so it follows the current configuration.
-     */
     override fun onCloseShop(message: String?, isBuySuccess: Boolean) {
         onCloseShop(ShopCallback.CloseReason.REASON_OTHER, isBuySuccess)
     }
@@ -416,6 +413,9 @@ object ShopCallbackImpl :ShopCallback{
         return ShopCallbackHelper.getDefaultIconResId(this)
     }
 
+    /**
+     * The text is read from resources on each access, so it follows the current configuration.
+     */
     val netErrorText: String
         get()
         {
