@@ -52,6 +52,7 @@ public final class ReplacementServer {
             new ShopApi(),
             new AccountApi(),
             new AdApi(),
+            new WallApi(),
     };
 
     private static ReplacementServer instance;

@@ -20,7 +20,7 @@ class SoundManager private constructor() {
 
     @Synchronized
     @Throws(IOException::class)
-    fun playSound(path: String, isLoop: Boolean): Int? {
+    fun playSound(path: String, isLoop: Boolean): Int {
         val player = MediaPlayer()
         try {
             player.setDataSource(path)
@@ -41,6 +41,12 @@ class SoundManager private constructor() {
     fun pauseSound(id: Int) {
         players[id]?.takeIf { it.isPlaying }?.pause()
     }
+
+    @Synchronized
+    fun stopSound(id: Int) = remove(id)
+
+    /** Stops every playing sound. */
+    fun resetSounds() = release()
 
     @Synchronized
     private fun remove(id: Int) {

@@ -50,6 +50,7 @@ public class AppModuleManager {
             "com.jalnoren.plugin.pcfeedback.PluginPcFeedback",
             "com.ralbetec.jalnoren.pc.core.PluginParentCenter",
             "com.jalnoren.plugin.shutdown.PluginShutdown",
+            "com.jalnoren.plugin.ninelogo.PluginNineLogo",
             "com.jalnoren.plugin.parentcenterinsert.PluginParentCenterInsert",
     };
 

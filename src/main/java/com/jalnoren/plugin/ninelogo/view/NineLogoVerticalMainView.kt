@@ -110,6 +110,7 @@ class NineLogoVerticalMainView(context: Context, exitAction: Runnable) :
         this.binding = binding
         addView(binding.root)
         binding.logoContainer.setOnTouchListener(this)
+        binding.nineLogoPlayBtn.setOnTouchListener(this)
 
         // Capped at MAX_LOGO_COUNT. For example, 12 items show 9 and 5 items show 5.
         val maxIndex = if (list.size <= MAX_LOGO_COUNT) list.size else MAX_LOGO_COUNT
