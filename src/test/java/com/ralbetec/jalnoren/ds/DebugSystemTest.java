@@ -19,6 +19,7 @@ import com.ralbetec.jalnoren.ds.base.DebugSystem;
 import com.ralbetec.jalnoren.ds.core.R;
 import com.ralbetec.jalnoren.ds.ui.activity.DsHomeActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,6 +64,11 @@ public class DebugSystemTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(texts(logs).toString(), texts(logs).toString().contains("hello from the app"));
+    }
+
+    @After
+    public void debugOff() {
+        BBHelper.setForceDebug(false);
     }
 
     private static void click(Activity home, String entry) {
