@@ -76,7 +76,7 @@ public class AdWallView extends AutoRelativeLayout {
                 item.setVisibility(INVISIBLE);
             } else {
                 item.setVisibility(VISIBLE);
-                item.bindData(presenter, adItem, i);
+                item.bind(presenter, adItem, i);
             }
         }
     }

@@ -91,6 +91,14 @@ abstract class BaseAdWallMainView(context: Context, val onExit: Runnable) : Auto
     }
 
 
+    /**
+     * Loads the list again; the new list replaces what the window shows.
+     */
+    protected fun refresh() {
+        removeAllViews()
+        (presenter as NineLogoPresenterImpl).initData()
+    }
+
     private fun registerMarketTipsEvent() {
         marketTipsEvent = RxBus.get().register("MARKET_TIPS_EVENT", Boolean::class.java)
             .observeOn(AndroidSchedulers.mainThread())

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 import com.jalnoren.bean.CommonConfig
-import com.jalnoren.config.ConfigKeys
+import com.jalnoren.config.ConfigConstants
 import com.jalnoren.plugin.ninelogo.R
 import com.jalnoren.plugin.ninelogo.bean.WallBgBean
 import com.jalnoren.plugin.ninelogo.bean.WallPageBean
@@ -49,7 +49,7 @@ class SixLogoMainView(context: Context, exitAction: Runnable) : BaseAdWallMainVi
     private fun ViewSixLogoLandscapeBinding.loadBackground() {
         // A missing config or an empty URL leaves the background as it is. A failed load falls
         // back to wall_view_bg.
-        val bgBean = ConfigManager.getInstance().getConfig<WallBgBean>(ConfigKeys.WALL_BG, null, WallBgBean::class.java)
+        val bgBean = ConfigManager.getInstance().getConfig<WallBgBean>(ConfigConstants.WALL_VIEW_BG, null, WallBgBean::class.java)
         bgBean?.let {
             val bginfo: String? = if (AppUtils2.isTb()) it.getTbBg() else it.getBg()
             if (!TextUtils.isEmpty(bginfo)) {
@@ -99,7 +99,7 @@ class SixLogoMainView(context: Context, exitAction: Runnable) : BaseAdWallMainVi
     private fun onPrevClicked(viewBinding: ViewSixLogoLandscapeBinding, pages: List<WallPageBean>) {
         val viewPager = viewBinding.viewPager
         if (viewPager.canFling()) {
-            BaseAdWallMainView.notifyClick()
+            BaseAdWallMainView.playHitSound()
             // A click still counts through notifyClick, but with a single page there is nowhere to
             // fling.
             if (pages.size != 1) {
@@ -114,7 +114,7 @@ class SixLogoMainView(context: Context, exitAction: Runnable) : BaseAdWallMainVi
     private fun onNextClicked(viewBinding: ViewSixLogoLandscapeBinding, pages: List<WallPageBean>) {
         val viewPager = viewBinding.viewPager
         if (viewPager.canFling()) {
-            BaseAdWallMainView.notifyClick()
+            BaseAdWallMainView.playHitSound()
             if (pages.size != 1) {
                 viewPager.flingToNext()
             }
@@ -122,7 +122,7 @@ class SixLogoMainView(context: Context, exitAction: Runnable) : BaseAdWallMainVi
     }
 
     private fun onRefreshClicked() {
-        BaseAdWallMainView.notifyClick()
+        BaseAdWallMainView.playHitSound()
         refresh()
     }
 
