@@ -5,6 +5,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -23,6 +27,8 @@ import java.util.Map;
  */
 public class CommonWebView extends WebView implements IBaseWebView {
     private boolean addHeader;
+    private View state;
+    private boolean failed;
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     public CommonWebView(Context context) {
@@ -30,7 +36,29 @@ public class CommonWebView extends WebView implements IBaseWebView {
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        setWebViewClient(new WebViewClient());
+        setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                failed = false;
+                showState(isSpecialMode() ? getLoadingView() : null);
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                if (!failed) {
+                    showState(null);
+                }
+                onLoadFinish();
+            }
+
+            @Override
+            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                if (request.isForMainFrame()) {
+                    failed = true;
+                    showState(isSpecialMode() ? getErrorView() : null);
+                }
+            }
+        });
         addJavascriptInterface(new Bridge(), "bbApp");
     }
 
@@ -90,6 +118,35 @@ public class CommonWebView extends WebView implements IBaseWebView {
         stopLoading();
         removeJavascriptInterface("bbApp");
         destroy();
+    }
+
+    /**
+     * In special mode the web view shows its loading and error views over the page (as children).
+     */
+    protected boolean isSpecialMode() {
+        return false;
+    }
+
+    protected View getLoadingView() {
+        return null;
+    }
+
+    protected View getErrorView() {
+        return null;
+    }
+
+    /** A page has finished loading. */
+    protected void onLoadFinish() {
+    }
+
+    private void showState(View view) {
+        if (state != null) {
+            removeView(state);
+        }
+        state = view;
+        if (state != null && state.getParent() == null) {
+            addView(state);
+        }
     }
 
     /** The page asked to close. */

@@ -540,7 +540,7 @@ class PluginAdBase : BaseAppModule<IBBAdBase>, IBBAdBase, EngineListener {
         if (BBHelper.isMainProcessCached()) {
             //广告SDK初始化
             initAdSDK()
-            AdTestPanel.registerPages()
+            // AdTestPanel.registerPages(): waits on the debug system's ad groups (not in the build yet)
             //注册首页联动的欢迎页插屏任务
             initWelcomeInsertHomeLink()
             //监听用户账号变更

@@ -175,6 +175,7 @@ abstract class AdProvider<T : IBaseAd>(
      *
      * @return 广告格式类型
      */
+    @JvmName("adPlacementId")
     fun getPlacementId(): Int = adType
 
     /**

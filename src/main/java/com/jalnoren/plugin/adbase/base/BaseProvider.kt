@@ -1,7 +1,7 @@
 package com.jalnoren.plugin.adbase.base
 
 import android.app.Activity
-import com.jalnoren.plugin.adbase.AdBaseManager
+import com.jalnoren.plugin.adbase.AdConfigManager
 import com.ralbetec.jalnoren.ad.strategy.api.IBaseAd
 import com.ralbetec.jalnoren.utils.HandlerUtil
 import java.util.concurrent.TimeUnit
@@ -74,7 +74,7 @@ abstract class BaseProvider<T : IBaseAd?>(
      * 当前广告是否可以加载
      */
     open fun isCanLoad(): Boolean {
-        return AdBaseManager.isAdCanLoad(mPlacementId)
+        return AdConfigManager.canLoadAd(mPlacementId)
     }
 
     /**

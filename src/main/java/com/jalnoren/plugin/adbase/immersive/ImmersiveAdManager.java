@@ -61,7 +61,7 @@ public final class ImmersiveAdManager
      */
     @Nullable
     public final AdPlacement getPlacement() {
-        return AdConfigManager.instance.getPlacement(placementId);
+        return AdConfigManager.INSTANCE.getPlacement(placementId);
     }
 
     /**
@@ -71,7 +71,7 @@ public final class ImmersiveAdManager
      */
     @Nullable
     public final BPlacementConfig getPlacementConfig() {
-        return AdConfigManager.instance.getPlacementConfig(placementId);
+        return AdConfigManager.INSTANCE.getPlacementConfig(placementId);
     }
 
     /**
@@ -85,7 +85,7 @@ public final class ImmersiveAdManager
     public final ImmersiveAdBundle getPlacementBundle() {
         // The enabled check runs first, so a disabled placement yields null without reading the
         // placement or its config. The remaining arguments are passed as they are.
-        if (!AdConfigManager.instance.isPlacementEnabled(placementId, false)) {
+        if (!AdConfigManager.INSTANCE.isPlacementEnabled(placementId, false)) {
             return null;
         }
         AdPlacement placement = getPlacement();

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import com.jalnoren.app.App
 import com.jalnoren.plugin.adbase.AdConfigManager
-import com.jalnoren.plugin.adbase.AdTestPanel
 import com.jalnoren.plugin.adbase.NativeAdManager
 import com.jalnoren.plugin.adbase.base.AdProvider
 import com.jalnoren.plugin.adbase.base.BaseAdView
@@ -235,7 +234,8 @@ class InterstitialAd : AdProvider<BInterstitial>(21) {
 
                         val adNativeBean = info?.adNativeList?.firstOrNull()
                             ?.also { adNativeBean ->
-                                if (BBHelper.isDebug() && AdTestPanel.isRemoveNativeMaterial()) {
+                                // AdTestPanel waits on the debug system's ad groups: BBHelper.isDebug() && AdTestPanel.isRemoveNativeMaterial()
+                                if (false) {
                                     adNativeBean.content.setHasVideo(false)
                                     adNativeBean.content.imgList.clear()
                                     adNativeBean.content.width = 0

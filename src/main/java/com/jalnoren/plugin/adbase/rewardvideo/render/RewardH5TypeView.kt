@@ -61,7 +61,7 @@ class RewardH5TypeView(private var baseAd: IBaseAd?, adHelper: RewardVideoContro
                 val adOwnOpenWeb =
                     JsonUtil.fromJson<AdOwnOpenWeb>(ownBeanObject.adConfig, type)
                 logMsg("ownBeanObject is ${ownBeanObject.adConfig}")
-                webView?.loadLink(adOwnOpenWeb.link)
+                webView?.load(adOwnOpenWeb.link)
 
                 logMsg("isShowTitle is ${adOwnOpenWeb.isShowTitle}")
                 // Any nonzero isShowTitle shows the title bar, and 0 removes it from layout.

@@ -1,5 +1,6 @@
 package com.ralbetec.jalnoren.ad.strategy.manager;
 
+import com.ralbetec.jalnoren.ad.core.BBAdPlatform;
 import android.content.Context;
 
 import com.ralbetec.jalnoren.ad.core.AdProviderType;
@@ -47,7 +48,7 @@ public class AdTrackManager {
         boolean own = AdProviderType.OWN.getName().equals(info.getAdProviderType());
         if (type == TYPE_SHOW) {
             AdLimitManager.getInstance(mContext).recordShow(info.getPlacementId(), info.getAdUnitId());
-            AdShowIntervalManager.getInstance().recordShow(mContext, info.getPlacementId(), info.getAdUnitId());
+            AdShowIntervalManager.getInstance().recordShow(BBAdPlatform.getInstance().getContext(), info.getPlacementId(), info.getAdUnitId());
             if (own) {
                 OwnAdLimitManager.getInstance().recordShow(mContext, info.getMaterialId());
             }

@@ -6,15 +6,13 @@ import com.jalnoren.bean.CommonConfig
 import com.jalnoren.bean.OpenAppBean
 import com.jalnoren.helper.BBPayHelper
 import com.jalnoren.plugin.adbase.core.AppActivateManager
-import com.jalnoren.plugin.adbase.interstitial.InterstitialHelp
-import com.jalnoren.plugin.adbase.rewardvideo.RewardVideoHelper
 import com.jalnoren.plugin.adbase.utils.AdBaseUtil
 import com.jalnoren.plugins.ad.AdManager
+import com.jalnoren.plugins.ad.AdRegistry
 import com.jalnoren.plugins.pao.BBAdSystemPao
 import com.jalnoren.plugins.pao.VerifyPao
 import com.jalnoren.utils.ApkUtil
 import com.jalnoren.utils.BBLogUtil
-import com.jalnoren.utils.BusinessAdUtil
 import com.jalnoren.utils.ExtendReflectUtil
 import com.jalnoren.utils.MarketUtil
 import com.jalnoren.utils.UserUtil
@@ -26,18 +24,20 @@ import com.ralbetec.jalnoren.ad.core.bean.AdMediaBean
 import com.ralbetec.jalnoren.ad.core.bean.AdPlacement
 import com.ralbetec.jalnoren.ad.strategy.api.BAdConfigsListener
 import com.ralbetec.jalnoren.ad.strategy.api.BPlacementConfig
-import com.ralbetec.jalnoren.ad.strategy.api.JalnoRenAdStrategy
+import com.ralbetec.jalnoren.ad.strategy.api.BBAdPlatformStrategy
+import com.ralbetec.jalnoren.ad.strategy.manager.AdPlacementRequestManager
 import com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager
-import com.ralbetec.jalnoren.analysis.proxy.FirebaseAnalysisManager
+import com.ralbetec.jalnoren.analysis.firebase.FirebaseAnalysisManager
 import com.ralbetec.jalnoren.base.BBHelper
 import com.ralbetec.jalnoren.baseservice.BBAppHelper
+import com.ralbetec.jalnoren.utils.BusinessAdUtil
 import com.ralbetec.jalnoren.utils.HandlerUtil
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * 广告初始化和请求
  */
-object AdBaseManager {
+object AdConfigManager {
 
     /** 广告预加载, 状态：游戏未开始 */
     private const val PRELOAD_AD_STATE_NONE = 0
@@ -66,7 +66,7 @@ object AdBaseManager {
     /**
      * 初始化广告SDK
      */
-    fun init() {
+    fun setup() {
         // 创建广告SDK配置对象
         val adConfig = AdConfig().apply {
             // 禁用广告SDK线程处理
@@ -228,9 +228,9 @@ object AdBaseManager {
             })
         }
         // 初始化广告策略
-        JalnoRenAdStrategy.init(App.get(), adConfig)
+        BBAdPlatformStrategy.init(App.get(), adConfig)
         // 请求广告配置
-        requestAdConfig(true)
+        requestConfig(true)
     }
 
     /**
@@ -238,14 +238,14 @@ object AdBaseManager {
      *
      * @param isFirstInit 是否为首次初始化
      */
-    fun requestAdConfig(isFirstInit: Boolean = false) {
+    fun requestConfig(isFirstInit: Boolean = false) {
         BBLogUtil.ad("请求广告配置")
         // The result arrives through the callback. On success both caches are replaced together,
         // and on failure both are cleared.
-        JalnoRenAdStrategy.getAds(BBHelper.getAppContext(), object : BAdConfigsListener {
+        BBAdPlatformStrategy.getAds(BBHelper.getAppContext(), object : BAdConfigsListener {
             override fun onFail(adError: AdError) {
                 BBLogUtil.ad("请求广告配置失败：" + adError.printStackTrace())
-                // With both caches cleared, isAdCanLoad returns false and getAdPlacement returns
+                // With both caches cleared, canLoadAd returns false and getPlacement returns
                 // null until a later request succeeds.
                 adMap = null
                 adPlacementMap = null
@@ -253,13 +253,15 @@ object AdBaseManager {
 
             override fun success(
                 adConfigMap: MutableMap<Int, BPlacementConfig>?,
-                adPlacementMap: MutableMap<Int, AdPlacement>?
+                unavailableMap: MutableMap<Int, BPlacementConfig>?
             ) {
                 BBLogUtil.ad("请求广告配置成功")
                 // 记录广告位配置
-                this@AdBaseManager.adMap = adConfigMap
+                this@AdConfigManager.adMap = adConfigMap
                 // 记录广告位信息
-                this@AdBaseManager.adPlacementMap = adPlacementMap
+                this@AdConfigManager.adPlacementMap = adConfigMap?.keys?.associateWith {
+                    AdPlacementRequestManager.getInstance(BBHelper.getAppContext()).getAdPlacementInCache("$it")
+                }?.filterValues { it != null }?.mapValues { it.value!! }
                 // The first request goes through the preload handshake, so non-splash ads wait for
                 // the game to start. Later refreshes load straight away.
                 if (isFirstInit) {
@@ -279,7 +281,7 @@ object AdBaseManager {
     private fun initAnalyticsEventRecorder(adConfig: AdConfig) {
         adConfig.enableOwnStat = true
         // Own stats are enabled and AnalyticsEventRecorder is installed on the config before it
-        // reaches JalnoRenAdStrategy.init.
+        // reaches BBAdPlatformStrategy.init.
         adConfig.analyticsEventRecorder = AnalyticsEventRecorder()
     }
 
@@ -294,12 +296,12 @@ object AdBaseManager {
             ExtraConfig.Interstitial.disableInterstitialMargin = true
             // 非支付状态，加载插页与banner广告
             if (!BBPayHelper.isPaid()) {
-                InterstitialHelp.load()
+                AdRegistry.nativeAd.load()
                 AdManager.banner.preLoad()
             }
             // 延迟10秒加载激励性视频
             HandlerUtil.postTaskDelay({
-                RewardVideoHelper.load()
+                AdRegistry.videoAd.load()
             }, 10000)
         }, 2000)
     }
@@ -308,7 +310,7 @@ object AdBaseManager {
      * 游戏开始时尝试首次加载广告：
      * 广告配置已请求完毕时，则执行除开屏外的广告加载，且只执行一次
      */
-    fun tryFirstLoadAdByGameStart() {
+    fun onGameLoaded() {
         // This is a handshake with tryFirstLoadAdByRequestConfig. Whichever event arrives second
         // moves the state to READY, then to SUCCESS, and loads the ads. For example, config end
         // sets 2, then game start sets 3 and then 4. Once the state is SUCCESS, every later call
@@ -336,7 +338,7 @@ object AdBaseManager {
      * 游戏已开始时，则执行除开屏外的广告加载，且只执行一次
      */
     private fun tryFirstLoadAdByRequestConfig() {
-        // This mirrors tryFirstLoadAdByGameStart with the two events swapped.
+        // This mirrors onGameLoaded with the two events swapped.
         if (preloadAdState.get() == PRELOAD_AD_STATE_SUCCESS) {
             return
         }
@@ -356,8 +358,8 @@ object AdBaseManager {
      *
      * @param businessType 广告位置
      */
-    fun isAdCanLoad(businessType: Int): Boolean {
-        val placementConfig = getBPlacementConfig(businessType)
+    fun canLoadAd(businessType: Int): Boolean {
+        val placementConfig = getPlacementConfig(businessType)
         val adLogTag = AdBaseUtil.getADPositionLogTag(businessType)
         // Config is null before the first successful request and after a failed one.
         if (placementConfig == null) {
@@ -391,12 +393,23 @@ object AdBaseManager {
     }
 
     /**
+     * 广告位可否加载；waitPreload 时还要等首次预加载（游戏开始且配置到达）已执行
+     */
+    fun canLoad(businessType: Int, waitPreload: Boolean = false): Boolean =
+        (!waitPreload || preloadAdState.get() == PRELOAD_AD_STATE_SUCCESS) && canLoadAd(businessType)
+
+    fun isPlacementEnabled(businessType: Int, waitPreload: Boolean = false) = canLoad(businessType, waitPreload)
+
+    /** 首次预加载：与游戏开始同一握手，只执行一次 */
+    fun preLoad() = onGameLoaded()
+
+    /**
      * 获取广告加载位置
      *
      * @param adPosition 广告位置
      * @return 广告加载位置，没有配置时返回null
      */
-    fun getAdPlacement(adPosition: Int): AdPlacement? {
+    fun getPlacement(adPosition: Int): AdPlacement? {
         // This returns null until config arrives, and also for a position missing from the map.
         val map = adPlacementMap ?: return null
         return map[adPosition]
@@ -408,7 +421,7 @@ object AdBaseManager {
      * @param adPosition 广告位置
      * @return 广告位置配置，没有配置时返回null
      */
-    fun getBPlacementConfig(adPosition: Int): BPlacementConfig? {
+    fun getPlacementConfig(adPosition: Int): BPlacementConfig? {
         val map = adMap ?: return null
         return map[adPosition]
     }
@@ -420,7 +433,7 @@ object AdBaseManager {
      */
     private fun getHotLoadSplashIntervalTime(): Long {
         // Reads the config of position 1, and returns 0 when there is none.
-        val placementConfig = getBPlacementConfig(1) ?: return 0
+        val placementConfig = getPlacementConfig(1) ?: return 0
         val arouseTime = placementConfig.splashArouseTime
         // Negative values clamp to 0, so -3 gives 0 while 1500 stays 1500.
         return if (arouseTime < 0) 0 else arouseTime.toLong()
@@ -434,7 +447,7 @@ object AdBaseManager {
     fun getHotLoadSplashLoadTimeOut(): Long {
         // Same rule as the interval: no config for position 1 gives 0, and negative timeouts clamp
         // to 0.
-        val placementConfig = getBPlacementConfig(1) ?: return 0
+        val placementConfig = getPlacementConfig(1) ?: return 0
         val arouseTime = placementConfig.splashArouseLoadTimeout
         return if (arouseTime < 0) 0 else arouseTime.toLong()
     }

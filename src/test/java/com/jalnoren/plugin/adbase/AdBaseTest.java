@@ -1,0 +1,72 @@
+package com.jalnoren.plugin.adbase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.jalnoren.app.StartHost;
+import com.jalnoren.plugin.shutdown.activity.BBWeMediaExitActivity;
+import com.jalnoren.plugin.adbase.interstitial.InterstitialManager;
+import com.jalnoren.plugins.ad.AdRegistry;
+import com.ralbetec.jalnoren.ad.core.common.ThreadHelper;
+import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/**
+ * The ads module as the app starts it: the placement config comes from the (replacement) ad
+ * server, and once the game has loaded the interstitial preloads its own ad and shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "land")
+public class AdBaseTest {
+
+    @Before
+    public void trackThisAppsActivities() {
+        // The tracker registers with the first Application of the JVM only; this test's app is a new one.
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ForegroundActivityTracker.getInstance());
+    }
+
+    @Test
+    public void interstitialLoadsAfterTheGameLoadsAndShows() throws Exception {
+        StartHost.launch();
+        for (int i = 0; i < 100 && !InterstitialManager.INSTANCE.isReady(); i++) {
+            Thread.sleep(50);
+            shadowOf(ThreadHelper.getWorkLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertTrue(AdRegistry.nativeAd.show(true));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.jalnoren.plugin.adbase.interstitial.activity.AdBridgeActivity", shown.getComponent().getClassName());
+    }
+
+    @Test
+    public void backOnTheGameShowsTheExitScreenAd() throws Exception {
+        Activity game = StartHost.launch();
+        for (int i = 0; i < 100 && !AdRegistry.shutdownAd.isLoaded(); i++) {
+            Thread.sleep(50);
+            shadowOf(ThreadHelper.getWorkLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        game.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BBWeMediaExitActivity.class.getName(), shown.getComponent().getClassName());
+        Robolectric.buildActivity(BBWeMediaExitActivity.class, shown).setup();
+        assertFalse(game.isFinishing());
+    }
+}
