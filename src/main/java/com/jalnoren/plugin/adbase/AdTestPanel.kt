@@ -121,7 +121,7 @@ object AdTestPanel {
                 val psb = StringBuffer()
                 // The plugin check looks up the module by the provider enum's name. A missing
                 // module still lists the unit, with "插件不存在" added to its first line.
-                if (AppModuleManager.get().getModule(unit.adProviderType.name) == null) {
+                if (AppModuleManager.get().getModule<Any>(unit.adProviderType.name) == null) {
                     psb.append(unit.adProviderType)
                         .append("插件不存在").append("\n")
                 } else {
@@ -328,13 +328,12 @@ object AdTestPanel {
     }
 
     private fun addBanner(view: View?) {
-        // The banner key is the current activity's toString(). removeBanner only matches a banner
-        // added while the same activity instance was current.
-        AdRegistry.bannerAd.add(App.getApp().getCurrentActivity().toString())
+        // The banner goes on the current activity; removeBanner takes it off the activity current then.
+        AdRegistry.bannerAd.show(App.getApp().getCurrentActivity())
     }
 
     private fun removeBanner(view: View?) {
-        AdRegistry.bannerAd.remove(App.getApp().getCurrentActivity().toString())
+        AdRegistry.bannerAd.remove(App.getApp().getCurrentActivity())
     }
     //endregion
 
@@ -361,7 +360,7 @@ object AdTestPanel {
      */
     class ImmersiveAdLogWidget : ButtonWidget2("输出沉浸式广告参数") {
         override fun onClick() {
-            val placementBundle = ImmersiveAdManager.getPlacementBundle()
+            val placementBundle = ImmersiveAdManager.instance.getPlacementBundle()
             // The toast reports whether a bundle exists. The log and the protocol call run either
             // way.
             ToastUtil.showToastShort("存在数据 ：${placementBundle != null}")
