@@ -1,15 +1,22 @@
 package server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Replacement server, account area: the account server (udb OAuthApi: e-mail captcha, register,
- * log in, log out, single-device check, region domains) and its VIP orders, on in-memory accounts
+ * log in, log out, password change, single-device check, region domains, the babies' profiles),
+ * its VIP orders and the binding of Google Play receipts to accounts, on in-memory accounts
  * and orders. Bodies and answers are encrypted under the product's secret, as the account
  * client's converters read them; a request's user is
  * the AccountID and LoginSignature of its signed client header.
@@ -20,6 +27,8 @@ public final class AccountApi implements ReplacementServer.Api {
     private final Map<String, Account> byEmail = new ConcurrentHashMap<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, Order> orders = new ConcurrentHashMap<>();
+    private final Map<Long, List<JsonObject>> babies = new ConcurrentHashMap<>();
+    private final Map<String, Long> receiptOwners = new ConcurrentHashMap<>();
 
     private static final class Order {
         String tradeNo;
@@ -28,6 +37,7 @@ public final class AccountApi implements ReplacementServer.Api {
         int packageId;
         int channelId;
         boolean paid;
+        long createDate;
     }
 
     private static final class Account {
@@ -56,6 +66,15 @@ public final class AccountApi implements ReplacementServer.Api {
         server.route("POST", "/VipApi/SearchVipOrder", this::searchOrder);
         server.route("GET", "/OAuthApi/Domain", this::accountDomain);
         server.route("GET", "/OAuthApi/LoginOnlyDevice", this::onlyDevice);
+        server.route("GET", "/OAuthApi/LoginAuto", ex -> user(ex) == null ? answer(ex, "Login", "not logged in", null) : answer(ex, "0", "", signIn(user(ex))));
+        server.route("POST", "/OAuthApi/ChangePassword", this::changePassword);
+        server.route("GET", "/BabyInfo/GetBabyInfoList", this::babyList);
+        server.route("POST", "/BabyInfo/AddBabyInfo", this::addBaby);
+        server.route("POST", "/BabyInfo/AddMoreBabyInfo", this::addBaby);
+        server.route("POST", "/BabyInfo/UpdateBabyInfo", this::updateBaby);
+        server.route("GET", "/VipApi/getVipAppOrderList", this::orderList);
+        server.route("POST", "/PayClient/CreateCheckSyncGoogleOrder", this::checkSyncGoogle);
+        server.route("POST", "/PayClient/CreateSyncGoogleOrder", this::syncGoogle);
     }
 
     /**
@@ -92,6 +111,7 @@ public final class AccountApi implements ReplacementServer.Api {
         o.accountId = a.id;
         o.packageId = req.has("PackageID") ? req.get("PackageID").getAsInt() : 0;
         o.channelId = req.has("ChannelID") ? req.get("ChannelID").getAsInt() : 0;
+        o.createDate = System.currentTimeMillis();
         orders.put(o.tradeNo, o);
         return answer(ex, "0", "", status(o));
     }
@@ -112,6 +132,125 @@ public final class AccountApi implements ReplacementServer.Api {
         j.addProperty("merchantNo", o.merchantNo);
         j.addProperty("tradeStatus", o.paid ? 1 : 0);
         return j;
+    }
+
+    /**
+     * The account's orders, newest first, with their state (1 paid, 0 waiting for the channel).
+     */
+    private Reply orderList(Exchange ex) {
+        Account a = user(ex);
+        if (a == null) return answer(ex, "Login", "not logged in", null);
+        JsonArray list = new JsonArray();
+        orders.values().stream().filter(o -> o.accountId == a.id).sorted((x, y) -> Long.compare(y.createDate, x.createDate)).forEach(o -> {
+            JsonObject j = status(o);
+            j.addProperty("orderNo", o.merchantNo);
+            j.addProperty("productID", o.packageId);
+            j.addProperty("channelType", o.channelId);
+            j.addProperty("orderStatus", o.paid ? 1 : 0);
+            j.addProperty("createDate", o.createDate);
+            list.add(j);
+        });
+        JsonObject d = new JsonObject();
+        d.add("orderList", list);
+        return answer(ex, "0", "", d);
+    }
+
+    private Reply changePassword(Exchange ex) {
+        Account a = user(ex);
+        if (a == null) return answer(ex, "Login", "not logged in", null);
+        JsonObject req = body(ex);
+        String old = password(ex, str(req, "OldPassword"));
+        String fresh = password(ex, str(req, "NewPassword"));
+        if (!old.equals(a.password)) return answer(ex, "Password_Failure", "wrong password", null);
+        a.password = fresh;
+        return answer(ex, "0", "", signIn(a));
+    }
+
+    private Reply babyList(Exchange ex) {
+        Account a = user(ex);
+        if (a == null) return answer(ex, "Login", "not logged in", null);
+        JsonObject d = new JsonObject();
+        d.add("babyList", Reply.GSON.toJsonTree(babies.getOrDefault(a.id, new ArrayList<>())));
+        return answer(ex, "0", "", d);
+    }
+
+    private Reply addBaby(Exchange ex) {
+        Account a = user(ex);
+        if (a == null) return answer(ex, "Login", "not logged in", null);
+        JsonObject baby = new JsonObject();
+        baby.addProperty("babyID", ids.incrementAndGet());
+        setBaby(baby, body(ex));
+        babies.computeIfAbsent(a.id, k -> new CopyOnWriteArrayList<>()).add(baby);
+        return answer(ex, "0", "", babyInfo(baby));
+    }
+
+    /**
+     * Changes the fields of one of the account's babies that the request sets (non-empty, non-zero).
+     */
+    private Reply updateBaby(Exchange ex) {
+        Account a = user(ex);
+        if (a == null) return answer(ex, "Login", "not logged in", null);
+        JsonObject req = body(ex);
+        for (JsonObject baby : babies.getOrDefault(a.id, new ArrayList<>())) {
+            if (baby.get("babyID").getAsLong() == req.get("babyID").getAsLong()) {
+                setBaby(baby, req);
+                return answer(ex, "0", "", babyInfo(baby));
+            }
+        }
+        return answer(ex, "NoBaby", "no such baby", null);
+    }
+
+    private static void setBaby(JsonObject baby, JsonObject req) {
+        for (String key : new String[]{"birthday", "nickName", "sex", "avatarUrl"}) {
+            for (String name : req.keySet()) {
+                String value = str(req, name);
+                if (name.equalsIgnoreCase(key) && value != null && !value.isEmpty() && !value.equals("0")) {
+                    baby.add(key, req.get(name));
+                }
+            }
+        }
+    }
+
+    private static JsonObject babyInfo(JsonObject baby) {
+        JsonObject d = new JsonObject();
+        d.add("babyInfo", baby);
+        return d;
+    }
+
+    /**
+     * Success when every Google receipt is bound to an account, "SyncOrder" when one is not yet.
+     */
+    private Reply checkSyncGoogle(Exchange ex) {
+        ex.verifiedClient();
+        for (JsonObject r : receipts(ex)) {
+            if (!receiptOwners.containsKey(str(r, "purchaseToken"))) return answer(ex, "SyncOrder", "orders to sync", null);
+        }
+        return answer(ex, "0", "", null);
+    }
+
+    /**
+     * Binds the receipts no account holds yet to the asking account; answers what it bound.
+     */
+    private Reply syncGoogle(Exchange ex) {
+        Account a = user(ex);
+        if (a == null) return answer(ex, "Login", "not logged in", null);
+        JsonArray bound = new JsonArray();
+        for (JsonObject r : receipts(ex)) {
+            if (receiptOwners.putIfAbsent(str(r, "purchaseToken"), a.id) != null) continue;
+            JsonObject t = new JsonObject();
+            t.addProperty("inAppProductID", str(r, "productId"));
+            t.addProperty("tradeNo", "G" + ids.incrementAndGet());
+            bound.add(t);
+        }
+        return answer(ex, "0", "", bound);
+    }
+
+    private static List<JsonObject> receipts(Exchange ex) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : JsonParser.parseString(String.valueOf(field(ex, "ReceiptData"))).getAsJsonArray()) {
+            if (e.getAsJsonObject().has("purchaseToken")) list.add(e.getAsJsonObject());
+        }
+        return list;
     }
 
     private Reply sendCode(Exchange ex) {
@@ -135,7 +274,7 @@ public final class AccountApi implements ReplacementServer.Api {
         Account a = new Account();
         a.id = ids.incrementAndGet();
         a.email = email;
-        a.password = password(ex, req);
+        a.password = password(ex, str(req, "Password"));
         a.registerDate = System.currentTimeMillis();
         a.domain = region(ex);
         byEmail.put(email, a);
@@ -147,7 +286,7 @@ public final class AccountApi implements ReplacementServer.Api {
         JsonObject req = body(ex);
         Account a = byEmail.get(String.valueOf(str(req, "Email")));
         if (a == null) return answer(ex, "Email_Not_Registered", "", null);
-        String password = password(ex, req);
+        String password = password(ex, str(req, "Password"));
         String code = str(req, "CaptchaNo");
         boolean byCode = code != null && !code.isEmpty() && code.equals(codes.get(a.email));
         if (!byCode && (password.isEmpty() || !password.equals(a.password))) {
@@ -268,8 +407,7 @@ public final class AccountApi implements ReplacementServer.Api {
     /**
      * The password as the user typed it: the client sends it encrypted under the secret.
      */
-    private static String password(Exchange ex, JsonObject req) {
-        String sealed = str(req, "Password");
+    private static String password(Exchange ex, String sealed) {
         if (sealed == null || sealed.isEmpty()) return "";
         String plain = Codec.decrypt(ex.encryptType(), ex.product().secret, sealed);
         return plain == null ? "" : plain;

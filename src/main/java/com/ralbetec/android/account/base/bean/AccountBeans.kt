@@ -5,7 +5,7 @@ package com.ralbetec.android.account.base.bean
 
 class BabyInfo {
     var babyID: Long = 0
-    var babyName: String? = null
+    var nickName: String? = null
     var birthday: Long = 0
     var sex: Int = 0
     var avatarUrl: String? = null

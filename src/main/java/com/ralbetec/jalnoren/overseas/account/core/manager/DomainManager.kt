@@ -13,6 +13,7 @@ import com.ralbetec.jalnoren.overseas.account.core.bean.DomainBean
 import com.ralbetec.jalnoren.overseas.account.core.business.AnalysisBusiness
 import com.ralbetec.jalnoren.overseas.account.core.utils.SpUtil
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.CopyOnWriteArrayList
@@ -69,6 +70,7 @@ object DomainManager {
         getService()
             .requestAccountAreaDataDomain(url, appName, 1, accountText)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : NetworkObserver<DomainBean>() {
                 override fun onData(data: DefaultApiResponse<DomainBean>?) {
                     LogManager.log("requestAccountAreaDataDomain，请求域名成功")
@@ -129,6 +131,7 @@ object DomainManager {
                     getService()
                         .requestCommonAreaDataDomain(AREA_DATA_DOMAIN_URL)
                         .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : NetworkObserver<DomainBean>() {
                             override fun onData(data: DefaultApiResponse<DomainBean>?) {
                                 LogManager.log("requestAreaDataDomain，请求域名成功")
