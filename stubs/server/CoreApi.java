@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Replacement server, core area: the app config service, agreement documents and app
- * recommendations, on in-memory data.
+ * recommendations, and the file store (OssFileCache) that downloads fetch, on in-memory data.
  */
 public final class CoreApi implements ReplacementServer.Api {
     public static final String SHARED = "shared";
@@ -21,12 +21,14 @@ public final class CoreApi implements ReplacementServer.Api {
      */
     private final Map<String, Map<String, Map<String, JsonObject>>> configs = new ConcurrentHashMap<>();
     private final Map<String, String> documents = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     @Override
     public void register(ReplacementServer server) {
         server.route("POST", "/AppConfig/GetConfig", this::getConfig);
         server.route("GET", "/AppConfig/GetConfigPageData", this::getConfigPageData);
         server.route("GET", "/OssFileCache/resources/agreement_template/*", this::document);
+        server.route("GET", "/OssFileCache/*", this::file);
         putDocument("PA202201140004", "Privacy Policy", "This policy says which data the app keeps and why.");
         putDocument("PA202201140005", "User Agreement", "These terms apply when you use the app.");
         putDocument("PA202201140001", "Privacy Policy (test)", "Test edition of the privacy policy.");
@@ -44,6 +46,29 @@ public final class CoreApi implements ReplacementServer.Api {
 
     public void putDocument(String id, String title, String text) {
         documents.put(id, "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + text + "</p></body></html>");
+    }
+
+    /**
+     * Puts a file into the store, served at path (below /OssFileCache/) on any host.
+     */
+    public void putFile(String path, byte[] content) {
+        files.put(path, content);
+    }
+
+    /**
+     * The file's bytes, or the range asked for (Range: bytes=a-b) as a 206 answer.
+     */
+    private Reply file(Exchange ex) {
+        byte[] content = files.get(ex.path());
+        if (content == null) return Reply.status(404, "no file " + ex.path());
+        String range = ex.header("Range");
+        if (range == null || !range.startsWith("bytes=")) return new Reply(200, "application/octet-stream", content);
+        String[] ends = range.substring(6).split("-", -1);
+        int from = Integer.parseInt(ends[0]);
+        int to = ends[1].isEmpty() ? content.length - 1 : Math.min(Integer.parseInt(ends[1]), content.length - 1);
+        Reply reply = new Reply(206, "application/octet-stream", java.util.Arrays.copyOfRange(content, from, to + 1));
+        reply.headers.put("Content-Range", "bytes " + from + "-" + to + "/" + content.length);
+        return reply;
     }
 
     /**

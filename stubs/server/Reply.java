@@ -19,9 +19,13 @@ public final class Reply {
     final Map<String, String> headers = new LinkedHashMap<>();
 
     Reply(int status, String contentType, String body) {
+        this(status, contentType, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    Reply(int status, String contentType, byte[] body) {
         this.status = status;
         this.contentType = contentType;
-        this.body = body.getBytes(StandardCharsets.UTF_8);
+        this.body = body;
     }
 
     public static Reply status(int status, String message) {

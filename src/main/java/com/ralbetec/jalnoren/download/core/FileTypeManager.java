@@ -115,7 +115,8 @@ public class FileTypeManager {
     }
 
     /**
-     * Queues the download when its type is busy; false means it may start now.
+     * Queues the download when its type is busy; false means it may start now, and its slot is
+     * taken at once so a request made before it starts waits.
      */
     public boolean addPending(DownloadInfo info) {
         FileTypeHelper helper = helperOf(info);
@@ -123,6 +124,7 @@ public class FileTypeManager {
             helper.addPending(info.getKey());
             return true;
         }
+        helper.addRunning(info.getKey());
         return false;
     }
 

@@ -40,8 +40,13 @@ public class FileTypeHelper {
         if (!pending.contains(key)) pending.add(key);
     }
 
+    /**
+     * The next waiting key, now counted as running (so the caller's pop loop stops at maxRunning).
+     */
     public synchronized String popPendingKey() {
-        return pending.isEmpty() ? null : pending.remove(0);
+        String key = pending.isEmpty() ? null : pending.remove(0);
+        if (key != null) running.add(key);
+        return key;
     }
 
     public synchronized void addRunning(String key) {
