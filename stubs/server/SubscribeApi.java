@@ -43,7 +43,9 @@ public final class SubscribeApi implements ReplacementServer.Api {
         }
         JsonObject data = new JsonObject();
         data.add("packageInfoList", Reply.GSON.toJsonTree(onSale));
-        return ex.encryptedOk(data);
+        // the account library's converter reads VipApi answers under the product's secret
+        String json = Reply.GSON.toJson(Reply.envelope("0", "", data));
+        return new Reply(200, "text/plain; charset=utf-8", Codec.encrypt(ex.encryptType(), ex.product().secret, json));
     }
 
     private static long longOf(JsonObject o, String key) {

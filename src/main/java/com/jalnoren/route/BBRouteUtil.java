@@ -3,6 +3,7 @@ package com.jalnoren.route;
 import android.text.TextUtils;
 
 import com.jalnoren.plugins.pao.TrackPao;
+import com.jalnoren.route.routetable.AccountRouteTable;
 import com.jalnoren.route.routetable.ActivityRouteTable;
 import com.jalnoren.route.routetable.CommonRouteTable;
 import com.jalnoren.route.routetable.GameRouteTable;
@@ -96,6 +97,7 @@ public class BBRouteUtil {
         WorldRouteTable.initRouteTable();
         AdRouteTable.initRouteTable();
         GameRouteTable.registerRoutes();
+        AccountRouteTable.registerRoutes();
     }
 
     /**

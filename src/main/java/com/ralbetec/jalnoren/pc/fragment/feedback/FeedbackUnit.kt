@@ -121,6 +121,18 @@ class FeedbackUnit : BaseMenuUnit("帮助反馈") {
         fun isSupportPersonalizedRecommendation(): Boolean {
             return initCallback?.isSupportPersonalizedRecommendation()?: false
         }
+        /**
+         * The account-cancellation and personalized-recommendation links of the help answers
+         * (jalnoren://account/...) open the host's pages.
+         */
+        fun gotoLoginOutActivity() {
+            initCallback?.gotoLoginOutActivity()
+        }
+
+        fun showPersonalizedRecommendationsPage(activity: Activity) {
+            initCallback?.showPersonalizedRecommendationsPage(activity)
+        }
+
         fun getContactQrcodeData(): MutableList<ContactQrcodeBean>?{
             return initCallback?.getContactQrcodeData()
         }
