@@ -48,7 +48,7 @@ public class AdBaseTest {
             shadowOf(ThreadHelper.getWorkLooper()).idle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
-        assertTrue(AdRegistry.nativeAd.show(true));
+        assertTrue("not ready: " + InterstitialManager.INSTANCE.isReady(), AdRegistry.nativeAd.show(true));
         shadowOf(Looper.getMainLooper()).idle();
         Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.jalnoren.plugin.adbase.interstitial.activity.AdBridgeActivity", shown.getComponent().getClassName());
