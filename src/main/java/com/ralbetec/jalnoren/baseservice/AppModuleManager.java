@@ -50,7 +50,9 @@ public class AppModuleManager {
             "com.jalnoren.plugin.pcfeedback.PluginPcFeedback",
             "com.ralbetec.jalnoren.pc.core.PluginParentCenter",
             "com.jalnoren.plugin.shutdown.PluginShutdown",
+            "com.jalnoren.plugin.ninelogo.PluginNineLogo",
             "com.jalnoren.plugin.parentcenterinsert.PluginParentCenterInsert",
+            "com.ralbetec.jalnoren.ds.PluginDebugSystem",
     };
 
     private static final AppModuleManager INSTANCE = new AppModuleManager();
