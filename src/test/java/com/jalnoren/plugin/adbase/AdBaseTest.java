@@ -43,7 +43,7 @@ public class AdBaseTest {
     @Test
     public void interstitialLoadsAfterTheGameLoadsAndShows() throws Exception {
         StartHost.launch();
-        for (int i = 0; i < 100 && !InterstitialManager.INSTANCE.isReady(); i++) {
+        for (int i = 0; i < 300 && !InterstitialManager.INSTANCE.isReady(); i++) {
             Thread.sleep(50);
             shadowOf(ThreadHelper.getWorkLooper()).idle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

@@ -55,7 +55,7 @@ public class DebugSystemTest {
         DsHomeActivity home = Robolectric.buildActivity(DsHomeActivity.class, started).setup().get();
 
         click(home, "调试功能");
-        assertTrue(texts(home.findViewById(R.id.nav_host_fragment)).toString(), texts(home.findViewById(R.id.nav_host_fragment)).contains("谷歌跳转引导"));
+        assertTrue(texts(home.findViewById(R.id.nav_host_fragment)).toString(), texts(home.findViewById(R.id.nav_host_fragment)).contains("广告SDK"));
 
         click(home, "所有日志");
         RecyclerView logs = home.findViewById(R.id.logRecyclerView);

@@ -8,6 +8,7 @@ import android.widget.ExpandableListView
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.jalnoren.plugin.appsetting.EyeCareWidget
+import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker
 import com.ralbetec.jalnoren.pc.base.ParentCenterManager
 import com.ralbetec.jalnoren.pc.core.ParentCenterActivity
 import com.ralbetec.jalnoren.pc.core.R
@@ -16,6 +17,7 @@ import com.ralbetec.jalnoren.pc.fragment.appsetting.view.custom.SwitchCustomLayo
 import com.ralbetec.jalnoren.pc.fragment.feedback.widget.OverseasProblemFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,12 +32,19 @@ import java.time.Duration
 @Config(qualifiers = "land")
 class ParentCenterTest {
 
+    @Before
+    fun trackThisAppsActivities() {
+        // The tracker registers with the first Application of the JVM only; this test's app is a new one.
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ForegroundActivityTracker.getInstance())
+    }
+
     private fun openParentCenter(): ParentCenterActivity {
         val app = RuntimeEnvironment.getApplication()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val main = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        shadowOf(app).clearNextStartedActivities()
         ParentCenterManager.showParentCenter(main)
         val started = shadowOf(main).nextStartedActivity
         return Robolectric.buildActivity(ParentCenterActivity::class.java, started).setup().get()

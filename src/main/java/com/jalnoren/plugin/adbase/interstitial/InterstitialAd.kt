@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.jalnoren.app.App
 import com.jalnoren.plugin.adbase.AdConfigManager
+import com.jalnoren.plugin.adbase.AdTestPanel
 import com.jalnoren.plugin.adbase.NativeAdManager
 import com.jalnoren.plugin.adbase.base.AdProvider
 import com.jalnoren.plugin.adbase.base.BaseAdView
@@ -234,8 +235,7 @@ class InterstitialAd : AdProvider<BInterstitial>(21) {
 
                         val adNativeBean = info?.adNativeList?.firstOrNull()
                             ?.also { adNativeBean ->
-                                // AdTestPanel waits on the debug system's ad groups: BBHelper.isDebug() && AdTestPanel.isRemoveNativeMaterial()
-                                if (false) {
+                                if (BBHelper.isDebug() && AdTestPanel.isRemoveNativeMaterial()) {
                                     adNativeBean.content.setHasVideo(false)
                                     adNativeBean.content.imgList.clear()
                                     adNativeBean.content.width = 0
