@@ -23,7 +23,7 @@ import java.util.concurrent.TimeUnit
 class BillingClientHolderTest {
 
     /** Test code only: a store that answers with the given purchases, as if they were paid. */
-    private class PaidStore(var inApp: List<Purchase>, var subs: List<Purchase>) : BillingClient() {
+    internal open class PaidStore(var inApp: List<Purchase>, var subs: List<Purchase>) : BillingClient() {
         private val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
         override fun isReady() = true
         override fun queryPurchasesAsync(p: QueryPurchasesParams, l: PurchasesResponseListener) =

@@ -4,10 +4,26 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetailsResponseListener
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchaseHistoryResponseListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryPurchaseHistoryParams
+import com.jalnoren.plugins.pao.BillingClientHolder
+import com.jalnoren.plugins.pao.BillingClientHolderTest
 import com.ralbetec.jalnoren.network.util.NetworkSettings
 import com.ralbetec.jalnoren.overseas.account.base.AccountManager
+import com.ralbetec.jalnoren.overseas.account.core.business.AccountRequestBusiness
+import com.ralbetec.jalnoren.overseas.account.core.business.BindAccountBusiness
+import com.ralbetec.jalnoren.overseas.account.core.callback.RegisterCallBack
+import com.ralbetec.jalnoren.overseas.account.core.callback.SmsCodeCallback
 import com.ralbetec.jalnoren.overseas.account.ui.dialog.LoginSuccessDialog
 import com.ralbetec.jalnoren.overseas.account.ui.dialog.ModifyPasswordDialog
+import com.ralbetec.jalnoren.overseas.account.ui.dialog.SyncOrderSuccessDialog
+import com.ralbetec.jalnoren.overseas.account.ui.dialog.SyncOrderWaringDialog
 import com.ralbetec.jalnoren.overseas.account.ui.widget.AccountEditTextView
 import com.ralbetec.jalnoren.pc.base.ParentCenterManager
 import com.ralbetec.jalnoren.pc.core.ParentCenterActivity
@@ -39,8 +55,12 @@ class AccountDialogsTest {
 
     @After
     fun tearDown() {
-        // the next tests meet no account
+        // the next tests meet no account and a store where nothing was bought
         AccountManager.getAccountBusiness().clearUserData()
+        BindAccountBusiness.saveNoBindData("")
+        BillingClientHolder.client = BillingClientHolderTest.PaidStore(emptyList(), emptyList())
+        BillingClientHolder.queryPurchases(null)
+        BillingClientHolder.release()
     }
 
     private fun accountTab(): View {
@@ -88,5 +108,27 @@ class AccountDialogsTest {
         click(dialog.findViewById(R.id.tvConfirm))
         waitFor { ShadowDialog.getLatestDialog() is LoginSuccessDialog }
         assertEquals(email, AccountManager.getData().email)
+    }
+
+    @Test
+    fun syncButtonBindsTheStoreSubscriptionToTheAccount() {
+        val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
+        val sub = Purchase("""{"orderId":"GPA.1","productId":"vip_month","purchaseTime":1,"purchaseState":0,"purchaseToken":"t-${System.nanoTime()}","acknowledged":true}""", "")
+        BillingClientHolder.client = object : BillingClientHolderTest.PaidStore(emptyList(), listOf(sub)) {
+            override fun queryPurchaseHistoryAsync(p: QueryPurchaseHistoryParams, l: PurchaseHistoryResponseListener) = l.onPurchaseHistoryResponse(ok, emptyList())
+            override fun queryProductDetailsAsync(p: QueryProductDetailsParams, l: ProductDetailsResponseListener) = l.onProductDetailsResponse(ok, emptyList())
+        }
+        val email = "buyer${System.nanoTime()}@example.com"
+        AccountRequestBusiness.sendCode(null, email, 4, SmsCodeCallback())
+        waitFor { server.api(AccountApi::class.java).mailedCode(email) != null }
+        AccountRequestBusiness.register(null, email, "secret1", server.api(AccountApi::class.java).mailedCode(email), RegisterCallBack())
+        waitFor { AccountManager.getData().isLogin }
+
+        click(accountTab().findViewById(R.id.tvSync))
+        waitFor { ShadowDialog.getLatestDialog() is SyncOrderWaringDialog }
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tvSync))
+        waitFor { ShadowDialog.getLatestDialog() is SyncOrderSuccessDialog }
+        // the one subscription the server bound to the account is listed
+        assertEquals(1, ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvPurchased).adapter!!.itemCount)
     }
 }
