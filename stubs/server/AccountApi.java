@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Replacement server, account area: the account server (udb OAuthApi: e-mail captcha, register,
- * log in, log out, password change, single-device check, region domains, the babies' profiles),
+ * log in, log out, password change and reset, single-device check, region domains, the babies' profiles),
  * its VIP orders and the binding of Google Play receipts to accounts, on in-memory accounts
  * and orders. Bodies and answers are encrypted under the product's secret, as the account
  * client's converters read them; a request's user is
@@ -52,7 +52,7 @@ public final class AccountApi implements ReplacementServer.Api {
 
     @Override
     public void register(ReplacementServer server) {
-        for (String path : new String[]{"SendEmailCaptcha", "SendLoginEmailCaptcha", "SendRegisterEmailCaptcha", "ForgetPasswordByEmailCaptcha"}) {
+        for (String path : new String[]{"SendEmailCaptcha", "SendLoginEmailCaptcha", "SendRegisterEmailCaptcha", "ForgetPasswordEmailCaptcha"}) {
             server.route("POST", "/OAuthApi/" + path, this::sendCode);
         }
         server.route("POST", "/OAuthApi/RegisterEmail", this::registerEmail);
@@ -68,6 +68,7 @@ public final class AccountApi implements ReplacementServer.Api {
         server.route("GET", "/OAuthApi/LoginOnlyDevice", this::onlyDevice);
         server.route("GET", "/OAuthApi/LoginAuto", ex -> user(ex) == null ? answer(ex, "Login", "not logged in", null) : answer(ex, "0", "", signIn(user(ex))));
         server.route("POST", "/OAuthApi/ChangePassword", this::changePassword);
+        server.route("POST", "/OAuthApi/ForgetPasswordByEmail", this::forgetPasswordByEmail);
         server.route("GET", "/BabyInfo/GetBabyInfoList", this::babyList);
         server.route("POST", "/BabyInfo/AddBabyInfo", this::addBaby);
         server.route("POST", "/BabyInfo/AddMoreBabyInfo", this::addBaby);
@@ -162,6 +163,23 @@ public final class AccountApi implements ReplacementServer.Api {
         String old = password(ex, str(req, "OldPassword"));
         String fresh = password(ex, str(req, "NewPassword"));
         if (!old.equals(a.password)) return answer(ex, "Password_Failure", "wrong password", null);
+        a.password = fresh;
+        return answer(ex, "0", "", signIn(a));
+    }
+
+    /**
+     * A new password for the account of an e-mail, with the code mailed to it (no log-in needed).
+     */
+    private Reply forgetPasswordByEmail(Exchange ex) {
+        ex.verifiedClient();
+        JsonObject req = body(ex);
+        Account a = byEmail.get(String.valueOf(str(req, "Email")));
+        String code = str(req, "CaptchaNo");
+        if (a == null) return answer(ex, "Email_Not_Registered", "", null);
+        if (code == null || !code.equals(codes.get(a.email))) return answer(ex, "CaptchaError", "wrong verification code", null);
+        String fresh = password(ex, str(req, "Password"));
+        if (fresh.isEmpty()) return answer(ex, "Password_Failure", "no password", null);
+        codes.remove(a.email);
         a.password = fresh;
         return answer(ex, "0", "", signIn(a));
     }

@@ -4,16 +4,27 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ExpandableListView
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.jalnoren.plugin.appsetting.AboutUsGroupWidget
+import com.jalnoren.plugin.appsetting.AppSettingMenu
 import com.jalnoren.plugin.appsetting.EyeCareWidget
+import com.ralbetec.jalnoren.agreement.core.activity.AgreementTitleActivity
+import com.ralbetec.jalnoren.base.BBHelper
 import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker
 import com.ralbetec.jalnoren.pc.base.ParentCenterManager
 import com.ralbetec.jalnoren.pc.core.ParentCenterActivity
 import com.ralbetec.jalnoren.pc.core.R
 import com.ralbetec.jalnoren.pc.fragment.appsetting.fragment.SimpleSettingFragment
+import com.ralbetec.jalnoren.pc.fragment.appsetting.view.custom.ButtonCustomLayout
+import com.ralbetec.jalnoren.pc.fragment.appsetting.view.custom.GroupLayout
 import com.ralbetec.jalnoren.pc.fragment.appsetting.view.custom.SwitchCustomLayout
+import com.ralbetec.jalnoren.pc.fragment.feedback.R as FR
+import com.ralbetec.jalnoren.pc.fragment.feedback.widget.FeedbackFragment
 import com.ralbetec.jalnoren.pc.fragment.feedback.widget.OverseasProblemFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,6 +36,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import server.PcApi
+import server.ReplacementServer
 import java.time.Duration
 
 /** The parent center as the app opens it: its menu units, their pages, and the eye-care setting. */
@@ -54,6 +68,11 @@ class ParentCenterTest {
         if (type.isInstance(view)) return type.cast(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type)?.let { return it }
         return null
+    }
+
+    private fun settingsPage(pc: ParentCenterActivity): View {
+        pc.findViewById<LinearLayout>(R.id.pc_menu).getChildAt(2).performClick()
+        return pc.supportFragmentManager.fragments.single { it.isVisible }.requireView()
     }
 
     @Test
@@ -87,7 +106,57 @@ class ParentCenterTest {
         assertEquals(before + 1, content.childCount)
         val mask = content.getChildAt(content.childCount - 1)
         assertTrue(mask is ImageView && mask.visibility == View.VISIBLE)
-        // The setting page of the next start reads the stored switch.
-        assertTrue(EyeCareWidget(0, 0).isSelected())
+        // The next start rebuilds the settings (the module's afterSDKInit) from what was stored.
+        pc.finish()
+        AppSettingMenu.show()
+        assertTrue(find(settingsPage(openParentCenter()), SwitchCustomLayout::class.java)!!.isSelected)
+    }
+
+    private fun <T : View> all(view: View, type: Class<T>, into: MutableList<T> = arrayListOf()): List<T> {
+        if (type.isInstance(view)) into.add(type.cast(view))
+        if (view is ViewGroup) for (i in 0 until view.childCount) all(view.getChildAt(i), type, into)
+        return into
+    }
+
+    @Test
+    fun aboutUsListsTheAgreementsAndVersionAndOpensThePrivacyPolicy() {
+        val pc = openParentCenter()
+        val about = all(settingsPage(pc), GroupLayout::class.java).single { it.getWidget() is AboutUsGroupWidget }
+        val rows = all(about, ButtonCustomLayout::class.java)
+        assertEquals(3, rows.size) // privacy policy, user agreement, version
+        assertTrue(all(rows[2], TextView::class.java).any { it.text.contains("V" + BBHelper.getVersionName()) })
+
+        rows[0].performClick()
+        val started = shadowOf(pc).nextStartedActivity
+        assertTrue(AgreementTitleActivity::class.java.isAssignableFrom(Class.forName(started.component!!.className)))
+    }
+
+    @Test
+    fun feedbackIsSentAndAnEmptyOneRefused() {
+        val pc = openParentCenter()
+        // as the help page's contact button opens it
+        pc.addFullFragment(FeedbackFragment::class.java, null)
+        val form = pc.supportFragmentManager.fragments.last { it is FeedbackFragment }.requireView()
+        val types = form.findViewById<RecyclerView>(FR.id.rl_list)
+        types.measure(1000, 1000)
+        types.layout(0, 0, 1000, 1000)
+        types.findViewHolderForAdapterPosition(5)!!.itemView.findViewById<View>(FR.id.rb_type).performClick() // 其他
+        val feedbacks = ReplacementServer.get().api(PcApi::class.java)
+        val before = feedbacks.feedbacks().size
+
+        form.findViewById<View>(FR.id.tv_confirm).performClick()
+        assertEquals("请输入您的意见", ShadowToast.getTextOfLatestToast())
+
+        form.findViewById<EditText>(FR.id.et_suggest).setText("the sound stops")
+        form.findViewById<EditText>(FR.id.et_phone).setText("parent@example.com")
+        Thread.sleep(600) // the form drops double clicks
+        form.findViewById<View>(FR.id.tv_confirm).performClick()
+        val done = form.findViewById<View>(FR.id.lay_successful_page)
+        repeat(200) { if (done.visibility != View.VISIBLE) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(View.VISIBLE, done.visibility)
+        assertEquals(before + 1, feedbacks.feedbacks().size)
+        val sent = feedbacks.feedbacks().last()
+        assertEquals("the sound stops", sent.content)
+        assertEquals("parent@example.com", sent.contact)
     }
 }

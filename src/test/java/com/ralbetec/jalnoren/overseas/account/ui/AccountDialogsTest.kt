@@ -18,16 +18,21 @@ import com.ralbetec.jalnoren.network.util.NetworkSettings
 import com.ralbetec.jalnoren.overseas.account.base.AccountManager
 import com.ralbetec.jalnoren.overseas.account.core.business.AccountRequestBusiness
 import com.ralbetec.jalnoren.overseas.account.core.business.BindAccountBusiness
+import com.ralbetec.jalnoren.overseas.account.core.callback.LoginCallback
 import com.ralbetec.jalnoren.overseas.account.core.callback.RegisterCallBack
 import com.ralbetec.jalnoren.overseas.account.core.callback.SmsCodeCallback
+import com.ralbetec.jalnoren.overseas.account.ui.dialog.LoginDialog
 import com.ralbetec.jalnoren.overseas.account.ui.dialog.LoginSuccessDialog
 import com.ralbetec.jalnoren.overseas.account.ui.dialog.ModifyPasswordDialog
+import com.ralbetec.jalnoren.overseas.account.ui.dialog.ModifyPasswordSuccessDialog
 import com.ralbetec.jalnoren.overseas.account.ui.dialog.SyncOrderSuccessDialog
 import com.ralbetec.jalnoren.overseas.account.ui.dialog.SyncOrderWaringDialog
 import com.ralbetec.jalnoren.overseas.account.ui.widget.AccountEditTextView
 import com.ralbetec.jalnoren.pc.base.ParentCenterManager
 import com.ralbetec.jalnoren.pc.core.ParentCenterActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -110,6 +115,48 @@ class AccountDialogsTest {
         assertEquals(email, AccountManager.getData().email)
     }
 
+    /** Registers an e-mail account through the account client, which logs it in. */
+    private fun registered(email: String, password: String) {
+        AccountRequestBusiness.sendCode(null, email, 4, SmsCodeCallback())
+        waitFor { server.api(AccountApi::class.java).mailedCode(email) != null }
+        AccountRequestBusiness.register(null, email, password, server.api(AccountApi::class.java).mailedCode(email), RegisterCallBack())
+        waitFor { AccountManager.getData().isLogin }
+    }
+
+    @Test
+    fun loggedOutTabOffersLoginAndOpensTheLoginDialog() {
+        val tab = accountTab()
+        assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.layoutUnLoginMenu).visibility)
+        assertEquals(View.GONE, tab.findViewById<View>(R.id.tvUserInfo).visibility)
+        click(tab.findViewById(R.id.tvLogin))
+        assertTrue(ShadowDialog.getLatestDialog() is LoginDialog)
+    }
+
+    @Test
+    fun changePasswordSetsANewPasswordWithTheMailedCode() {
+        val email = "parent${System.nanoTime()}@example.com"
+        registered(email, "secret1")
+        val tab = accountTab()
+        assertEquals(View.GONE, tab.findViewById<View>(R.id.layoutUnLoginMenu).visibility)
+        click(tab.findViewById(R.id.layoutChangePassword))
+        val dialog = ShadowDialog.getLatestDialog() as ModifyPasswordDialog
+        assertEquals(email, dialog.findViewById<AccountEditTextView>(R.id.etEmail).getText())
+        val code = dialog.findViewById<AccountEditTextView>(R.id.etCode)
+        click(code.findViewById(R.id.tvSendCode))
+        waitFor { server.api(AccountApi::class.java).mailedCode(email) != null }
+        code.setText(server.api(AccountApi::class.java).mailedCode(email))
+        dialog.findViewById<AccountEditTextView>(R.id.etPassword1).setText("newpass2")
+        dialog.findViewById<AccountEditTextView>(R.id.etPassword2).setText("newpass2")
+        click(dialog.findViewById(R.id.tvConfirm))
+        waitFor { ShadowDialog.getLatestDialog() is ModifyPasswordSuccessDialog }
+
+        // the next log-in takes the new password
+        AccountManager.getAccountBusiness().clearUserData()
+        assertFalse(AccountManager.getData().isLogin)
+        AccountRequestBusiness.login(null, email, "newpass2", null, LoginCallback())
+        waitFor { AccountManager.getData().isLogin }
+    }
+
     @Test
     fun syncButtonBindsTheStoreSubscriptionToTheAccount() {
         val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
@@ -118,11 +165,7 @@ class AccountDialogsTest {
             override fun queryPurchaseHistoryAsync(p: QueryPurchaseHistoryParams, l: PurchaseHistoryResponseListener) = l.onPurchaseHistoryResponse(ok, emptyList())
             override fun queryProductDetailsAsync(p: QueryProductDetailsParams, l: ProductDetailsResponseListener) = l.onProductDetailsResponse(ok, emptyList())
         }
-        val email = "buyer${System.nanoTime()}@example.com"
-        AccountRequestBusiness.sendCode(null, email, 4, SmsCodeCallback())
-        waitFor { server.api(AccountApi::class.java).mailedCode(email) != null }
-        AccountRequestBusiness.register(null, email, "secret1", server.api(AccountApi::class.java).mailedCode(email), RegisterCallBack())
-        waitFor { AccountManager.getData().isLogin }
+        registered("buyer${System.nanoTime()}@example.com", "secret1")
 
         click(accountTab().findViewById(R.id.tvSync))
         waitFor { ShadowDialog.getLatestDialog() is SyncOrderWaringDialog }
