@@ -13,6 +13,10 @@ public interface ConsentInformation {
         return PrivacyOptionsRequirementStatus.NOT_REQUIRED;
     }
 
+    /** Clears this device's consent state (nothing is kept here). */
+    default void reset() {
+    }
+
     interface OnConsentInfoUpdateSuccessListener {
         void onConsentInfoUpdateSuccess();
     }

@@ -12,7 +12,7 @@ import com.ralbetec.jalnoren.baseservice.ScreenFoldManager;
 
 /**
  * Base of the app's own screens: locks the app's orientation, hides the system bars, then builds
- * the screen in the order extras, content view, views, data, listeners.
+ * the screen in the order extras, content view, views, data, listeners, then loads its content.
  */
 public abstract class BaseAppActivity extends AppCompatActivity {
 
@@ -33,6 +33,7 @@ public abstract class BaseAppActivity extends AppCompatActivity {
         initView();
         initData();
         initListeners();
+        load();
     }
 
     protected abstract View initContentView();
@@ -47,6 +48,12 @@ public abstract class BaseAppActivity extends AppCompatActivity {
     }
 
     protected void initListeners() {
+    }
+
+    /**
+     * Starts loading the screen's content once it is built.
+     */
+    protected void load() {
     }
 
     protected void setScreenRotation() {

@@ -17,6 +17,7 @@ public class ExoPlayControl implements IPlayControl {
     private final IVideoPlayCallback callback;
     private ExoPlayer player;
     private int failedTimes;
+    private boolean resumePlay;
 
     public ExoPlayControl(Context context, IVideoPlayCallback callback) {
         this.context = context.getApplicationContext();
@@ -88,7 +89,24 @@ public class ExoPlayControl implements IPlayControl {
     }
 
     @Override
+    public void onStart() {
+    }
+
+    /** Plays on if the screen's pause stopped it. */
+    @Override
+    public void onResume() {
+        if (resumePlay) playStart();
+        resumePlay = false;
+    }
+
+    @Override
     public void onPause() {
+        resumePlay = isPlaying();
+        playPause();
+    }
+
+    @Override
+    public void onStop() {
         playPause();
     }
 

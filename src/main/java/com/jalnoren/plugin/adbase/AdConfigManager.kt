@@ -7,6 +7,7 @@ import com.jalnoren.bean.OpenAppBean
 import com.jalnoren.helper.BBPayHelper
 import com.jalnoren.plugin.adbase.core.AppActivateManager
 import com.jalnoren.plugin.adbase.utils.AdBaseUtil
+import com.jalnoren.plugin.adbase.welcomeinsert.WelcomeInsertAd
 import com.jalnoren.plugins.ad.AdManager
 import com.jalnoren.plugins.ad.AdRegistry
 import com.jalnoren.plugins.pao.BBAdSystemPao
@@ -299,6 +300,8 @@ object AdConfigManager {
                 AdRegistry.nativeAd.load()
                 AdManager.banner.preLoad()
             }
+            // 欢迎页插屏（付费用户由它自己的检查拦下）
+            WelcomeInsertAd.startLoad()
             // 延迟10秒加载激励性视频
             HandlerUtil.postTaskDelay({
                 AdRegistry.videoAd.load()

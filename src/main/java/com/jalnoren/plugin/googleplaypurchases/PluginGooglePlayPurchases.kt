@@ -13,6 +13,7 @@ import com.jalnoren.net.observer.BaseObserver
 import com.jalnoren.plugin.googleplaypurchases.bean.ErrorResult
 import com.jalnoren.plugin.googleplaypurchases.manager.PurchaseManager
 import com.jalnoren.plugin.googleplaypurchases.manager.PurchaseResumeHelper
+import com.jalnoren.plugin.removeads.manager.RemoveAdsDebug
 import com.jalnoren.plugins.interfaces.PurchasesPlugin
 import com.jalnoren.utils.PreferenceUtil
 import com.ralbetec.jalnoren.base.BBHelper
@@ -53,6 +54,7 @@ class PluginGooglePlayPurchases(context: Context?) : AppModule<PurchasesPlugin>(
             "gp_play_pass"
         )
         PurchaseManager.setProductIds(ids)
+        RemoveAdsDebug.showDebugDialog()
     }
 
     override fun onHomePageCreate(activity: Activity?, bundle: Bundle?) {

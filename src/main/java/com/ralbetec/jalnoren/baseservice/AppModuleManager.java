@@ -52,6 +52,8 @@ public class AppModuleManager {
             "com.jalnoren.plugin.shutdown.PluginShutdown",
             "com.jalnoren.plugin.ninelogo.PluginNineLogo",
             "com.jalnoren.plugin.parentcenterinsert.PluginParentCenterInsert",
+            "com.jalnoren.plugin.ump.PluginUmp",
+            "com.jalnoren.plugin.videool.PluginVideoOl",
             "com.ralbetec.jalnoren.ds.PluginDebugSystem",
     };
 

@@ -12,9 +12,11 @@ import android.os.Looper;
 import com.jalnoren.app.StartHost;
 import com.jalnoren.plugin.shutdown.activity.BBWeMediaExitActivity;
 import com.jalnoren.plugin.adbase.interstitial.InterstitialManager;
+import com.jalnoren.plugin.adbase.welcomeinsert.WelcomeInsertActivity;
 import com.jalnoren.plugins.ad.AdRegistry;
 import com.ralbetec.jalnoren.ad.core.common.ThreadHelper;
 import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
+import com.ralbetec.jalnoren.baseservice.engine.EngineManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -68,5 +70,26 @@ public class AdBaseTest {
         assertEquals(BBWeMediaExitActivity.class.getName(), shown.getComponent().getClassName());
         Robolectric.buildActivity(BBWeMediaExitActivity.class, shown).setup();
         assertFalse(game.isFinishing());
+    }
+
+    @Test
+    public void welcomeInsertShowsWhenTheGameComesBackHome() throws Exception {
+        StartHost.launch();
+        for (int i = 0; i < 300 && !AdRegistry.welcomeInsertAd.isLoaded(); i++) {
+            Thread.sleep(50);
+            shadowOf(ThreadHelper.getWorkLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        EngineManager.goBackToHomePage();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent shown;
+        do {
+            shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (shown != null && !WelcomeInsertActivity.class.getName().equals(shown.getComponent().getClassName()));
+        assertTrue("welcome insert not started", shown != null);
+        Activity welcome = Robolectric.buildActivity(WelcomeInsertActivity.class, shown).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        welcome.onBackPressed();
+        assertTrue(welcome.isFinishing());
     }
 }

@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * The debug system from its floating entrance on the game screen: its home lists the pages the
- * modules registered and the logs the app wrote.
+ * modules registered (ads SDK, Google UMP, in-app purchase test) and the logs the app wrote.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugSystemTest {
@@ -55,7 +55,8 @@ public class DebugSystemTest {
         DsHomeActivity home = Robolectric.buildActivity(DsHomeActivity.class, started).setup().get();
 
         click(home, "调试功能");
-        assertTrue(texts(home.findViewById(R.id.nav_host_fragment)).toString(), texts(home.findViewById(R.id.nav_host_fragment)).contains("广告SDK"));
+        List<String> pages = texts(home.findViewById(R.id.nav_host_fragment));
+        assertTrue(pages.toString(), pages.contains("广告SDK") && pages.contains("谷歌UMP") && pages.contains("内购弹窗测试"));
 
         click(home, "所有日志");
         RecyclerView logs = home.findViewById(R.id.logRecyclerView);

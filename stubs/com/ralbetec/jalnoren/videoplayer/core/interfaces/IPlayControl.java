@@ -20,7 +20,13 @@ public interface IPlayControl {
 
     boolean isPlaying();
 
+    void onStart();
+
+    void onResume();
+
     void onPause();
+
+    void onStop();
 
     void releasePlayer();
 }

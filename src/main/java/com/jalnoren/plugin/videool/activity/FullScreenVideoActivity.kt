@@ -113,7 +113,7 @@ class FullScreenVideoActivity : BaseAppActivity() {
         }
     }
 
-    override fun initListener() {
+    override fun initListeners() {
         // 初始化自动隐藏控制器
         controlsHider = AutoHideController(
             {
