@@ -6,7 +6,8 @@ import okhttp3.Interceptor;
 import okhttp3.Response;
 
 /**
- * Lets the HTTP cache keep successful GET responses for maxAgeSeconds.
+ * Lets the HTTP cache store successful GET responses (when a max age is set), stale at once: each
+ * request still asks the server, and only one that accepts stale data (FORCE_CACHE) reads the copy.
  */
 public class HttpCacheInterceptor implements Interceptor {
     private final long maxAgeSeconds;
@@ -23,7 +24,7 @@ public class HttpCacheInterceptor implements Interceptor {
         }
         return response.newBuilder()
                 .removeHeader("Pragma")
-                .header("Cache-Control", "public, max-age=" + maxAgeSeconds)
+                .header("Cache-Control", "public, max-age=0")
                 .build();
     }
 }
