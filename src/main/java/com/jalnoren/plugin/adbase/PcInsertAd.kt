@@ -15,7 +15,7 @@ internal class PcInsertAd : IAdPcInsert {
     }
 
     /**
-     * Only stores the listener on the manager; no load is started here.
+     * The manager starts a new load that reports to this listener.
      */
     override fun load(actionListener: AdActionListener?) {
         PcInsertManager.setAdListener(actionListener)

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import com.jalnoren.plugin.parentcenterinsert.dialog.AdMediaDialog
 import com.jalnoren.plugins.ad.AdRegistry
+import com.ralbetec.jalnoren.base.BBHelper
+import com.ralbetec.jalnoren.base.route.BBRoute
 import com.ralbetec.jalnoren.baseservice.plugins.ad.AdActionListener
 import com.ralbetec.jalnoren.baseservice.template.BaseAppModule
 
@@ -19,6 +21,16 @@ class PluginParentCenterInsert(context: Context?) : BaseAppModule<PluginParentCe
     override fun desc(): String = "家长中心插屏"
 
     override fun getModuleImpl(): PluginParentCenterInsert = this
+
+    /** 游戏通过路由 ad/showAdMediaDialog 弹出对话框，对话框关闭时回调游戏 AD_MEDIA_DIALOG_CALLBACK */
+    override fun initSDK() {
+        super.initSDK()
+        BBRoute.addAction("ad", "showAdMediaDialog") {
+            val activity = BBHelper.getCurrentActivity()
+                ?: return@addAction BBRoute.getRequestFailed("Activity 为空")
+            BBRoute.getRequestSuccess(show(activity))
+        }
+    }
 
     override fun afterSDKInit() {
         super.afterSDKInit()

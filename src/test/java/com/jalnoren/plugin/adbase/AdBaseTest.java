@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.jalnoren.app.StartHost;
+import com.jalnoren.plugin.parentcenterinsert.dialog.AdMediaDialog;
 import com.jalnoren.plugin.shutdown.activity.BBWeMediaExitActivity;
 import com.jalnoren.plugin.adbase.interstitial.InterstitialManager;
 import com.jalnoren.plugin.adbase.welcomeinsert.WelcomeInsertActivity;
@@ -17,6 +18,7 @@ import com.jalnoren.plugins.ad.AdRegistry;
 import com.ralbetec.jalnoren.ad.core.common.ThreadHelper;
 import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
 import com.ralbetec.jalnoren.baseservice.engine.EngineManager;
+import com.ralbetec.jalnoren.engine.EngineMessageManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -91,5 +94,27 @@ public class AdBaseTest {
         shadowOf(Looper.getMainLooper()).idle();
         welcome.onBackPressed();
         assertTrue(welcome.isFinishing());
+    }
+
+    @Test
+    public void gameOpensTheParentCenterInsertAndHearsItsClose() throws Exception {
+        StartHost.launch();
+        // the first ask starts the load when nothing is loaded yet
+        assertTrue(EngineMessageManager.dispatchProtocol("jalnoren://ad/showAdMediaDialog").contains("\"data\":false"));
+        for (int i = 0; i < 100 && !AdRegistry.pcInsertAd.isLoaded(); i++) {
+            Thread.sleep(50);
+            shadowOf(ThreadHelper.getWorkLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        assertTrue(EngineMessageManager.dispatchProtocol("jalnoren://ad/showAdMediaDialog").contains("\"data\":true"));
+        shadowOf(Looper.getMainLooper()).idle();
+        AdMediaDialog dialog = (AdMediaDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing() && dialog.getContentLayout().getChildCount() > 0);
+        dialog.onBackPressed();
+        boolean heard = false;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            heard |= "AD_MEDIA_DIALOG_CALLBACK".equals(sent.getAction()) && sent.hasExtra("close");
+        }
+        assertTrue(heard);
     }
 }
