@@ -11,6 +11,7 @@ import com.jalnoren.plugin.rate.manager.RateManager;
 import com.jalnoren.plugin.rate.manager.RateWindowManager;
 import com.jalnoren.plugins.interfaces.RateModule;
 import com.ralbetec.jalnoren.base.BBHelper;
+import com.ralbetec.jalnoren.base.route.BBRoute;
 import com.ralbetec.jalnoren.base.proxy.LogUtil;
 import com.ralbetec.jalnoren.baseservice.impl.ConfigManager;
 import com.ralbetec.jalnoren.baseservice.plugins.interfaces.IPlugin;
@@ -88,6 +89,18 @@ public class PluginRate extends BaseAppModule<RateModule> implements RateModule 
     @Override
     public void showRateDialog(String activityName) {
         RateDialogManager.getInstance().showDialog(activityName);
+    }
+
+    /**
+     * 路由 business/openRateDialog?{"scene":"1"} 请求评分弹框（RateDebugPage 的路由按钮）
+     */
+    @Override
+    public void initSDK() {
+        super.initSDK();
+        BBRoute.addAction("business", "openRateDialog", request -> {
+            showRateDialogFromRoute("route", request.getStringParam("scene", ""), request.getStringParam("tips", ""));
+            return BBRoute.getRequestSuccess();
+        });
     }
 
     /**

@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import com.jalnoren.plugin.rate.manager.RateDialogManager;
 import com.jalnoren.plugin.rate.ui.RateGuideActivity;
+import com.jalnoren.route.BBRouteUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,13 +30,14 @@ public class RateGuideTest {
 
     private RateGuideActivity open() {
         Application app = RuntimeEnvironment.getApplication();
-        RateGuideActivity.start(app);
         Intent started = shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(RateGuideActivity.class, started).setup().get();
     }
 
     @Test
     public void lowStarsThankAndCloseHighStarsGoToReviewAndEndThePrompt() {
+        // The game asks for the rate dialog through the route the rate debug page sends.
+        BBRouteUtil.openProtocol("babybus://business/openRateDialog?{\"scene\":\"1\"}");
         RateGuideActivity low = open();
         low.findViewById(R.id.rl_rate_star1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -43,6 +45,7 @@ public class RateGuideTest {
         assertTrue(low.isFinishing());
         assertFalse(RateDialogManager.getInstance().hasOperated());
 
+        RateGuideActivity.start(RuntimeEnvironment.getApplication());
         RateGuideActivity high = open();
         high.findViewById(R.id.rl_rate_star4).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

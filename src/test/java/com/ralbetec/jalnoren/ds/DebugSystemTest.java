@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,9 +68,34 @@ public class DebugSystemTest {
         assertTrue(texts(logs).toString(), texts(logs).toString().contains("hello from the app"));
     }
 
+    @Test
+    public void logPageShowsOnlyLogsWithTheTypedKeyword() throws Exception {
+        BBHelper.setForceDebug(true);
+        DebugSystem.log("banner shown");
+        DebugSystem.log("coins saved");
+        DsHomeActivity home = Robolectric.buildActivity(DsHomeActivity.class).setup().get();
+        click(home, "所有日志");
+        RecyclerView logs = home.findViewById(R.id.logRecyclerView);
+        waitFor(logs, "coins saved", true);
+
+        ((EditText) home.findViewById(R.id.keywordInput)).setText("banner");
+        home.findViewById(R.id.filterButton).performClick();
+        waitFor(logs, "coins saved", false);
+        assertTrue(texts(logs).toString(), texts(logs).toString().contains("banner shown"));
+    }
+
+    private static void waitFor(RecyclerView logs, String text, boolean shown) throws InterruptedException {
+        for (int i = 0; i < 100 && texts(logs).toString().contains(text) != shown; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(texts(logs).toString(), shown, texts(logs).toString().contains(text));
+    }
+
     @After
     public void debugOff() {
         BBHelper.setForceDebug(false);
+        DsDataSource.INSTANCE.getLabels().removeIf(label -> "banner".equals(label.getName()));
     }
 
     private static void click(Activity home, String entry) {
