@@ -9,7 +9,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Replacement server, parent-center area: the help page's feedback box, kept in memory.
+ * Replacement server, parent-center area: the help page's feedback box, kept in memory. The rate
+ * module's feedback (V2/Feedback/add on the account host) goes into the same box.
  */
 public final class PcApi implements ReplacementServer.Api {
 
@@ -31,6 +32,7 @@ public final class PcApi implements ReplacementServer.Api {
     @Override
     public void register(ReplacementServer server) {
         server.route("POST", "/FeedBack/SetFeedBack", this::setFeedback);
+        server.route("POST", "/V2/Feedback/add", this::addFeedback);
     }
 
     public List<Feedback> feedbacks() {
@@ -49,6 +51,20 @@ public final class PcApi implements ReplacementServer.Api {
             return Reply.fail("1", "feedbackType and content are required");
         }
         feedbacks.add(new Feedback(type, form.getOrDefault("contract", ""), content));
+        return Reply.ok(null);
+    }
+
+    /**
+     * The rate module's form: FeedbackType, Contact and Content; refused without a type or a text.
+     */
+    private Reply addFeedback(Exchange exchange) throws Exception {
+        Map<String, String> form = form(exchange.body());
+        String type = form.get("FeedbackType");
+        String content = form.get("Content");
+        if (type == null || type.trim().isEmpty() || content == null || content.trim().isEmpty()) {
+            return Reply.fail("1", "FeedbackType and Content are required");
+        }
+        feedbacks.add(new Feedback(type, form.getOrDefault("Contact", ""), content));
         return Reply.ok(null);
     }
 

@@ -11,6 +11,8 @@ import android.os.Looper;
 
 import com.jalnoren.plugin.rate.manager.RateDialogManager;
 import com.jalnoren.plugin.rate.ui.RateGuideActivity;
+import com.jalnoren.plugins.interfaces.RateModule;
+import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import server.PcApi;
+import server.ReplacementServer;
 
 /**
  * The star rating screen as the rate dialog manager opens it.
@@ -35,13 +40,21 @@ public class RateGuideTest {
     }
 
     @Test
-    public void lowStarsThankAndCloseHighStarsGoToReviewAndEndThePrompt() {
+    public void lowStarsThankAndCloseHighStarsGoToReviewAndEndThePrompt() throws Exception {
         RateGuideActivity low = open();
         low.findViewById(R.id.rl_rate_star1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(low.getString(R.string.ate_btn_submit_success), ShadowToast.getTextOfLatestToast());
         assertTrue(low.isFinishing());
         assertFalse(RateDialogManager.getInstance().hasOperated());
+        // the feedback the game then sends through the rate module reaches the feedback server
+        AppModuleManager.get().getModule("BB_BUSINESS_Rate", RateModule.class).postFeedback("Levels too hard", "rate", "feedback");
+        boolean arrived = false;
+        for (int i = 0; i < 100 && !arrived; i++) {
+            Thread.sleep(50);
+            arrived = ReplacementServer.get().api(PcApi.class).feedbacks().stream().anyMatch(f -> f.content.equals("Levels too hard"));
+        }
+        assertTrue(arrived);
 
         RateGuideActivity high = open();
         high.findViewById(R.id.rl_rate_star4).performClick();

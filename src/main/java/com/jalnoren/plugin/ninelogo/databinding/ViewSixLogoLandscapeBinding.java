@@ -19,6 +19,7 @@ public final class ViewSixLogoLandscapeBinding implements ViewBinding {
     public final View prevButton;
     public final View nextButton;
     public final View refreshButton;
+    public final View playButton;
     public final SVGAImageView qiqiCartoonView;
     public final SVGAImageView mmCartoonView;
 
@@ -29,6 +30,7 @@ public final class ViewSixLogoLandscapeBinding implements ViewBinding {
         prevButton = rootView.findViewById(R.id.prev_button);
         nextButton = rootView.findViewById(R.id.next_button);
         refreshButton = rootView.findViewById(R.id.refresh_button);
+        playButton = rootView.findViewById(R.id.play_button);
         qiqiCartoonView = rootView.findViewById(R.id.qiqi_cartoon_view);
         mmCartoonView = rootView.findViewById(R.id.mm_cartoon_view);
     }

@@ -85,6 +85,8 @@ class SixLogoMainView(context: Context, exitAction: Runnable) : BaseAdWallMainVi
         binding!!.nextButton.setOnClickListener { onNextClicked(this, allDatas) }
         // 刷新按钮
         binding!!.refreshButton.setOnClickListener { onRefreshClicked() }
+        // 开始按钮：关闭推荐墙
+        binding!!.playButton.setOnClickListener { BaseAdWallMainView.playHitSound(); dismiss() }
 
         // Both SVGA animations are skipped when wallViewHideSvga is set.
         if (!CommonConfig.get().wallViewHideSvga) {

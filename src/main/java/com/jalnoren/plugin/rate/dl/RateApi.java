@@ -19,7 +19,7 @@ public class RateApi {
     interface Service {
         @FormUrlEncoded
         @POST
-        Observable<BaseRespBean<?>> postFeedback(@Url String url, @Field("DeviceInfo") String deviceInfo,
+        Observable<BaseRespBean<Object>> postFeedback(@Url String url, @Field("DeviceInfo") String deviceInfo,
                 @Field("Contact") String contact, @Field("AppVersion") String appVersion,
                 @Field("Email") String email, @Field("FeedbackType") String type,
                 @Field("Content") String content, @Field("AppName") String appName,
@@ -34,7 +34,7 @@ public class RateApi {
         return instance;
     }
 
-    public Observable<BaseRespBean<?>> postFeedback(String url, String deviceInfo, String contact, String appVersion,
+    public Observable<BaseRespBean<Object>> postFeedback(String url, String deviceInfo, String contact, String appVersion,
             String email, String type, String content, String appName, String channelId, String language, Object time) {
         return service.postFeedback(url, deviceInfo, contact, appVersion, email, type, content, appName, channelId,
                 language, String.valueOf(time));
