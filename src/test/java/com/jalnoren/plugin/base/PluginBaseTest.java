@@ -6,18 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalnoren.app.StartHost;
+import com.jalnoren.bean.RemoveAdEntryConfigBean;
+import com.jalnoren.plugin.adbase.rewardvideo.NativeRewardActivity;
 import com.jalnoren.plugin.removeads.R;
 import com.jalnoren.plugin.removeads.activity.PurchaseActivity;
 import com.jalnoren.plugin.removeads.databinding.LayoutRemoveAdsBinding;
+import com.jalnoren.plugins.ad.AdRegistry;
 import com.jalnoren.plugins.pao.RemoveAdsConfigHolder;
 import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
+import com.ralbetec.jalnoren.baseservice.impl.ConfigManager;
 import com.ralbetec.jalnoren.engine.EngineMessageManager;
+import com.ralbetec.jalnoren.network.util.NetworkSettings;
 import com.ralbetec.jalnoren.subscribe.base.bean.SubscribeSourceRouteBean;
 import com.ralbetec.jalnoren.verify.ui.multiple.activity.MultiVerifyActivity;
 
@@ -28,19 +34,41 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
+import server.CoreApi;
+import server.ReplacementServer;
+
 /**
- * The base module as the start runs it, and the remove-ads page it keeps the config of.
+ * The base module as the start runs it, and the remove-ads page it keeps the config of: buying
+ * starts with the parent check, watching starts the reward video.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
 public class PluginBaseTest {
+
+    /** The server's config turns on the page's watch-a-reward entry; the app fetches it again. */
+    private static void serveRewardEntry() {
+        String product = String.valueOf(NetworkSettings.getProductId());
+        ReplacementServer.get().registerProduct(product, NetworkSettings.getXXteaKey(), NetworkSettings.getSecretKey());
+        ReplacementServer.get().api(CoreApi.class).putConfig(product, "RemoveAds", "matrix_RemoveAds_Entry_Config",
+                JsonParser.parseString("{\"rewardRemoveAd\":{\"isShow\":true}}").getAsJsonObject());
+        ConfigManager.getInstance().request();
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
 
     private static JsonObject engineCall(String protocol) {
         return JsonParser.parseString(EngineMessageManager.dispatchProtocol(protocol)).getAsJsonObject();
     }
 
     @Test
-    public void startRoutesTheGamesProtocolsAndTheRemoveAdsPageOpensUnpaid() throws Exception {
+    public void startRoutesTheGamesProtocolsAndTheRemoveAdsPageBuysUnpaidAndWatchesAVideo() throws Exception {
         // The tracker registers with the first Application of the JVM only; this test's app may be a new one.
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ForegroundActivityTracker.getInstance());
         Activity home = StartHost.launch();
@@ -51,19 +79,26 @@ public class PluginBaseTest {
         assertEquals(0, engineCall("jalnoren://storage/setItem?{\"key\":\"level\",\"value\":\"7\"}").get("code").getAsInt());
         assertEquals("7", engineCall("jalnoren://storage/getItem?key=level").get("data").getAsString());
 
-        // after an interstitial the ad code asks for the remove-ads page
+        // after an interstitial the ad code asks for the remove-ads page; the config and a reward video are in
+        serveRewardEntry();
+        idleUntil(() -> RemoveAdEntryConfigBean.Companion.create().getRewardRemoveAd() != null && AdRegistry.videoAd.isLoaded());
         RemoveAdsConfigHolder.INSTANCE.showRemoveAds(0, true, new SubscribeSourceRouteBean("游戏层页面", "插屏关闭后弹窗"));
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(PurchaseActivity.class.getName(), started.getComponent().getClassName());
         PurchaseActivity page = Robolectric.buildActivity(PurchaseActivity.class, started).setup().get();
         LayoutRemoveAdsBinding removeAds = LayoutRemoveAdsBinding.bind(page.findViewById(R.id.layoutRemoveAds));
-        // no store answers: the package waits for its price, not purchased, no watch-ad entry without config
+        // no store answers: the package waits for its price, not purchased; the watch-ad entry is on
         assertEquals(View.VISIBLE, removeAds.gif.getVisibility());
         assertEquals(View.GONE, removeAds.purchased.getVisibility());
-        assertEquals(View.GONE, removeAds.watch.getVisibility());
+        assertEquals(View.VISIBLE, removeAds.watch.getVisibility());
 
         // unpaid: buying starts with the parent check
         removeAds.buy.performClick();
         assertEquals(MultiVerifyActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+
+        // watching starts the loaded reward video
+        removeAds.watch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(NativeRewardActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }
