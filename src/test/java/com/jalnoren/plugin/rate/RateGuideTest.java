@@ -11,7 +11,9 @@ import android.os.Looper;
 
 import com.jalnoren.plugin.rate.manager.RateDialogManager;
 import com.jalnoren.plugin.rate.ui.RateGuideActivity;
+import com.jalnoren.plugins.interfaces.RateModule;
 import com.jalnoren.route.BBRouteUtil;
+import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import server.PcApi;
+import server.ReplacementServer;
 
 /**
  * The star rating screen as the rate dialog manager opens it.
@@ -35,7 +40,7 @@ public class RateGuideTest {
     }
 
     @Test
-    public void lowStarsThankAndCloseHighStarsGoToReviewAndEndThePrompt() {
+    public void lowStarsThankAndCloseHighStarsGoToReviewAndEndThePrompt() throws Exception {
         // The game asks for the rate dialog through the route the rate debug page sends.
         BBRouteUtil.openProtocol("babybus://business/openRateDialog?{\"scene\":\"1\"}");
         RateGuideActivity low = open();
@@ -44,6 +49,14 @@ public class RateGuideTest {
         assertEquals(low.getString(R.string.ate_btn_submit_success), ShadowToast.getTextOfLatestToast());
         assertTrue(low.isFinishing());
         assertFalse(RateDialogManager.getInstance().hasOperated());
+        // the feedback the game then sends through the rate module reaches the feedback server
+        AppModuleManager.get().getModule("BB_BUSINESS_Rate", RateModule.class).postFeedback("Levels too hard", "rate", "feedback");
+        boolean arrived = false;
+        for (int i = 0; i < 100 && !arrived; i++) {
+            Thread.sleep(50);
+            arrived = ReplacementServer.get().api(PcApi.class).feedbacks().stream().anyMatch(f -> f.content.equals("Levels too hard"));
+        }
+        assertTrue(arrived);
 
         RateGuideActivity.start(RuntimeEnvironment.getApplication());
         RateGuideActivity high = open();
