@@ -1,15 +1,22 @@
 package com.jalnoren.app;
 
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+
 import server.ReplacementServer;
 
 /**
  * The Application under Robolectric (found by its name): the replacement server is started
- * before the app builds its network clients, whichever test runs first.
+ * before the app builds its network clients, whichever test runs first. Robolectric's StatFs
+ * reports a disk with no free space, so the device's disk is given the host disk's.
  */
 public class TestApp extends App {
     @Override
     public void onCreate() {
         ReplacementServer.get();
+        int free = (int) Math.min(Integer.MAX_VALUE, new File("/").getUsableSpace() / ShadowStatFs.BLOCK_SIZE);
+        ShadowStatFs.registerStats("/", free, free, free);
         super.onCreate();
     }
 }
