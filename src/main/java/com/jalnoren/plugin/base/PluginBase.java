@@ -41,6 +41,7 @@ import com.ralbetec.jalnoren.baseservice.ScreenFoldManager;
 import com.ralbetec.jalnoren.baseservice.business.AppBusinessHelper;
 import com.ralbetec.jalnoren.baseservice.engine.EngineListener;
 import com.ralbetec.jalnoren.baseservice.engine.EngineManager;
+import com.ralbetec.jalnoren.baseservice.manager.AppLaunchWarningDialogManager;
 import com.ralbetec.jalnoren.baseservice.manager.AppRunTimeManager;
 import com.ralbetec.jalnoren.baseservice.manager.RequestPermissionManager;
 import com.ralbetec.jalnoren.baseservice.manager.SaveImageToAlbumManager;
@@ -203,6 +204,7 @@ public class PluginBase extends BaseAppModule<IBase> implements EngineListener, 
     @Override
     public void onHomePageCreate(Activity activity, Bundle savedInstanceState) {
         super.onHomePageCreate(activity, savedInstanceState);
+        AppLaunchWarningDialogManager.get().onHomePageCreate(activity);
         IntentFilter filter = new IntentFilter();
         filter.addAction(android.net.ConnectivityManager.CONNECTIVITY_ACTION);
         AppRunTimeManager.get().onCreate();

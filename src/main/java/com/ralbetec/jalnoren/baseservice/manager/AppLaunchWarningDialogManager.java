@@ -26,12 +26,31 @@ public class AppLaunchWarningDialogManager {
         LogUtil.d("AppLaunchWarningDialog", msg);
     }
 
+    private boolean pending;
+
+    /**
+     * The SDK stage runs with the Application, before any screen: then the home page shows it.
+     */
     public void init() {
-        String keyword = BBHelper.getMetaDataString("BB_APP_LAUNCH_WARNING_KEYWORD", "");
+        pending = true;
         Activity activity = BBHelper.getCurrentActivity();
-        if (TextUtils.isEmpty(keyword) || BizBase.getInstance().isShowAppLaunchDialogImpl() || activity == null) {
+        if (activity != null) {
+            show(activity);
+        }
+    }
+
+    public void onHomePageCreate(Activity activity) {
+        if (pending) {
+            show(activity);
+        }
+    }
+
+    private void show(Activity activity) {
+        String keyword = BBHelper.getMetaDataString("BB_APP_LAUNCH_WARNING_KEYWORD", "");
+        if (TextUtils.isEmpty(keyword) || BizBase.getInstance().isShowAppLaunchDialogImpl()) {
             return;
         }
+        pending = false;
         AppLaunchWarningDialogInfo info = new AppLaunchWarningDialogInfo(
                 BBHelper.getMetaDataString("BB_APP_LAUNCH_WARNING_PREFIX", ""), keyword,
                 BBHelper.getMetaDataString("BB_APP_LAUNCH_WARNING_SUFFIX", ""), false);

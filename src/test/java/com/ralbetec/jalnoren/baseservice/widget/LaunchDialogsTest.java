@@ -6,14 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.TextView;
 
+import com.jalnoren.app.StartHost;
+import com.ralbetec.jalnoren.base.BBHelper;
 import com.ralbetec.jalnoren.baseservice.business.R;
 import com.ralbetec.jalnoren.baseservice.logic.PhotoAccessRationaleLogic;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -22,6 +27,25 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchDialogsTest {
+
+    @After
+    public void noWarning() {
+        BBHelper.getMetaData().remove("BB_APP_LAUNCH_WARNING_KEYWORD");
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void launchWarningComesUpOnTheGameAndCancelLeaves() throws Exception {
+        // the build's meta-data as the app has read it
+        BBHelper.getMetaData().putString("BB_APP_LAUNCH_WARNING_KEYWORD", "12+");
+        Activity game = StartHost.launch();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof AppLaunchWarningDialog);
+        assertTrue(dialog.isShowing());
+        assertEquals("12+", ((TextView) dialog.findViewById(R.id.tv_bb_warning_dialog_content)).getText().toString());
+        dialog.findViewById(R.id.tv_bb_warning_dialog_cancel).performClick();
+        assertTrue(game.isFinishing());
+    }
 
     @Test
     public void photoRationaleComesBeforeTheFirstRequestOnly() {
