@@ -185,7 +185,7 @@ class PluginAdBase : BaseAppModule<IBBAdBase>, IBBAdBase, EngineListener {
 
     override fun onActivityResumed(activity: Activity) {
         super.onActivityResumed(activity)
-        BannerManager.hideBannersOnceAsync(activity.toString())
+        BannerManager.resumeBanners(activity)
     }
 
     override fun onAppForeground() {

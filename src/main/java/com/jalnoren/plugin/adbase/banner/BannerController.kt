@@ -260,11 +260,11 @@ open class BannerController(adType: Int) : AdProvider<BBanner>(adType) {
 
     /** 获取当前cache */
     fun getBanner(): BBanner? =
-        if (isUseBAd1) getCurrentAd() else getPendingAd()
+        if (isUseBAd1) getPendingAd() else getCurrentAd()
 
     /** 获取另一个cache */
     private fun getOtherBanner(): BBanner? =
-        if (isUseBAd1) getPendingAd() else getCurrentAd()
+        if (isUseBAd1) getCurrentAd() else getPendingAd()
 
     /** 倒计时加载 */
     private fun loadAfterCountdown() {

@@ -63,12 +63,15 @@ public class OwnNativeHelper extends BaseNativeHelper {
 
     private BaseNativeView renderView() {
         BaseNativeView view = null;
-        Map<AdProviderType, ? extends BaseNativeView> map = mParam == null ? null : mParam.getBaseNativeViewMap();
+        // The app sets its render views on its own param (the root this one was copied from) right before show.
+        AdParam.Base param = mParam;
+        while (param != null && param.getParentParam() != null) param = param.getParentParam();
+        Map<AdProviderType, ? extends BaseNativeView> map = param == null ? null : param.getBaseNativeViewMap();
         if (map != null) {
             view = map.get(AdProviderType.OWN);
         }
-        if (view == null && mParam != null) {
-            view = mParam.getDefaultBaseNativeView();
+        if (view == null && param != null) {
+            view = param.getDefaultBaseNativeView();
         }
         return view != null ? view : new OwnDefaultNativeView();
     }
