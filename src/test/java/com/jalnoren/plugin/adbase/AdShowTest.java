@@ -84,6 +84,7 @@ public class AdShowTest {
     @Test
     public void gameBannerShowsOnTheGameStaysAcrossAnotherScreenAndGoesWhenRemoved() throws Exception {
         Activity game = StartHost.launch();
+        assertTrue(waitFor(() -> AdConfigManager.INSTANCE.getPlacementConfig(17) != null));
         AdManager.banner.preLoad(); // as on resume; the start's own preload runs once per process
         assertTrue(waitFor(() -> AdRegistry.bannerAd.isSuppressedFor(game.toString())));
         assertTrue(BBRoute.openProtocol(1, "jalnoren://ad/showBanner").contains("\"code\":0"));
