@@ -12,6 +12,7 @@ import android.os.Looper;
 import com.jalnoren.plugin.rate.manager.RateDialogManager;
 import com.jalnoren.plugin.rate.ui.RateGuideActivity;
 import com.jalnoren.plugins.interfaces.RateModule;
+import com.jalnoren.route.BBRouteUtil;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 
 import org.junit.Test;
@@ -34,13 +35,14 @@ public class RateGuideTest {
 
     private RateGuideActivity open() {
         Application app = RuntimeEnvironment.getApplication();
-        RateGuideActivity.start(app);
         Intent started = shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(RateGuideActivity.class, started).setup().get();
     }
 
     @Test
     public void lowStarsThankAndCloseHighStarsGoToReviewAndEndThePrompt() throws Exception {
+        // The game asks for the rate dialog through the route the rate debug page sends.
+        BBRouteUtil.openProtocol("babybus://business/openRateDialog?{\"scene\":\"1\"}");
         RateGuideActivity low = open();
         low.findViewById(R.id.rl_rate_star1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -56,6 +58,7 @@ public class RateGuideTest {
         }
         assertTrue(arrived);
 
+        RateGuideActivity.start(RuntimeEnvironment.getApplication());
         RateGuideActivity high = open();
         high.findViewById(R.id.rl_rate_star4).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
