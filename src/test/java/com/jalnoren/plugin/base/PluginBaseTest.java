@@ -16,6 +16,7 @@ import com.jalnoren.bean.RemoveAdEntryConfigBean;
 import com.jalnoren.plugin.adbase.rewardvideo.NativeRewardActivity;
 import com.jalnoren.plugin.removeads.R;
 import com.jalnoren.plugin.removeads.activity.PurchaseActivity;
+import com.jalnoren.plugin.removeads.help.RemoveAdsHelper;
 import com.jalnoren.plugin.removeads.databinding.LayoutRemoveAdsBinding;
 import com.jalnoren.plugins.ad.AdRegistry;
 import com.jalnoren.plugins.pao.RemoveAdsConfigHolder;
@@ -41,7 +42,7 @@ import server.ReplacementServer;
 
 /**
  * The base module as the start runs it, and the remove-ads page it keeps the config of: buying
- * starts with the parent check, watching starts the reward video.
+ * starts with the parent check, a reward video watched to its end counts toward the ad-free time.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
@@ -96,9 +97,18 @@ public class PluginBaseTest {
         removeAds.buy.performClick();
         assertEquals(MultiVerifyActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
 
-        // watching starts the loaded reward video
+        // watching starts the loaded reward video; watched to its end, it counts toward the ad-free time
+        int watched = RemoveAdsHelper.INSTANCE.getRewardWatched();
         removeAds.watch.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(NativeRewardActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        Intent video = shadowOf(page).getNextStartedActivity();
+        assertEquals(NativeRewardActivity.class.getName(), video.getComponent().getClassName());
+        Activity player = Robolectric.buildActivity(NativeRewardActivity.class, video).setup().get();
+        Thread.sleep(1000); // the player takes no close in its first second (wall clock)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        player.findViewById(R.id.close_view).performClick();
+        idleUntil(() -> RemoveAdsHelper.INSTANCE.getRewardWatched() == watched + 1);
+        assertEquals(watched + 1, RemoveAdsHelper.INSTANCE.getRewardWatched());
+        assertTrue(removeAds.rewardTime.getText().toString().endsWith("(" + (watched + 1) + "/3)"));
     }
 }
