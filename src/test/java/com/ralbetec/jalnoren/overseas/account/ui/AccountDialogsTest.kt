@@ -103,16 +103,20 @@ class AccountDialogsTest {
         val dialog = ShadowDialog.getLatestDialog() as ModifyPasswordDialog
         val email = "kid${System.nanoTime()}@example.com"
         dialog.findViewById<AccountEditTextView>(R.id.etEmail).setText(email)
+        confirmWithMailedCode(dialog, email, "secret12")
+        waitFor { ShadowDialog.getLatestDialog() is LoginSuccessDialog }
+        assertEquals(email, AccountManager.getData().email)
+    }
+
+    /** Mails the code to the dialog's address, types it with the password twice and confirms. */
+    private fun confirmWithMailedCode(dialog: ModifyPasswordDialog, email: String, password: String) {
         val code = dialog.findViewById<AccountEditTextView>(R.id.etCode)
         click(code.findViewById(R.id.tvSendCode))
         waitFor { server.api(AccountApi::class.java).mailedCode(email) != null }
-
         code.setText(server.api(AccountApi::class.java).mailedCode(email))
-        dialog.findViewById<AccountEditTextView>(R.id.etPassword1).setText("secret12")
-        dialog.findViewById<AccountEditTextView>(R.id.etPassword2).setText("secret12")
+        dialog.findViewById<AccountEditTextView>(R.id.etPassword1).setText(password)
+        dialog.findViewById<AccountEditTextView>(R.id.etPassword2).setText(password)
         click(dialog.findViewById(R.id.tvConfirm))
-        waitFor { ShadowDialog.getLatestDialog() is LoginSuccessDialog }
-        assertEquals(email, AccountManager.getData().email)
     }
 
     /** Registers an e-mail account through the account client, which logs it in. */
@@ -141,13 +145,7 @@ class AccountDialogsTest {
         click(tab.findViewById(R.id.layoutChangePassword))
         val dialog = ShadowDialog.getLatestDialog() as ModifyPasswordDialog
         assertEquals(email, dialog.findViewById<AccountEditTextView>(R.id.etEmail).getText())
-        val code = dialog.findViewById<AccountEditTextView>(R.id.etCode)
-        click(code.findViewById(R.id.tvSendCode))
-        waitFor { server.api(AccountApi::class.java).mailedCode(email) != null }
-        code.setText(server.api(AccountApi::class.java).mailedCode(email))
-        dialog.findViewById<AccountEditTextView>(R.id.etPassword1).setText("newpass2")
-        dialog.findViewById<AccountEditTextView>(R.id.etPassword2).setText("newpass2")
-        click(dialog.findViewById(R.id.tvConfirm))
+        confirmWithMailedCode(dialog, email, "newpass2")
         waitFor { ShadowDialog.getLatestDialog() is ModifyPasswordSuccessDialog }
 
         // the next log-in takes the new password
