@@ -22,9 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.InputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
 /**
@@ -43,10 +43,16 @@ public class FullScreenVideoTest {
     @Test
     public void gameOpensLocalVideoWhichPlaysAndBackReportsToTheGame() throws Exception {
         Activity game = StartHost.launch();
+        // A minute of silence (8 kHz, 8-bit mono): the clip must not end before back is pressed,
+        // or the page reports its end ("0") instead.
         File clip = new File(game.getCacheDir(), "clip.wav");
-        try (InputStream in = game.getResources().openRawResource(R.raw.nonet)) {
-            Files.copy(in, clip.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
+        int samples = 8000 * 60;
+        ByteBuffer wav = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + samples).put("WAVEfmt ".getBytes()).putInt(16)
+                .putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000)
+                .putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(samples);
+        while (wav.hasRemaining()) wav.put((byte) 0x80);
+        Files.write(clip.toPath(), wav.array());
         EngineMessageManager.dispatchProtocol("jalnoren://videool/playLocalVideo?{\"path\":\"" + clip.getAbsolutePath() + "\"}");
         Intent started = shadowOf(game).getNextStartedActivity();
         assertEquals(FullScreenVideoActivity.class.getName(), started.getComponent().getClassName());
