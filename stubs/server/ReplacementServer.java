@@ -65,6 +65,7 @@ public final class ReplacementServer {
     });
     private final ServerSocket socket;
     private final Certs certs;
+    private ProxySelector selector;
 
     private ReplacementServer() throws Exception {
         certs = new Certs();
@@ -79,20 +80,24 @@ public final class ReplacementServer {
      * Starts the server once and makes it this JVM's proxy and trusted CA.
      */
     public static synchronized ReplacementServer get() {
-        if (instance == null) {
-            try {
+        try {
+            if (instance == null) {
                 instance = new ReplacementServer();
-                instance.install();
-            } catch (Exception e) {
-                throw new IllegalStateException("replacement server failed to start", e);
             }
+            // A Robolectric sandbox of other settings loads its own copy of this class and starts
+            // its own server; the proxy and CA are the JVM's, so the server asked for takes them back.
+            if (ProxySelector.getDefault() != instance.selector) {
+                instance.install();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("replacement server failed to start", e);
         }
         return instance;
     }
 
     private void install() throws Exception {
         final Proxy proxy = proxy();
-        ProxySelector.setDefault(new ProxySelector() {
+        ProxySelector.setDefault(selector = new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
                 String host = uri.getHost();

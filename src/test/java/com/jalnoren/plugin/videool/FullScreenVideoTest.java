@@ -20,11 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
-import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
+import java.io.InputStream;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
 /**
@@ -43,29 +44,27 @@ public class FullScreenVideoTest {
     @Test
     public void gameOpensLocalVideoWhichPlaysAndBackReportsToTheGame() throws Exception {
         Activity game = StartHost.launch();
-        // A minute of silence (8 kHz, 8-bit mono): the clip must not end before back is pressed,
-        // or the page reports its end ("0") instead.
         File clip = new File(game.getCacheDir(), "clip.wav");
-        int samples = 8000 * 60;
-        ByteBuffer wav = ByteBuffer.allocate(44 + samples).order(ByteOrder.LITTLE_ENDIAN);
-        wav.put("RIFF".getBytes()).putInt(36 + samples).put("WAVEfmt ".getBytes()).putInt(16)
-                .putShort((short) 1).putShort((short) 1).putInt(8000).putInt(8000)
-                .putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(samples);
-        while (wav.hasRemaining()) wav.put((byte) 0x80);
-        Files.write(clip.toPath(), wav.array());
+        try (InputStream in = game.getResources().openRawResource(R.raw.nonet)) {
+            Files.copy(in, clip.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
         EngineMessageManager.dispatchProtocol("jalnoren://videool/playLocalVideo?{\"path\":\"" + clip.getAbsolutePath() + "\"}");
         Intent started = shadowOf(game).getNextStartedActivity();
         assertEquals(FullScreenVideoActivity.class.getName(), started.getComponent().getClassName());
 
         Activity player = Robolectric.buildActivity(FullScreenVideoActivity.class, started).setup().get();
         View loading = player.findViewById(R.id.loading_layout);
-        for (int i = 0; i < 100 && loading.getVisibility() == View.VISIBLE; i++) {
+        // Less than the page's first 2 seconds pass until it plays and shows the video, so an end
+        // of the short clip reported meanwhile is dropped, as a back would be.
+        for (int i = 0; i < 200 && loading.getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5));
         }
         assertEquals(View.GONE, loading.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(View.VISIBLE, player.findViewById(R.id.video_view).getVisibility());
+        // The 2 seconds are over; back comes before any later report of the player reaches the page.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         player.onBackPressed();
         assertTrue(player.isFinishing());
         Intent result = null;
