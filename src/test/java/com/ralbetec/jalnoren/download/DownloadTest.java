@@ -35,9 +35,8 @@ import server.ReplacementServer;
 public class DownloadTest {
 
     /**
-     * The download queues are static: a download that an earlier test's app left running (its
-     * callbacks went to that app's main looper) would keep its type's slot, so the queues start
-     * anew here.
+     * The download queues are static and outlive a test's app: a download that an earlier test
+     * left running would keep its type's slot, so each test starts with empty queues.
      */
     @Before
     public void emptyTheQueues() throws Exception {
