@@ -15,7 +15,6 @@ import com.jalnoren.plugin.shutdown.activity.BBWeMediaExitActivity;
 import com.jalnoren.plugin.adbase.interstitial.InterstitialManager;
 import com.jalnoren.plugin.adbase.welcomeinsert.WelcomeInsertActivity;
 import com.jalnoren.plugins.ad.AdRegistry;
-import com.ralbetec.jalnoren.ad.core.common.ThreadHelper;
 import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
 import com.ralbetec.jalnoren.baseservice.engine.EngineManager;
 import com.ralbetec.jalnoren.engine.EngineMessageManager;
@@ -29,7 +28,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 
 /**
  * The ads module as the app starts it: the placement config comes from the (replacement) ad
@@ -48,11 +46,7 @@ public class AdBaseTest {
     @Test
     public void interstitialLoadsAfterTheGameLoadsAndShows() throws Exception {
         StartHost.launch();
-        for (int i = 0; i < 300 && !InterstitialManager.INSTANCE.isReady(); i++) {
-            Thread.sleep(50);
-            shadowOf(ThreadHelper.getWorkLooper()).idle();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
+        AdShowTest.waitFor(() -> InterstitialManager.INSTANCE.isReady());
         assertTrue("not ready: " + InterstitialManager.INSTANCE.isReady(), AdRegistry.nativeAd.show(true));
         shadowOf(Looper.getMainLooper()).idle();
         Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -62,11 +56,7 @@ public class AdBaseTest {
     @Test
     public void backOnTheGameShowsTheExitScreenAd() throws Exception {
         Activity game = StartHost.launch();
-        for (int i = 0; i < 100 && !AdRegistry.shutdownAd.isLoaded(); i++) {
-            Thread.sleep(50);
-            shadowOf(ThreadHelper.getWorkLooper()).idle();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
+        AdShowTest.waitFor(() -> AdRegistry.shutdownAd.isLoaded());
         game.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -78,11 +68,7 @@ public class AdBaseTest {
     @Test
     public void welcomeInsertShowsWhenTheGameComesBackHome() throws Exception {
         StartHost.launch();
-        for (int i = 0; i < 300 && !AdRegistry.welcomeInsertAd.isLoaded(); i++) {
-            Thread.sleep(50);
-            shadowOf(ThreadHelper.getWorkLooper()).idle();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
+        AdShowTest.waitFor(() -> AdRegistry.welcomeInsertAd.isLoaded());
         EngineManager.goBackToHomePage();
         shadowOf(Looper.getMainLooper()).idle();
         Intent shown;
@@ -101,11 +87,7 @@ public class AdBaseTest {
         StartHost.launch();
         // the first ask starts the load when nothing is loaded yet
         assertTrue(EngineMessageManager.dispatchProtocol("jalnoren://ad/showAdMediaDialog").contains("\"data\":false"));
-        for (int i = 0; i < 100 && !AdRegistry.pcInsertAd.isLoaded(); i++) {
-            Thread.sleep(50);
-            shadowOf(ThreadHelper.getWorkLooper()).idle();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        }
+        AdShowTest.waitFor(() -> AdRegistry.pcInsertAd.isLoaded());
         assertTrue(EngineMessageManager.dispatchProtocol("jalnoren://ad/showAdMediaDialog").contains("\"data\":true"));
         shadowOf(Looper.getMainLooper()).idle();
         AdMediaDialog dialog = (AdMediaDialog) ShadowDialog.getLatestDialog();

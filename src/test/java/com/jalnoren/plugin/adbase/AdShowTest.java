@@ -60,8 +60,9 @@ public class AdShowTest {
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ForegroundActivityTracker.getInstance());
     }
 
-    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+    /** Lets the work and main loopers run until done holds (the ads load on both), or gives up. */
+    static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(ThreadHelper.getWorkLooper()).idle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

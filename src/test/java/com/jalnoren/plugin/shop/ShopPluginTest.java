@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.jalnoren.app.StartHost;
 import com.jalnoren.managers.JalnorenPayManager;
 import com.jalnoren.managers.paymethod.PayMethodData;
 import com.jalnoren.plugins.interfaces.ShopApi;
@@ -21,13 +22,11 @@ import com.ralbetec.jalnoren.eshop.page.shop.EshopActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -38,15 +37,6 @@ import server.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
 public class ShopPluginTest {
-
-    @SuppressWarnings("unchecked")
-    private static Activity start() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity main = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(launch.getComponent().getClassName()), launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        return main;
-    }
 
     private static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
@@ -64,7 +54,7 @@ public class ShopPluginTest {
 
     @Test
     public void shopModuleOpensTheShopHome() throws Exception {
-        Activity main = start();
+        Activity main = StartHost.launch();
         ShopApi shop = AppModuleManager.get().getModule("Shop", ShopApi.class);
         assertTrue(shop instanceof PluginShop);
 
@@ -75,7 +65,7 @@ public class ShopPluginTest {
 
     @Test
     public void shopTermsAndPrivacyLinksOpenTheirOwnPages() throws Exception {
-        Activity main = start();
+        Activity main = StartHost.launch();
         ShopManager.INSTANCE.getCallback().onTermsOfService(main);
         assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("data").contains(main.getString(com.jalnoren.R.string.subs_usage_protocol)));
         ShopManager.INSTANCE.getCallback().onPrivacyPolicy(main);
@@ -84,7 +74,7 @@ public class ShopPluginTest {
 
     @Test
     public void gamePurchaseOfServerGoodsIsAnsweredUnpaid() throws Exception {
-        start();
+        StartHost.launch();
         JalnorenPayManager.INSTANCE.getSkuDetails(Collections.singletonList("m_dino"));
         idleUntil(() -> JalnorenPayManager.INSTANCE.createPayMethodData("m_dino") != null);
         PayMethodData dino = JalnorenPayManager.INSTANCE.createPayMethodData("m_dino");
@@ -99,7 +89,7 @@ public class ShopPluginTest {
 
     @Test
     public void userFeedbackFromTheShopReachesTheServer() throws Exception {
-        Activity main = start();
+        Activity main = StartHost.launch();
         ShopManager.INSTANCE.getCallback().onUserFeedback(main);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etContact)).setText("parent@example.com");

@@ -1,6 +1,5 @@
 package com.ralbetec.jalnoren.pc
 
-import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.jalnoren.app.StartHost
 import com.jalnoren.plugin.appsetting.AboutUsGroupWidget
 import com.jalnoren.plugin.appsetting.AppSettingMenu
 import com.jalnoren.plugin.appsetting.EyeCareWidget
@@ -39,7 +39,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import server.PcApi
 import server.ReplacementServer
-import java.time.Duration
 
 /** The parent center as the app opens it: its menu units, their pages, and the eye-care setting. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,10 +53,7 @@ class ParentCenterTest {
 
     private fun openParentCenter(): ParentCenterActivity {
         val app = RuntimeEnvironment.getApplication()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        val main = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val main = StartHost.launch()
         shadowOf(app).clearNextStartedActivities()
         ParentCenterManager.showParentCenter(main)
         val started = shadowOf(main).nextStartedActivity

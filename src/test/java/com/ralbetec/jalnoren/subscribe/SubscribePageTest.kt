@@ -15,6 +15,7 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.google.gson.JsonObject
+import com.jalnoren.app.StartHost
 import com.jalnoren.plugins.ad.AdRegistry
 import com.jalnoren.plugins.ad.AdRewardVideoCallback
 import com.jalnoren.plugins.pao.BillingClientHolder
@@ -118,11 +119,7 @@ class SubscribePageTest {
 
     /** Opens the page from the parent center's remove-ads entry (AppSettingMenu) through the registered PluginSubscribe. */
     private fun openPage(): SubscribeActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        val main = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val main = StartHost.launch()
         PaoSubscriptionManager.subscribe(main, SubscribeSourceRouteBean("家长中心", "家长中心-立即开通"), false)
         val page = Robolectric.buildActivity(SubscribeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         idleUntil { page.productAdapter!!.data.isNotEmpty() }

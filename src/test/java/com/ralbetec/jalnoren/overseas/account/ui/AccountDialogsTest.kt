@@ -1,6 +1,5 @@
 package com.ralbetec.jalnoren.overseas.account.ui
 
-import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
@@ -12,6 +11,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchaseHistoryResponseListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchaseHistoryParams
+import com.jalnoren.app.StartHost
 import com.jalnoren.plugins.pao.BillingClientHolder
 import com.jalnoren.plugins.pao.BillingClientHolderTest
 import com.ralbetec.jalnoren.network.util.NetworkSettings
@@ -39,7 +39,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -69,11 +68,7 @@ class AccountDialogsTest {
     }
 
     private fun accountTab(): View {
-        val app = RuntimeEnvironment.getApplication()
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        val main = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        val main = StartHost.launch()
         ParentCenterManager.showParentCenter(main)
         val pc = Robolectric.buildActivity(ParentCenterActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         pc.findViewById<LinearLayout>(com.ralbetec.jalnoren.pc.core.R.id.pc_menu).getChildAt(1).performClick()
