@@ -70,6 +70,8 @@ public final class ReplacementServer {
     private ReplacementServer() throws Exception {
         certs = new Certs();
         socket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        // the products this server holds: the app, with the id, key and secret its manifest gives
+        registerProduct("20001", "jalnoren-app-key", "jalnoren-app-secret");
         for (Api api : AREAS) {
             api.register(this);
         }

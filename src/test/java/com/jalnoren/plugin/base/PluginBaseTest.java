@@ -51,7 +51,6 @@ public class PluginBaseTest {
     /** The server's config turns on the page's watch-a-reward entry; the app fetches it again. */
     private static void serveRewardEntry() {
         String product = String.valueOf(NetworkSettings.getProductId());
-        ReplacementServer.get().registerProduct(product, NetworkSettings.getXXteaKey(), NetworkSettings.getSecretKey());
         ReplacementServer.get().api(CoreApi.class).putConfig(product, "RemoveAds", "matrix_RemoveAds_Entry_Config",
                 JsonParser.parseString("{\"rewardRemoveAd\":{\"isShow\":true}}").getAsJsonObject());
         ConfigManager.getInstance().request();

@@ -67,7 +67,6 @@ public class ServerRoundTripTest {
 
     @Test
     public void appConfigArrivesThroughSignedEncryptedRequest() throws Exception {
-        server.registerProduct(productId(), NetworkSettings.getXXteaKey(), NetworkSettings.getSecretKey());
         JsonObject fields = new JsonObject();
         fields.addProperty("subTitle", "Join the club");
         server.api(CoreApi.class).putConfig(productId(), "OverseaMembershipCenter", "matrix_Oversea_Vip_Statement", fields);
@@ -84,8 +83,12 @@ public class ServerRoundTripTest {
     @Test
     public void wrongSecretIsRefusedAndNothingChanges() throws Exception {
         server.registerProduct(productId(), NetworkSettings.getXXteaKey(), "another-secret");
-        assertFalse(fetchConfig(false, null));
-        assertEquals("none", ConfigManager.getInstance().getConfig("no_such_key", "x", "none"));
+        try {
+            assertFalse(fetchConfig(false, null));
+            assertEquals("none", ConfigManager.getInstance().getConfig("no_such_key", "x", "none"));
+        } finally {
+            server.registerProduct(productId(), NetworkSettings.getXXteaKey(), NetworkSettings.getSecretKey());
+        }
     }
 
     @Test

@@ -92,7 +92,6 @@ class SubscribePageTest {
         // The tracker registers with the first Application of the JVM only; this test's app is a new one.
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ForegroundActivityTracker.getInstance())
         val product = NetworkSettings.getProductId().toString()
-        ReplacementServer.get().registerProduct(product, NetworkSettings.getXXteaKey(), NetworkSettings.getSecretKey())
         if (!onSale) {
             onSale = true
             val packages = ReplacementServer.get().api(SubscribeApi::class.java)

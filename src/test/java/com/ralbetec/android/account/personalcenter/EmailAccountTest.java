@@ -31,9 +31,7 @@ import com.ralbetec.android.account.personalcenter.mvp.persent.ModifyPersonalCen
 import com.ralbetec.android.account.personalcenter.mvp.persent.RegisterPersonalCenterPresenter;
 import com.ralbetec.android.account.personalcenter.mvp.persent.SmsCodePersonalCenterPresenter;
 import com.ralbetec.jalnoren.network.bean.ErrorBean;
-import com.ralbetec.jalnoren.network.util.NetworkSettings;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -99,11 +97,6 @@ public class EmailAccountTest {
         @Override public void onLoadEmpty() { seen.add("babyChanged"); }
         @Override public void modifySuccess() { seen.add("passwordChanged"); }
         @Override public void onOrdersLoaded(List<OrderInfoBean> orders) { seen.add("orders:" + orders.get(0).getTradeNo() + "=" + orders.get(0).getOrderStatus()); }
-    }
-
-    @Before
-    public void setUp() {
-        server.registerProduct(String.valueOf(NetworkSettings.getProductId()), NetworkSettings.getXXteaKey(), NetworkSettings.getSecretKey());
     }
 
     private void register(String email, Events events) throws InterruptedException {

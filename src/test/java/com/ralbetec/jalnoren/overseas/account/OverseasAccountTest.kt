@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.CancellationSignal
 import com.ralbetec.android.account.base.bean.UserBean
 import com.ralbetec.jalnoren.network.bean.ErrorBean
-import com.ralbetec.jalnoren.network.util.NetworkSettings
 import com.ralbetec.jalnoren.overseas.account.base.AccountManager
 import com.ralbetec.jalnoren.overseas.account.core.business.AccountBusiness
 import com.ralbetec.jalnoren.overseas.account.core.business.AccountRequestBusiness
@@ -15,7 +14,6 @@ import com.ralbetec.jalnoren.overseas.account.core.callback.ThirdLoginCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -70,11 +68,6 @@ class OverseasAccountTest {
                 seen.add("fail:" + error.code)
             }
         })
-
-    @Before
-    fun setUp() {
-        server.registerProduct(NetworkSettings.getProductId().toString(), NetworkSettings.getXXteaKey(), NetworkSettings.getSecretKey())
-    }
 
     @Test
     fun registerLogOutAndLogInByEmail() {

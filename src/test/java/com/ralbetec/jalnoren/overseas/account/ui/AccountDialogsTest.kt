@@ -14,7 +14,6 @@ import com.android.billingclient.api.QueryPurchaseHistoryParams
 import com.jalnoren.app.StartHost
 import com.jalnoren.plugins.pao.BillingClientHolder
 import com.jalnoren.plugins.pao.BillingClientHolderTest
-import com.ralbetec.jalnoren.network.util.NetworkSettings
 import com.ralbetec.jalnoren.overseas.account.base.AccountManager
 import com.ralbetec.jalnoren.overseas.account.core.business.AccountRequestBusiness
 import com.ralbetec.jalnoren.overseas.account.core.business.BindAccountBusiness
@@ -34,7 +33,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,11 +49,6 @@ import java.time.Duration
 @Config(qualifiers = "land")
 class AccountDialogsTest {
     private val server = ReplacementServer.get()
-
-    @Before
-    fun setUp() {
-        server.registerProduct(NetworkSettings.getProductId().toString(), NetworkSettings.getXXteaKey(), NetworkSettings.getSecretKey())
-    }
 
     @After
     fun tearDown() {
