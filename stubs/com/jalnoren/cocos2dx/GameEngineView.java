@@ -20,6 +20,8 @@ public class GameEngineView extends FrameLayout {
 
     private final SurfaceView surfaceView;
     private final int engineType;
+    private final TextView label;
+    private String game;
 
     public GameEngineView(Context context, int engineType) {
         super(context);
@@ -27,7 +29,7 @@ public class GameEngineView extends FrameLayout {
         setBackgroundColor(Color.rgb(24, 96, 160));
         surfaceView = new SurfaceView(context);
         addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        TextView label = new TextView(context);
+        label = new TextView(context);
         label.setText("Game engine stand-in");
         label.setTextColor(Color.WHITE);
         label.setTextSize(24);
@@ -60,6 +62,19 @@ public class GameEngineView extends FrameLayout {
      */
     public String callNative(String protocol) {
         return EngineMessageManager.dispatchProtocol(protocol);
+    }
+
+    /**
+     * The named game is loaded in this view (its name is shown) and the player is in it.
+     */
+    public void loadGame(String name) {
+        game = name;
+        label.setText(name);
+        enterGame();
+    }
+
+    public String getGame() {
+        return game;
     }
 
     public void enterGame() {

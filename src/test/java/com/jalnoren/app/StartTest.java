@@ -13,6 +13,8 @@ import java.util.List;
 import com.jalnoren.cocos2dx.GameEngineView;
 import com.ralbetec.android.base.ModuleManager;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
+import com.ralbetec.jalnoren.baseservice.engine.EngineListener;
+import com.ralbetec.jalnoren.baseservice.engine.EngineManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +44,23 @@ public class StartTest {
                 assertTrue(module, registered.contains(module));
             }
         }
+    }
+
+    @Test
+    public void gameOpensTheNamedGameThroughTheEnginesGamePack() throws Exception {
+        GameEngineView engine = find(StartHost.launch().getWindow().getDecorView(), GameEngineView.class);
+        List<String> reported = new ArrayList<>();
+        EngineManager.addListener(new EngineListener() {
+            @Override
+            public void intoGame() {
+                reported.add("intoGame");
+            }
+        });
+
+        String answer = engine.callNative("jalnoren://game/openGame?{\"params\":\"puzzle\"}");
+        assertTrue(answer, answer.contains("\"code\":0"));
+        assertEquals("puzzle", engine.getGame());
+        assertEquals(List.of("intoGame"), reported);
     }
 
     private static boolean inBuild(String className) {

@@ -55,6 +55,7 @@ public class AppModuleManager {
             "com.jalnoren.plugin.ump.PluginUmp",
             "com.jalnoren.plugin.videool.PluginVideoOl",
             "com.ralbetec.jalnoren.ds.PluginDebugSystem",
+            "com.jalnoren.cocos2dx.Cocos2dxPack",
     };
 
     private static final AppModuleManager INSTANCE = new AppModuleManager();
