@@ -161,7 +161,7 @@ public class PluginRate extends BaseAppModule<RateModule> implements RateModule 
      */
     @Override
     public void postFeedback(String title, String content, String mailCategory) {
-        new RateManager().submitFeedback(title, content, mailCategory);
+        new RateManager().submitFeedback(content, title, mailCategory);
     }
 
     /**

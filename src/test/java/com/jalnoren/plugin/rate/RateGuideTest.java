@@ -49,12 +49,12 @@ public class RateGuideTest {
         assertEquals(low.getString(R.string.ate_btn_submit_success), ShadowToast.getTextOfLatestToast());
         assertTrue(low.isFinishing());
         assertFalse(RateDialogManager.getInstance().hasOperated());
-        // the feedback the game then sends through the rate module reaches the feedback server
-        AppModuleManager.get().getModule("BB_BUSINESS_Rate", RateModule.class).postFeedback("Levels too hard", "rate", "feedback");
+        // the feedback the game then sends through the rate module reaches the feedback server with its description
+        AppModuleManager.get().getModule("BB_BUSINESS_Rate", RateModule.class).postFeedback("Too hard", "Level 3 cannot be passed", "feedback");
         boolean arrived = false;
         for (int i = 0; i < 100 && !arrived; i++) {
             Thread.sleep(50);
-            arrived = ReplacementServer.get().api(PcApi.class).feedbacks().stream().anyMatch(f -> f.content.equals("Levels too hard"));
+            arrived = ReplacementServer.get().api(PcApi.class).feedbacks().stream().anyMatch(f -> f.content.equals("Level 3 cannot be passed"));
         }
         assertTrue(arrived);
 
