@@ -9,8 +9,9 @@ public interface ConsentInformation {
 
     enum PrivacyOptionsRequirementStatus { NOT_REQUIRED, REQUIRED, UNKNOWN }
 
+    /** As for a user who has privacy options (one whose consent was asked). */
     default PrivacyOptionsRequirementStatus getPrivacyOptionsRequirementStatus() {
-        return PrivacyOptionsRequirementStatus.NOT_REQUIRED;
+        return PrivacyOptionsRequirementStatus.REQUIRED;
     }
 
     /** Clears this device's consent state (nothing is kept here). */

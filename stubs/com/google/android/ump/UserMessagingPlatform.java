@@ -1,4 +1,5 @@
-// Stand-in for Google's UMP consent SDK (not served): consent is never required here.
+// Stand-in for Google's UMP consent SDK (not served): no consent form is required at start, and
+// the privacy options form is a plain dialog.
 package com.google.android.ump;
 
 import android.content.Context;
@@ -16,9 +17,14 @@ public final class UserMessagingPlatform {
         void onConsentFormDismissed(FormError error);
     }
 
-    /** No form is required here, so the form closes at once. */
+    /** Shows the privacy options form over the activity; closing it reports the dismissal. */
     public static void showPrivacyOptionsForm(android.app.Activity activity, OnConsentFormDismissedListener listener) {
-        listener.onConsentFormDismissed(null);
+        new android.app.AlertDialog.Builder(activity)
+                .setTitle("Privacy options")
+                .setMessage("Consent form stand-in")
+                .setPositiveButton("Close", null)
+                .setOnDismissListener(d -> listener.onConsentFormDismissed(null))
+                .show();
     }
 
     public static ConsentInformation getConsentInformation(Context context) {

@@ -1,5 +1,7 @@
 package com.ralbetec.jalnoren.pc
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -27,6 +29,7 @@ import com.ralbetec.jalnoren.pc.fragment.feedback.R as FR
 import com.ralbetec.jalnoren.pc.fragment.feedback.widget.FeedbackFragment
 import com.ralbetec.jalnoren.pc.fragment.feedback.widget.OverseasProblemFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -36,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.PcApi
 import server.ReplacementServer
@@ -125,6 +129,22 @@ class ParentCenterTest {
         rows[0].performClick()
         val started = shadowOf(pc).nextStartedActivity
         assertTrue(AgreementTitleActivity::class.java.isAssignableFrom(Class.forName(started.component!!.className)))
+    }
+
+    @Test
+    fun privacyRowOpensTheConsentFormAndReturnsToTheSettings() {
+        val pc = openParentCenter()
+        val title = pc.getString(com.jalnoren.plugin.appsetting.R.string.pc_overseas_setting_consent_revocation)
+        val row = all(settingsPage(pc), ButtonCustomLayout::class.java).single { r -> all(r, TextView::class.java).any { it.text == title } }
+        Thread.sleep(600) // the row drops double clicks
+        row.performClick()
+        val form = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(form.isShowing)
+        form.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(form.isShowing)
+        assertFalse(pc.isFinishing)
+        assertTrue(row.isShown)
     }
 
     @Test
