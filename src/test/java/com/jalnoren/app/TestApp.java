@@ -1,5 +1,8 @@
 package com.jalnoren.app;
 
+import android.content.Context;
+
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -9,7 +12,9 @@ import server.ReplacementServer;
 /**
  * The Application under Robolectric (found by its name): the replacement server is started
  * before the app builds its network clients, whichever test runs first. Robolectric's StatFs
- * reports a disk with no free space, so the device's disk is given the host disk's.
+ * reports a disk with no free space, so the device's disk is given the host disk's. The device has
+ * no framework credential service (Robolectric's never answers): Credential Manager signs in
+ * through the provider the manifest names, the sign-in stand-in.
  */
 public class TestApp extends App {
     @Override
@@ -17,6 +22,7 @@ public class TestApp extends App {
         ReplacementServer.get();
         int free = (int) Math.min(Integer.MAX_VALUE, new File("/").getUsableSpace() / ShadowStatFs.BLOCK_SIZE);
         ShadowStatFs.registerStats("/", free, free, free);
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false);
         super.onCreate();
     }
 }

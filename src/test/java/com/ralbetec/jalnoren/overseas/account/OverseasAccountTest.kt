@@ -1,6 +1,5 @@
 package com.ralbetec.jalnoren.overseas.account
 
-import android.content.Context
 import android.os.CancellationSignal
 import com.ralbetec.android.account.base.bean.UserBean
 import com.ralbetec.jalnoren.network.bean.ErrorBean
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowServiceManager
 import server.AccountApi
 import server.ReplacementServer
 import java.util.concurrent.LinkedBlockingQueue
@@ -92,9 +90,6 @@ class OverseasAccountTest {
 
     @Test
     fun googleSignInLogsTheSignedInGoogleAccountIn() {
-        // a device without the framework's credential service: Credential Manager asks the
-        // provider the manifest names (the sign-in stand-in)
-        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
         AccountBusiness.thirdAccountBusiness.login(RuntimeEnvironment.getApplication(), CancellationSignal(), object : ThirdLoginCallback() {
             override fun onAuthorize() {
                 seen.add("authorized")

@@ -15,6 +15,7 @@ import com.jalnoren.app.StartHost
 import com.jalnoren.plugins.pao.BillingClientHolder
 import com.jalnoren.plugins.pao.BillingClientHolderTest
 import com.ralbetec.jalnoren.overseas.account.base.AccountManager
+import com.ralbetec.jalnoren.overseas.account.core.dialog.LoadingDialog
 import com.ralbetec.jalnoren.overseas.account.core.business.AccountRequestBusiness
 import com.ralbetec.jalnoren.overseas.account.core.business.BindAccountBusiness
 import com.ralbetec.jalnoren.overseas.account.core.callback.LoginCallback
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import server.AccountApi
 import server.ReplacementServer
 import java.time.Duration
@@ -122,6 +124,18 @@ class AccountDialogsTest {
         assertEquals(View.GONE, tab.findViewById<View>(R.id.tvUserInfo).visibility)
         click(tab.findViewById(R.id.tvLogin))
         assertTrue(ShadowDialog.getLatestDialog() is LoginDialog)
+    }
+
+    @Test
+    fun googleSignInClosesTheLoadingDialogAndSaysLoggedIn() {
+        click(accountTab().findViewById(R.id.tvLogin))
+        val login = ShadowDialog.getLatestDialog() as LoginDialog
+        click(login.findViewById(R.id.layoutThirdLogin))
+        waitFor { AccountManager.getData().isLogin && !login.isShowing }
+        assertEquals("player@gmail.example", AccountManager.getData().email)
+        assertTrue(ShadowDialog.getShownDialogs().any { it is LoadingDialog })
+        assertFalse(ShadowDialog.getShownDialogs().any { it is LoadingDialog && it.isShowing })
+        assertEquals(login.context.getString(R.string.account_oversea_login_success), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
