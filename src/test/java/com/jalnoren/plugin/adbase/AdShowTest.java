@@ -90,6 +90,10 @@ public class AdShowTest {
         assertTrue(waitFor(() -> AdRegistry.bannerAd.isSuppressedFor(game.toString())));
         assertTrue(BBRoute.openProtocol(1, "jalnoren://ad/showBanner").contains("\"code\":0"));
         assertTrue(waitFor(() -> shownImage(game.findViewById(R.id.adContentRl)) != null));
+        // a strip of the banner's size (50dp high) at the top, the game seen below it
+        View strip = (View) game.findViewById(R.id.adContentRl).getParent();
+        assertEquals(Math.round(50 * game.getResources().getDisplayMetrics().density), strip.getHeight());
+        assertTrue(strip.getHeight() < game.getWindow().getDecorView().getHeight() / 4);
 
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(game);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(game);

@@ -2,6 +2,7 @@ package com.jalnoren.plugin.adbase.banner
 
 import android.app.Activity
 import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -19,10 +20,8 @@ class BannerView {
         // The parent check stops the same view from being added twice, which Android rejects with
         // IllegalStateException.
         if (bannerView.parent == null) {
-            val layoutParams = FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT
-            )
+            // The banner keeps the size its layout's root gives (see initView).
+            val layoutParams = FrameLayout.LayoutParams(bannerView.layoutParams)
             // The banner sits centred at the top, above the activity's content.
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL or Gravity.TOP
             bannerView.bringToFront()
@@ -39,7 +38,8 @@ class BannerView {
         if (activity == null) {
             return
         }
-        view = View.inflate(activity, R.layout.adbase_view_banner, null) as RelativeLayout
+        // Inflated against the content view so that the root keeps its banner size.
+        view = LayoutInflater.from(activity).inflate(R.layout.adbase_view_banner, activity.findViewById(android.R.id.content), false) as RelativeLayout
         adLayout = view?.findViewById(R.id.adContentRl)
     }
 
