@@ -3,6 +3,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -33,6 +34,9 @@ public final class CoreApi implements ReplacementServer.Api {
         putDocument("PA202201140005", "User Agreement", "These terms apply when you use the app.");
         putDocument("PA202201140001", "Privacy Policy (test)", "Test edition of the privacy policy.");
         putDocument("PA202201140002", "User Agreement (test)", "Test edition of the user agreement.");
+        // the app's remove-ads entries: watch a reward video on the purchase page, the offer after an interstitial
+        putConfig("20001", "RemoveAds", "matrix_RemoveAds_Entry_Config", JsonParser.parseString(
+                "{\"rewardRemoveAd\":{\"isShow\":true},\"insertAfterDialog\":{\"isShow\":true,\"showType\":1,\"showLimit\":3}}").getAsJsonObject());
     }
 
     /**

@@ -199,6 +199,7 @@ public class PluginBase extends BaseAppModule<IBase> implements EngineListener, 
         CrashReportManager.getInstance().updateAppState("appState", "返回到欢迎页面");
         AppManagerHelper.onHomeEnter();
         PaoManager.onBackToHome();
+        HomeLinkManager.INSTANCE.init();
     }
 
     @Override

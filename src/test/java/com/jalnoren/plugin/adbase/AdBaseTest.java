@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.jalnoren.app.StartHost;
 import com.jalnoren.plugin.parentcenterinsert.dialog.AdMediaDialog;
 import com.jalnoren.plugin.shutdown.activity.BBWeMediaExitActivity;
 import com.jalnoren.plugin.adbase.interstitial.InterstitialManager;
+import com.jalnoren.plugin.adbase.interstitial.activity.AdBridgeActivity;
+import com.jalnoren.plugin.removeads.activity.PurchaseActivity;
 import com.jalnoren.plugin.adbase.welcomeinsert.WelcomeInsertActivity;
 import com.jalnoren.plugins.ad.AdRegistry;
 import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
@@ -23,10 +27,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 
 /**
@@ -43,32 +50,72 @@ public class AdBaseTest {
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ForegroundActivityTracker.getInstance());
     }
 
-    @Test
-    public void interstitialLoadsAfterTheGameLoadsAndShows() throws Exception {
-        StartHost.launch();
-        AdShowTest.waitFor(() -> InterstitialManager.INSTANCE.isReady());
-        assertTrue("not ready: " + InterstitialManager.INSTANCE.isReady(), AdRegistry.nativeAd.show(true));
+    private static void drainStartedActivities() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+    }
+
+    private static Activity openInterstitial() throws Exception {
+        assertTrue(AdShowTest.waitFor(() -> EngineMessageManager.dispatchProtocol("jalnoren://ad/isInterstitialLoad").contains("\"data\":true")));
+        drainStartedActivities();
+        assertTrue(EngineMessageManager.dispatchProtocol("jalnoren://ad/showInterstitial").contains("\"code\":0"));
         shadowOf(Looper.getMainLooper()).idle();
         Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.jalnoren.plugin.adbase.interstitial.activity.AdBridgeActivity", shown.getComponent().getClassName());
+        assertEquals(AdBridgeActivity.class.getName(), shown.getComponent().getClassName());
+        Activity bridge = Robolectric.buildActivity(AdBridgeActivity.class, shown).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the ad is asked for 100 ms in
+        return bridge;
     }
 
     @Test
-    public void backOnTheGameShowsTheExitScreenAd() throws Exception {
-        Activity game = StartHost.launch();
-        AdShowTest.waitFor(() -> AdRegistry.shutdownAd.isLoaded());
-        game.onBackPressed();
+    public void gameSeesTheInterstitialLoadedShowsItAndClosesItBySkipOrBack() throws Exception {
+        StartHost.launch();
+        // closed by its skip view once the countdown has run out; the remove-ads offer follows
+        Activity bridge = openInterstitial();
+        ViewGroup content = bridge.findViewById(android.R.id.content);
+        ViewGroup ad = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        TextView skip = (TextView) ad.getChildAt(ad.getChildCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("0", skip.getText().toString());
+        skip.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(BBWeMediaExitActivity.class.getName(), shown.getComponent().getClassName());
-        Robolectric.buildActivity(BBWeMediaExitActivity.class, shown).setup();
-        assertFalse(game.isFinishing());
+        assertTrue(bridge.isFinishing());
+        assertEquals(PurchaseActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        // the next one, loaded again after the placement's 30 s between shows, is left by back
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        bridge = openInterstitial();
+        bridge.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(bridge.isFinishing());
+        assertFalse(InterstitialManager.INSTANCE.getInterstitialShowing());
+    }
+
+    @Test
+    public void backOnTheGameShowsTheExitScreenAdEachTime() throws Exception {
+        Activity game = StartHost.launch();
+        for (int i = 0; i < 2; i++) {
+            assertTrue(AdShowTest.waitFor(() -> AdRegistry.shutdownAd.isLoaded()));
+            drainStartedActivities();
+            game.onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(BBWeMediaExitActivity.class.getName(), shown.getComponent().getClassName());
+            ActivityController<BBWeMediaExitActivity> exit = Robolectric.buildActivity(BBWeMediaExitActivity.class, shown).setup();
+            assertTrue(((ViewGroup) exit.get().findViewById(R.id.rl_wemedia_view)).getChildCount() > 0);
+            // back on the exit screen returns to the game; the screen goes as the system ends it
+            exit.get().onBackPressed();
+            assertTrue(exit.get().isFinishing());
+            exit.pause().stop().destroy();
+            assertFalse(game.isFinishing());
+        }
     }
 
     @Test
     public void welcomeInsertShowsWhenTheGameComesBackHome() throws Exception {
         StartHost.launch();
-        AdShowTest.waitFor(() -> AdRegistry.welcomeInsertAd.isLoaded());
+        assertTrue(AdShowTest.waitFor(() -> AdRegistry.welcomeInsertAd.isLoaded()));
+        drainStartedActivities(); // the home page at the start came before the insert loaded
         EngineManager.goBackToHomePage();
         shadowOf(Looper.getMainLooper()).idle();
         Intent shown;
@@ -98,5 +145,13 @@ public class AdBaseTest {
             heard |= "AD_MEDIA_DIALOG_CALLBACK".equals(sent.getAction()) && sent.hasExtra("close");
         }
         assertTrue(heard);
+    }
+
+    @Test
+    public void gameGetsTheImmersiveAdInfo() throws Exception {
+        StartHost.launch();
+        assertTrue(AdShowTest.waitFor(() -> AdConfigManager.INSTANCE.getPlacementConfig(80) != null));
+        String answer = EngineMessageManager.dispatchProtocol("jalnoren://ad/getImmersiveAdInfo");
+        assertTrue(answer, answer.contains("\"code\":0") && answer.contains("\"data\":{\"placement\":{\"placementId\":\"80\""));
     }
 }

@@ -22,9 +22,7 @@ import com.jalnoren.plugins.ad.AdRegistry;
 import com.jalnoren.plugins.pao.RemoveAdsConfigHolder;
 import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
-import com.ralbetec.jalnoren.baseservice.impl.ConfigManager;
 import com.ralbetec.jalnoren.engine.EngineMessageManager;
-import com.ralbetec.jalnoren.network.util.NetworkSettings;
 import com.ralbetec.jalnoren.subscribe.base.bean.SubscribeSourceRouteBean;
 import com.ralbetec.jalnoren.verify.ui.multiple.activity.MultiVerifyActivity;
 
@@ -37,8 +35,6 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-import server.CoreApi;
-import server.ReplacementServer;
 
 /**
  * The base module as the start runs it, and the remove-ads page it keeps the config of: buying
@@ -47,14 +43,6 @@ import server.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
 public class PluginBaseTest {
-
-    /** The server's config turns on the page's watch-a-reward entry; the app fetches it again. */
-    private static void serveRewardEntry() {
-        String product = String.valueOf(NetworkSettings.getProductId());
-        ReplacementServer.get().api(CoreApi.class).putConfig(product, "RemoveAds", "matrix_RemoveAds_Entry_Config",
-                JsonParser.parseString("{\"rewardRemoveAd\":{\"isShow\":true}}").getAsJsonObject());
-        ConfigManager.getInstance().request();
-    }
 
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
@@ -79,8 +67,7 @@ public class PluginBaseTest {
         assertEquals(0, engineCall("jalnoren://storage/setItem?{\"key\":\"level\",\"value\":\"7\"}").get("code").getAsInt());
         assertEquals("7", engineCall("jalnoren://storage/getItem?key=level").get("data").getAsString());
 
-        // after an interstitial the ad code asks for the remove-ads page; the config and a reward video are in
-        serveRewardEntry();
+        // after an interstitial the ad code asks for the remove-ads page; the server's config and a reward video are in
         idleUntil(() -> RemoveAdEntryConfigBean.Companion.create().getRewardRemoveAd() != null && AdRegistry.videoAd.isLoaded());
         RemoveAdsConfigHolder.INSTANCE.showRemoveAds(0, true, new SubscribeSourceRouteBean("游戏层页面", "插屏关闭后弹窗"));
         Intent started = shadowOf(home).getNextStartedActivity();

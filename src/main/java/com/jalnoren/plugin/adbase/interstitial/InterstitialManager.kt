@@ -72,7 +72,7 @@ internal object InterstitialManager :
     }
 
     fun isLoaded(): Boolean {
-        return provider.isRendering
+        return isLoaded(false)
     }
 
     /**

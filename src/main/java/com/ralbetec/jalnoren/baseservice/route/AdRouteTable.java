@@ -31,6 +31,7 @@ public class AdRouteTable {
         addAction("showStandbyInsertAd", AdRouteTable::showStandbyInsertAd);
         addAction("isStandbyAdLoad", AdRouteTable::isStandbyAdLoad);
         addAction("loadStandbyInsertAd", AdRouteTable::loadStandbyInsertAd);
+        addAction("getImmersiveAdInfo", AdRouteTable::getImmersiveAdInfo);
     }
 
     private static void addAction(String action, BBRouteFunction function) {
@@ -156,5 +157,12 @@ public class AdRouteTable {
         }
         BizAdBaseHelper.getInstance().standbyInsert().loadStandbyInsert();
         return BBRoute.getRequestSuccess();
+    }
+
+    public static BBRouteResponse getImmersiveAdInfo(BBRouteRequest request) {
+        if (!BizAdBaseHelper.getInstance().isModuleEnable()) {
+            return BBRoute.getRequestFailed("不支持广告功能");
+        }
+        return BBRoute.getJsonResult(BizAdBaseHelper.getInstance().getImpl().getImmersiveAdInfo());
     }
 }

@@ -241,8 +241,7 @@ public class AdBridgeActivity extends BaseAppActivity implements InterstitialLis
      * @param v 被点击的视图
      */
     private void onLoadingClick(View v) {
-        // adShown is set only by forceCloseLoading, so until the safety timeout fires, taps and
-        // the back key cannot leave the page.
+        // adShown is set by forceCloseLoading, or by showLoading once the ad is asked for.
         if (adShown) {
             DebugLog.logAdTag("Interstitial loading onClick");
             finish();
@@ -253,6 +252,8 @@ public class AdBridgeActivity extends BaseAppActivity implements InterstitialLis
     public void onBackPressed() {
         if (adShown) {
             DebugLog.logAdTag("Interstitial loading onBackPressed");
+            // A shown ad is closed too, so that its close runs on to the remove-ads offer.
+            InterstitialManager.INSTANCE.closeAd(this);
             super.onBackPressed();
         }
     }
@@ -291,6 +292,8 @@ public class AdBridgeActivity extends BaseAppActivity implements InterstitialLis
     private void showLoading() {
         loadingShown = true;
         InterstitialManager.INSTANCE.showAd(this, this);
+        // No safety close runs without the loading views: back may close the ad from now on.
+        adShown = true;
     }
 
     /**

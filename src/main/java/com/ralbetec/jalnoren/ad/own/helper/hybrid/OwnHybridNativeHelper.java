@@ -125,7 +125,10 @@ public abstract class OwnHybridNativeHelper<P extends AdParam.Base, L extends IA
     }
 
     private void startCountdown(Activity activity, AdNativeBean bean) {
-        IBaseSkipView skipView = mParam.getBaseSkipView();
+        // The app sets its skip view on its own param (the root this one was copied from) right before show.
+        AdParam.Base root = mParam;
+        while (root.getParentParam() != null) root = root.getParentParam();
+        IBaseSkipView skipView = root.getBaseSkipView();
         View skip = null;
         if (skipView != null && !mParam.isIgnoreSkipView()) {
             skip = skipView.getSkipViewLayout(activity);
