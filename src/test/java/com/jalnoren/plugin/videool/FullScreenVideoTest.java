@@ -30,7 +30,7 @@ import java.time.Duration;
 
 /**
  * The game asks for a local video: the full-screen player opens, plays it, and back reports the
- * result to the game.
+ * result to the game; a missing video gets the error page, whose retry reports the error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenVideoTest {
@@ -72,5 +72,32 @@ public class FullScreenVideoTest {
             if ("PLAY_LOCAL_VIDEO_RESULT".equals(sent.getAction())) result = sent;
         }
         assertEquals("3", result.getStringExtra("PLAY_LOCAL_VIDEO_RESULT_STATUS"));
+    }
+
+    @Test
+    public void aVideoThatIsNotThereShowsTheErrorPageWhoseRetryEndsThePageWithTheErrorResult() throws Exception {
+        Activity game = StartHost.launch();
+        File missing = new File(game.getCacheDir(), "missing.mp4");
+        EngineMessageManager.dispatchProtocol("jalnoren://videool/playLocalVideo?{\"path\":\"" + missing.getAbsolutePath() + "\"}");
+        Activity player = Robolectric.buildActivity(FullScreenVideoActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
+        View error = player.findViewById(R.id.error_layout);
+        for (int i = 0; i < 200 && error.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(View.VISIBLE, error.getVisibility());
+        // the page's first 2 seconds are over; its retry fails again
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        error.performClick();
+        for (int i = 0; i < 200 && !player.isFinishing(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(player.isFinishing());
+        Intent result = null;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("PLAY_LOCAL_VIDEO_RESULT".equals(sent.getAction())) result = sent;
+        }
+        assertEquals("-2", result.getStringExtra("PLAY_LOCAL_VIDEO_RESULT_STATUS"));
     }
 }
