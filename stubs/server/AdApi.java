@@ -9,13 +9,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Replacement server: the ad server (not the real one). Ad/GetAds hands out the app's placements,
- * each with one own-ad (OWN) unit whose material is a solid-colour image; Ad/ReportStat keeps the
+ * each with one own-ad (OWN) unit whose material is a solid-colour image, or a WeMedia (WEMEDIA)
+ * unit for the screens that show WeMedia apps; Ad/ReportStat keeps the
  * reported events; Ad/Landing is the page an own ad opens. Third-party networks are not served.
  */
 public final class AdApi implements ReplacementServer.Api {
     static final String AES_KEY = "JalnorenAdAesKey";
     static final String SECRET = "jalnoren_ad_secret";
-    private static final String[] COLOURS = {
+    static final String[] COLOURS = {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGPQqzUCAAG6AN7Eir+IAAAAAElFTkSuQmCC",
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGMQTT0AAAHNATvfECYpAAAAAElFTkSuQmCC",
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGN4n8MAAAOpAVx+02r8AAAAAElFTkSuQmCC",
@@ -25,6 +26,8 @@ public final class AdApi implements ReplacementServer.Api {
     private static final int[][] PLACEMENTS = {
             {2, 5}, {4, 2}, {16, 5}, {17, 0}, {21, 2}, {23, 4}, {33, 4}, {35, 4}, {41, 0}, {70, 0}, {80, 2}, {10012, 5},
     };
+    /** The placements whose screens show WeMedia apps (the exit screen, the welcome insert): a WEMEDIA unit. */
+    private static final int[] WEMEDIA_PLACEMENTS = {2, 4};
     public static final List<JsonObject> STATS = new CopyOnWriteArrayList<>();
 
     @Override
@@ -65,6 +68,13 @@ public final class AdApi implements ReplacementServer.Api {
         return Reply.GSON.fromJson(plain, Map.class);
     }
 
+    private static boolean contains(int[] ids, int id) {
+        for (int i : ids) {
+            if (i == id) return true;
+        }
+        return false;
+    }
+
     private static JsonObject placement(int id, int format) {
         JsonObject material = new JsonObject();
         material.addProperty("materialId", id * 10 + 1);
@@ -85,11 +95,17 @@ public final class AdApi implements ReplacementServer.Api {
         materials.add(material);
 
         JsonObject unit = new JsonObject();
-        unit.addProperty("adProviderType", "OWN");
-        unit.addProperty("unitId", "own-" + id);
+        boolean weMedia = contains(WEMEDIA_PLACEMENTS, id);
+        unit.addProperty("adProviderType", weMedia ? "WEMEDIA" : "OWN");
+        unit.addProperty("unitId", (weMedia ? "wemedia-" : "own-") + id);
         unit.addProperty("placementId", String.valueOf(id));
         unit.addProperty("price", 1);
-        unit.add("materials", materials);
+        if (weMedia) {
+            // a full-screen format shows the WeMedia app through its hybrid (native) render
+            unit.addProperty("hybridType", format == 2 ? 1 : 0);
+        } else {
+            unit.add("materials", materials);
+        }
         JsonArray units = new JsonArray();
         units.add(unit);
 

@@ -52,7 +52,7 @@ public final class ReplacementServer {
             new ShopApi(),
             new AccountApi(),
             new AdApi(),
-            new WallApi(),
+            new WeMediaApi(),
     };
 
     private static ReplacementServer instance;

@@ -1,5 +1,6 @@
 package com.jalnoren.plugin.adbase
 
+import android.app.Activity
 import android.content.Context
 import com.jalnoren.app.App
 import com.jalnoren.bean.CommonConfig
@@ -180,6 +181,8 @@ object AdConfigManager {
                 override fun getAiolosSessionId(): String {
                     return AiolosAnalysisManager.getInstance().currentSessionId
                 }
+
+                override fun getCurActivity(): Activity? = App.getInstance().currentActivity
 
                 override fun toMarket(
                     placementId: Int,

@@ -6,6 +6,7 @@ import android.view.View
 import com.jalnoren.plugin.adbase.shutdown.ShutdownManager
 import com.ralbetec.jalnoren.baseservice.bean.AdMediaBean
 import com.ralbetec.jalnoren.baseservice.plugins.ad.IAdShutdown
+import com.ralbetec.jalnoren.baseservice.plugins.wemedia.IWeMediaClickCallback
 
 internal class ShutdownAd : IAdShutdown {
 
@@ -39,6 +40,10 @@ internal class ShutdownAd : IAdShutdown {
 
     override fun onPause(activity: Activity?) {
         ShutdownManager.onPause(activity)
+    }
+
+    override fun setClickCallback(callback: IWeMediaClickCallback?) {
+        ShutdownManager.clickCallback = callback
     }
 
     /**

@@ -2,12 +2,19 @@ package com.jalnoren.plugin.adbase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import com.jalnoren.app.StartHost;
 import com.jalnoren.plugin.parentcenterinsert.dialog.AdMediaDialog;
@@ -17,6 +24,9 @@ import com.jalnoren.plugin.adbase.welcomeinsert.WelcomeInsertActivity;
 import com.jalnoren.plugins.ad.AdRegistry;
 import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
 import com.ralbetec.jalnoren.baseservice.engine.EngineManager;
+import com.ralbetec.jalnoren.baseservice.plugins.helper.BizAdBaseHelper;
+import com.ralbetec.jalnoren.verify.ui.multiple.activity.MultiVerifyActivity;
+import com.ralbetec.jalnoren.verify.ui.multiple.activity.MultiVerifyViewModel;
 import com.ralbetec.jalnoren.engine.EngineMessageManager;
 
 import org.junit.Before;
@@ -26,7 +36,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import jonathanfinerty.once.Once;
 
 
 /**
@@ -53,33 +68,91 @@ public class AdBaseTest {
         assertEquals("com.jalnoren.plugin.adbase.interstitial.activity.AdBridgeActivity", shown.getComponent().getClassName());
     }
 
+    /** The parent gate's six answers. */
+    private static final int[] ANSWERS = {com.ralbetec.jalnoren.verify.base.R.id.verify_google_result1_layout,
+            com.ralbetec.jalnoren.verify.base.R.id.verify_google_result2_layout, com.ralbetec.jalnoren.verify.base.R.id.verify_google_result3_layout,
+            com.ralbetec.jalnoren.verify.base.R.id.verify_google_result4_layout, com.ralbetec.jalnoren.verify.base.R.id.verify_google_result5_layout,
+            com.ralbetec.jalnoren.verify.base.R.id.verify_google_result6_layout};
+
+    /** The next started activity of that class, skipping others; null when none. */
+    private static Intent nextStarted(Class<?> type) {
+        Intent shown;
+        do {
+            shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (shown != null && (shown.getComponent() == null || !type.getName().equals(shown.getComponent().getClassName())));
+        return shown;
+    }
+
+    /** The store page the app opened last since the previous call (market://details), or null. */
+    private static String nextStorePage() {
+        String page = null;
+        for (Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); shown != null;
+             shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+            if (Intent.ACTION_VIEW.equals(shown.getAction()) && "market".equals(shown.getScheme())) page = shown.getDataString();
+        }
+        return page;
+    }
+
+    /** The device on mobile data, where ad downloads ask the parent first. */
+    private static void onMobileData(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities mobile = ShadowNetworkCapabilities.newInstance();
+        shadowOf(mobile).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), mobile);
+    }
+
     @Test
     public void backOnTheGameShowsTheExitScreenAd() throws Exception {
         Activity game = StartHost.launch();
+        onMobileData(game);
         AdShowTest.waitFor(() -> AdRegistry.shutdownAd.isLoaded());
         game.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(BBWeMediaExitActivity.class.getName(), shown.getComponent().getClassName());
-        Robolectric.buildActivity(BBWeMediaExitActivity.class, shown).setup();
+        Activity exit = Robolectric.buildActivity(BBWeMediaExitActivity.class, nextStarted(BBWeMediaExitActivity.class)).setup().get();
         assertFalse(game.isFinishing());
+        // the WeMedia app of the exit place, from the promotion server
+        assertEquals("Exit pick game", ((TextView) exit.findViewById(R.id.ad_title)).getText().toString());
+
+        // Download on mobile data: the parent gate first, the app's store page once it is passed
+        exit.findViewById(com.jalnoren.plugin.shutdown.R.id.tv_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MultiVerifyActivity gate = Robolectric.buildActivity(MultiVerifyActivity.class, nextStarted(MultiVerifyActivity.class)).setup().get();
+        assertNull(nextStorePage());
+        MultiVerifyViewModel model = new ViewModelProvider(gate,
+                ViewModelProvider.AndroidViewModelFactory.getInstance(gate.getApplication())).get(MultiVerifyViewModel.class);
+        int[] q = model.getQuestionNumbers().getValue();
+        int[] options = model.getAnswerOptions().getValue();
+        for (int i = 0; i < options.length; i++) {
+            if (options[i] == q[0] * q[1]) gate.findViewById(ANSWERS[i]).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("market://details?id=com.example.exitpick", nextStorePage());
+        assertTrue(exit.isFinishing());
     }
 
     @Test
     public void welcomeInsertShowsWhenTheGameComesBackHome() throws Exception {
-        StartHost.launch();
+        onMobileData(StartHost.launch());
         AdShowTest.waitFor(() -> AdRegistry.welcomeInsertAd.isLoaded());
         EngineManager.goBackToHomePage();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent shown;
-        do {
-            shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (shown != null && !WelcomeInsertActivity.class.getName().equals(shown.getComponent().getClassName()));
+        Intent shown = nextStarted(WelcomeInsertActivity.class);
         assertTrue("welcome insert not started", shown != null);
         Activity welcome = Robolectric.buildActivity(WelcomeInsertActivity.class, shown).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        welcome.onBackPressed();
+        // the WeMedia app of the welcome place
+        assertEquals("Welcome pick game", ((TextView) welcome.findViewById(R.id.tv_app_name)).getText().toString());
+
+        // its download on mobile data asks the parent, and the click waits for the game's answer
+        // (a parent confirmation of another test today is forgotten: this is a new install)
+        Once.clearDone("ad_traffic_parent_confirm");
+        welcome.findViewById(R.id.rl_install_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(welcome.isFinishing());
+        assertTrue(nextStarted(MultiVerifyActivity.class) != null);
+        assertNull(nextStorePage());
+        BizAdBaseHelper.getInstance().getImpl().weMediaNext("com.example.welcomepick", "Welcome pick game", "21", false);
+        assertEquals("market://details?id=com.example.welcomepick", nextStorePage());
     }
 
     @Test

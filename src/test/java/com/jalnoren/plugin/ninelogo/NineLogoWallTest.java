@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,6 +17,7 @@ import android.widget.TextView;
 import com.jalnoren.app.StartHost;
 import com.jalnoren.plugin.ninelogo.view.NineLogoVerticalMainView;
 import com.jalnoren.plugin.ninelogo.view.SixLogoMainView;
+import com.jalnoren.utils.AppUtils2;
 import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
 
 import org.junit.Test;
@@ -25,11 +29,11 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 
 import server.ReplacementServer;
-import server.WallApi;
+import server.WeMediaApi;
 
 /**
  * The nine-logo walls the home page opens (portrait: nine logos, landscape: pages of six): the
- * promotion server's apps, and the play button that closes them.
+ * WeMedia apps of the wall's place, a logo's tap, and the play button that closes them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NineLogoWallTest {
@@ -51,7 +55,7 @@ public class NineLogoWallTest {
     @Test
     public void homeWallShowsServedAppsAndPlayClosesIt() throws Exception {
         // the server leaves the asking app out of its own wall
-        ReplacementServer.get().api(WallApi.class).putApp("9", RuntimeEnvironment.getApplication().getPackageName(), "This game");
+        ReplacementServer.get().api(WeMediaApi.class).putApp(9, RuntimeEnvironment.getApplication().getPackageName(), "This game");
         // The tracker registers with the first Application of the JVM only; this test's app may be a new one.
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ForegroundActivityTracker.getInstance());
         Activity home = StartHost.launch();
@@ -65,6 +69,46 @@ public class NineLogoWallTest {
         touch(play, MotionEvent.ACTION_DOWN);
         touch(play, MotionEvent.ACTION_UP);
         assertNull(wall.getParent());
+    }
+
+    /** What the app started since the last call: whether the store guide, and the store page opened. */
+    private static String[] startedGuideAndStore() {
+        String[] seen = {null, null};
+        for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
+             i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+            if (i.getComponent() != null && i.getComponent().getClassName().endsWith("MarketTipsActivity")) seen[0] = i.getStringExtra("APP_KEY");
+            if (Intent.ACTION_VIEW.equals(i.getAction()) && "market".equals(i.getScheme())) seen[1] = i.getDataString();
+        }
+        return seen;
+    }
+
+    @Test
+    public void logoTapShowsTheStoreGuideAtMostOncePerFourHoursAndOpensTheStore() throws Exception {
+        // a store app on the device shows apps' pages
+        ComponentName store = new ComponentName("com.example.store", "com.example.store.Details");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(store);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("market");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(store, filter);
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ForegroundActivityTracker.getInstance());
+        Activity home = StartHost.launch();
+        awaitView(home, R.id.nine_logo_play_btn);
+        View logo = home.findViewById(R.id.nine_logo_icon1);
+        startedGuideAndStore();
+
+        logo.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] first = startedGuideAndStore();
+        // the guide shows when due (never on a low-end device)
+        assertEquals(AppUtils2.isLowEndDevice() ? null : "com.example.promoted1", first[0]);
+        assertEquals("market://details?id=com.example.promoted1", first[1]);
+
+        logo.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] second = startedGuideAndStore();
+        assertNull(second[0]);
+        assertEquals("market://details?id=com.example.promoted1", second[1]);
     }
 
     @Test

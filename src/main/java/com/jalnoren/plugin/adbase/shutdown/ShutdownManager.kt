@@ -18,6 +18,7 @@ import com.ralbetec.jalnoren.ad.core.BAdInfo
 import com.ralbetec.jalnoren.ad.strategy.api.BNative
 import com.ralbetec.jalnoren.ad.strategy.api.BNativeListener
 import com.ralbetec.jalnoren.baseservice.bean.AdMediaBean
+import com.ralbetec.jalnoren.baseservice.plugins.wemedia.IWeMediaClickCallback
 
 /**
  * 退屏广告（广告位 2）：原生广告，退出页取它的视图和数据。
@@ -70,6 +71,9 @@ object ShutdownManager : AdController<BNative, ShutdownManager.ShutdownProvider>
         }
     }
 
+    /** 退出页给的点击动作回调，展示时放到素材上 */
+    var clickCallback: IWeMediaClickCallback? = null
+
     /**
      * 把广告渲染进一个新容器并返回；clickViewList 里的视图点击即广告点击，closeViewList 里的点击即关闭。
      */
@@ -77,6 +81,7 @@ object ShutdownManager : AdController<BNative, ShutdownManager.ShutdownProvider>
         val activity = App.getInstance().currentActivity ?: return null
         val ad = provider.currentAd ?: return null
         val bean = ad.availableBAdInfo?.adNativeList?.firstOrNull() ?: return null
+        bean.content?.weMediaClickCallback = clickCallback
         val render = ShutdownRenderView()
         provider.renderView = render
         ad.param?.setDefaultBaseNativeView(render)

@@ -1,48 +1,66 @@
 package com.jalnoren.plugin.ninelogo.presenter
 
-import com.google.gson.JsonParser
-import com.google.gson.reflect.TypeToken
+import com.google.gson.JsonObject
 import com.jalnoren.plugin.ninelogo.view.BaseAdWallMainView
 import com.jalnoren.plugin.ninelogo.view.MediaListCallback
-import com.ralbetec.android.util.GsonUtils
-import com.ralbetec.jalnoren.base.BBHelper
-import com.ralbetec.jalnoren.base.proxy.ThreadManager
+import com.ralbetec.jalnoren.ad.core.bean.AdNativeContentBean
+import com.ralbetec.jalnoren.ad.strategy.api.BBAdPlatformStrategy
 import com.ralbetec.jalnoren.baseservice.bean.WeMediaData
 import com.ralbetec.jalnoren.baseservice.plugins.helper.BizMarketTipHelper
-import okhttp3.OkHttpClient
-import okhttp3.Request
+import com.ralbetec.jalnoren.wmrecommend.core.bean.RecommendsBean
+import com.ralbetec.jalnoren.wmrecommend.core.interfaces.IRequestCallback
+import com.ralbetec.jalnoren.wmrecommend.core.proxy.WMRCoreManager
 
 /**
- * Loads the wall's promoted apps from the promotion server and sends a logo click on to the store
- * guide. A failed load gives an empty list, so the wall still shows its play button.
+ * Loads the wall's promoted apps as the WeMedia apps of the wall's place, and sends a logo click
+ * on as the other WeMedia clicks go: the store guide when it is due, then the app's store page.
+ * A failed load gives an empty list, so the wall still shows its play button.
  */
 class NineLogoPresenterImpl(private val callback: MediaListCallback) : NineLogoPresenter {
 
     fun initData() {
-        ThreadManager.run {
-            val list: List<WeMediaData> = try {
-                val url = "${HOST}Promote/GetWallApps?places=$WALL_PLACES&count=$MAX_COUNT&appKey=${BBHelper.getAppContext().packageName}"
-                val body = CLIENT.newCall(Request.Builder().url(url).build()).execute().use { it.body()!!.string() }
-                val data = JsonParser.parseString(body).asJsonObject.get("Data")
-                GsonUtils.fromJson<List<WeMediaData>>(data.toString(), object : TypeToken<List<WeMediaData>>() {}.type) ?: emptyList()
-            } catch (e: Exception) {
-                e.printStackTrace()
-                emptyList()
+        WMRCoreManager.getInstance().getRecommends(WALL_PLACES, object : IRequestCallback {
+            override fun success(data: Any?) {
+                @Suppress("UNCHECKED_CAST")
+                val list = (data as? List<RecommendsBean>).orEmpty().take(MAX_COUNT).map {
+                    WeMediaData().apply {
+                        appKey = it.appKey
+                        appName = it.appName
+                        places = it.places.toString()
+                    }
+                }
+                callback.onMediaLoaded(list)
             }
-            callback.onMediaLoaded(list)
-        }
+
+            override fun fail(msg: String?) {
+                callback.onMediaLoaded(emptyList())
+            }
+        })
     }
 
     override fun onLogoClick(data: WeMediaData, position: Int) {
         BaseAdWallMainView.playHitSound()
-        BizMarketTipHelper.getInstance().show(data.appKey, data.appName, data.places)
+        val app = JsonObject().apply {
+            addProperty("appKey", data.appKey)
+            addProperty("appName", data.appName)
+            addProperty("places", WALL_PLACES)
+        }.toString()
+        BBAdPlatformStrategy.weMediaClick(app, object : AdNativeContentBean.IWeMediaClickCallback {
+            override fun actionState(state: Int, attach: MutableMap<String, String>?, next: Runnable?, cancel: Runnable?) {
+                // 去市场（1）时按引导的频率规则先展示市场引导，再打开商店页
+                if (state == 1 && BizMarketTipHelper.getInstance().isShow(data.appKey, data.places)) {
+                    BizMarketTipHelper.getInstance().show(data.appKey, data.appName, data.places)
+                }
+                next?.run()
+            }
+
+            override fun filterCallback(): Boolean = false
+        })
     }
 
     companion object {
-        private const val HOST = "https://apppromoteapi.vendor.example/"
-        /** The walls' placement; their items carry it as places. */
-        private const val WALL_PLACES = "9"
+        /** The walls' WeMedia place; their items carry it as places. */
+        private const val WALL_PLACES = 9
         private const val MAX_COUNT = 12
-        private val CLIENT = OkHttpClient()
     }
 }

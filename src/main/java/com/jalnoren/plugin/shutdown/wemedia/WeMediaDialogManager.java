@@ -1,5 +1,6 @@
 package com.jalnoren.plugin.shutdown.wemedia;
 
+import com.jalnoren.plugins.ad.AdRegistry;
 import com.ralbetec.jalnoren.baseservice.bean.AdMediaBean;
 
 /**
@@ -13,8 +14,10 @@ public class WeMediaDialogManager {
         return INSTANCE;
     }
 
+    /** 退出页要展示的数据；其广告的点击动作由 WeMediaClickHandler 处理 */
     public void showDialog(AdMediaBean adMediaBean) {
         showing = adMediaBean;
+        AdRegistry.shutdownAd.setClickCallback(new WeMediaClickHandler(adMediaBean));
     }
 
     public AdMediaBean getShowing() {

@@ -38,7 +38,26 @@ public abstract class BaseAdProvider {
         }
     }
 
+    /** 不带页面和回调的初始化 */
+    public void init(@NonNull Context context, @NonNull String platformType, String localNode) {
+        init(context, null, platformType, localNode, null);
+    }
+
     public abstract String getVersion();
+
+    /** 本平台 SDK 版本（getVersion）与 version 逐段比较：小于为负，相同为 0，大于为正 */
+    protected int compareVersionString(String version) {
+        String[] mine = getVersion().split("\\.");
+        String[] other = version.split("\\.");
+        for (int i = 0; i < Math.max(mine.length, other.length); i++) {
+            int a = i < mine.length ? Integer.parseInt(mine[i].trim()) : 0;
+            int b = i < other.length ? Integer.parseInt(other[i].trim()) : 0;
+            if (a != b) {
+                return a < b ? -1 : 1;
+            }
+        }
+        return 0;
+    }
 
     public abstract Class getHelperClass(Context context, AdParam.Base param);
 

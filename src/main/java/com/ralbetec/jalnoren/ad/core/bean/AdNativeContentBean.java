@@ -57,6 +57,10 @@ public class AdNativeContentBean {
         return icon;
     }
 
+    public void setIcon(String icon) {
+        this.icon = icon;
+    }
+
     public List<String> getImgList() {
         if (imgList == null) {
             imgList = new ArrayList<>();
@@ -131,6 +135,10 @@ public class AdNativeContentBean {
 
     public String getAppKey() {
         return appKey;
+    }
+
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
     }
 
     public int getShowLimitDay() {

@@ -29,7 +29,7 @@ import java.util.Map;
  * 展示时绑进应用的渲染视图；点击先经家长验证，再按素材的 actionType 打开网页、应用市场或深度链接。
  */
 public class OwnNativeHelper extends BaseNativeHelper {
-    private boolean mLoaded;
+    protected boolean mLoaded;
     private BaseNativeView mView;
     private boolean mShown;
 
@@ -40,6 +40,11 @@ public class OwnNativeHelper extends BaseNativeHelper {
     @Override
     public void load(Context context, AdParam.Native param, IAdListener.NativeListener listener) {
         super.load(context, param, listener);
+        loadMaterial(param, listener);
+    }
+
+    /** 取素材，放进 mAdNativeBeans 后回调 load */
+    protected void loadMaterial(AdParam.Native param, IAdListener.NativeListener listener) {
         AdPlacement.AdUnit unit = getAdUnit();
         List<AdNativeContentBean> materials = unit == null ? null : unit.getMaterials();
         if (materials == null || materials.isEmpty()) {
@@ -68,12 +73,21 @@ public class OwnNativeHelper extends BaseNativeHelper {
         while (param != null && param.getParentParam() != null) param = param.getParentParam();
         Map<AdProviderType, ? extends BaseNativeView> map = param == null ? null : param.getBaseNativeViewMap();
         if (map != null) {
-            view = map.get(AdProviderType.OWN);
+            view = map.get(renderType());
         }
         if (view == null && param != null) {
             view = param.getDefaultBaseNativeView();
         }
         return view != null ? view : new OwnDefaultNativeView();
+    }
+
+    /** 应用按平台给渲染视图时，取哪个平台的 */
+    protected AdProviderType renderType() {
+        return AdProviderType.OWN;
+    }
+
+    /** 展示后（自媒体在此报曝光） */
+    protected void onAdShow(AdNativeBean bean) {
     }
 
     @Override
@@ -94,6 +108,7 @@ public class OwnNativeHelper extends BaseNativeHelper {
             public void onShow() {
                 bean.setRenderContentView(mView.getRootView());
                 callbackShow(mParam, mListener, "OwnNativeHelper");
+                onAdShow(bean);
             }
 
             @Override
@@ -142,7 +157,7 @@ public class OwnNativeHelper extends BaseNativeHelper {
     }
 
     /** 点击动作：先经家长验证（应用实现 showParentCheck），确认后执行 */
-    private void performAction(Activity activity, AdNativeBean bean) {
+    protected void performAction(Activity activity, AdNativeBean bean) {
         AdConfig.IApiClickCallBack callBack = BBAdPlatform.getInstance().getAdConfig().getApiClickCallBack();
         AdNativeContentBean content = bean.getContent();
         if (callBack == null || content == null) {
@@ -181,7 +196,7 @@ public class OwnNativeHelper extends BaseNativeHelper {
         });
     }
 
-    private int parsePlacementId() {
+    protected int parsePlacementId() {
         try {
             return Integer.parseInt(getPlacementId());
         } catch (Exception e) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import com.ralbetec.jalnoren.baseservice.bean.AdMediaBean
+import com.ralbetec.jalnoren.baseservice.plugins.wemedia.IWeMediaClickCallback
 
 /**
  * 退屏广告（广告位 2）：退出页用它的视图和数据。
@@ -19,6 +20,9 @@ interface IAdShutdown {
     fun onResume(activity: Activity?)
     fun onPause(activity: Activity?)
     fun close(context: Context?, createInsertAd: Boolean)
+
+    /** 退出页处理广告点击动作（跳市场、下载前的家长确认……）的回调 */
+    fun setClickCallback(callback: IWeMediaClickCallback?) {}
 
     /** 没有广告模块时的空实现 */
     object DEFAULT : IAdShutdown {

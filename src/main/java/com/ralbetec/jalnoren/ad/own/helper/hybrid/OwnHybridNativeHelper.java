@@ -32,6 +32,11 @@ public abstract class OwnHybridNativeHelper<P extends AdParam.Base, L extends IA
         super(context);
     }
 
+    /** 取素材并渲染的原生 helper（自媒体用 WeMediaNativeHelper） */
+    protected OwnNativeHelper createNativeHelper(Context context) {
+        return new OwnNativeHelper(context);
+    }
+
     /** 是否全屏展示 */
     protected abstract boolean isFullScreen();
 
@@ -47,7 +52,7 @@ public abstract class OwnHybridNativeHelper<P extends AdParam.Base, L extends IA
     @Override
     public void load(Context context, P param, L listener) {
         super.load(context, param, listener);
-        mNativeHelper = new OwnNativeHelper(context);
+        mNativeHelper = createNativeHelper(context);
         mNativeHelper.setPlacementId(getPlacementId());
         mNativeHelper.setAdUnit(getAdUnit());
         AdParam.Native nativeParam = AdBusinessUtils.convertBaseToNative(param);
