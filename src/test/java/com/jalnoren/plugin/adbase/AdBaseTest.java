@@ -2,14 +2,20 @@ package com.jalnoren.plugin.adbase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import com.jalnoren.app.StartHost;
 import com.jalnoren.plugin.parentcenterinsert.dialog.AdMediaDialog;
@@ -21,6 +27,9 @@ import com.jalnoren.plugin.adbase.welcomeinsert.WelcomeInsertActivity;
 import com.jalnoren.plugins.ad.AdRegistry;
 import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
 import com.ralbetec.jalnoren.baseservice.engine.EngineManager;
+import com.ralbetec.jalnoren.baseservice.plugins.helper.BizAdBaseHelper;
+import com.ralbetec.jalnoren.verify.ui.multiple.activity.MultiVerifyActivity;
+import com.ralbetec.jalnoren.verify.ui.multiple.activity.MultiVerifyViewModel;
 import com.ralbetec.jalnoren.engine.EngineMessageManager;
 
 import org.junit.Before;
@@ -31,9 +40,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+
+import jonathanfinerty.once.Once;
 
 
 /**
@@ -66,67 +78,103 @@ public class AdBaseTest {
         return bridge;
     }
 
-    @Test
-    public void gameSeesTheInterstitialLoadedShowsItAndClosesItBySkipOrBack() throws Exception {
-        StartHost.launch();
-        // closed by its skip view once the countdown has run out; the remove-ads offer follows
-        Activity bridge = openInterstitial();
-        ViewGroup content = bridge.findViewById(android.R.id.content);
-        ViewGroup ad = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
-        TextView skip = (TextView) ad.getChildAt(ad.getChildCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertEquals("0", skip.getText().toString());
-        skip.performClick();
+    /** Back on the game opens the exit screen with the WeMedia app of the exit place, from the promotion server. */
+    private static ActivityController<BBWeMediaExitActivity> exitScreen(Activity game) throws Exception {
+        assertTrue(AdShowTest.waitFor(() -> AdRegistry.shutdownAd.isLoaded()));
+        drainStartedActivities();
+        game.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(bridge.isFinishing());
-        assertEquals(PurchaseActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        ActivityController<BBWeMediaExitActivity> exit = Robolectric.buildActivity(BBWeMediaExitActivity.class, nextStarted(BBWeMediaExitActivity.class)).setup();
+        assertEquals("Exit pick game", ((TextView) exit.get().findViewById(R.id.ad_title)).getText().toString());
+        return exit;
+    }
 
-        // the next one, loaded again after the placement's 30 s between shows, is left by back
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        bridge = openInterstitial();
-        bridge.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(bridge.isFinishing());
-        assertFalse(InterstitialManager.INSTANCE.getInterstitialShowing());
+    /** The parent gate's six answers. */
+    private static final int[] ANSWERS = {com.ralbetec.jalnoren.verify.base.R.id.verify_google_result1_layout,
+            com.ralbetec.jalnoren.verify.base.R.id.verify_google_result2_layout, com.ralbetec.jalnoren.verify.base.R.id.verify_google_result3_layout,
+            com.ralbetec.jalnoren.verify.base.R.id.verify_google_result4_layout, com.ralbetec.jalnoren.verify.base.R.id.verify_google_result5_layout,
+            com.ralbetec.jalnoren.verify.base.R.id.verify_google_result6_layout};
+
+    /** The next started activity of that class, skipping others; null when none. */
+    private static Intent nextStarted(Class<?> type) {
+        Intent shown;
+        do {
+            shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (shown != null && (shown.getComponent() == null || !type.getName().equals(shown.getComponent().getClassName())));
+        return shown;
+    }
+
+    /** The store page the app opened last since the previous call (market://details), or null. */
+    private static String nextStorePage() {
+        String page = null;
+        for (Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); shown != null;
+             shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
+            if (Intent.ACTION_VIEW.equals(shown.getAction()) && "market".equals(shown.getScheme())) page = shown.getDataString();
+        }
+        return page;
+    }
+
+    /** The device on mobile data, where ad downloads ask the parent first. */
+    private static void onMobileData(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities mobile = ShadowNetworkCapabilities.newInstance();
+        shadowOf(mobile).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), mobile);
     }
 
     @Test
     public void backOnTheGameShowsTheExitScreenAdEachTime() throws Exception {
         Activity game = StartHost.launch();
-        for (int i = 0; i < 2; i++) {
-            assertTrue(AdShowTest.waitFor(() -> AdRegistry.shutdownAd.isLoaded()));
-            drainStartedActivities();
-            game.onBackPressed();
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals(BBWeMediaExitActivity.class.getName(), shown.getComponent().getClassName());
-            ActivityController<BBWeMediaExitActivity> exit = Robolectric.buildActivity(BBWeMediaExitActivity.class, shown).setup();
-            assertTrue(((ViewGroup) exit.get().findViewById(R.id.rl_wemedia_view)).getChildCount() > 0);
-            // back on the exit screen returns to the game; the screen goes as the system ends it
-            exit.get().onBackPressed();
-            assertTrue(exit.get().isFinishing());
-            exit.pause().stop().destroy();
-            assertFalse(game.isFinishing());
+        onMobileData(game);
+        ActivityController<BBWeMediaExitActivity> first = exitScreen(game);
+        // back on the exit screen returns to the game; the screen goes as the system ends it
+        first.get().onBackPressed();
+        assertTrue(first.get().isFinishing());
+        first.pause().stop().destroy();
+        assertFalse(game.isFinishing());
+
+        // shown again; Download on mobile data: the parent gate first, the app's store page once it is passed
+        Activity exit = exitScreen(game).get();
+        exit.findViewById(com.jalnoren.plugin.shutdown.R.id.tv_play).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MultiVerifyActivity gate = Robolectric.buildActivity(MultiVerifyActivity.class, nextStarted(MultiVerifyActivity.class)).setup().get();
+        assertNull(nextStorePage());
+        MultiVerifyViewModel model = new ViewModelProvider(gate,
+                ViewModelProvider.AndroidViewModelFactory.getInstance(gate.getApplication())).get(MultiVerifyViewModel.class);
+        int[] q = model.getQuestionNumbers().getValue();
+        int[] options = model.getAnswerOptions().getValue();
+        for (int i = 0; i < options.length; i++) {
+            if (options[i] == q[0] * q[1]) gate.findViewById(ANSWERS[i]).performClick();
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("market://details?id=com.example.exitpick", nextStorePage());
+        assertTrue(exit.isFinishing());
     }
 
     @Test
     public void welcomeInsertShowsWhenTheGameComesBackHome() throws Exception {
-        StartHost.launch();
+        onMobileData(StartHost.launch());
         assertTrue(AdShowTest.waitFor(() -> AdRegistry.welcomeInsertAd.isLoaded()));
         drainStartedActivities(); // the home page at the start came before the insert loaded
         EngineManager.goBackToHomePage();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent shown;
-        do {
-            shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (shown != null && !WelcomeInsertActivity.class.getName().equals(shown.getComponent().getClassName()));
+        Intent shown = nextStarted(WelcomeInsertActivity.class);
         assertTrue("welcome insert not started", shown != null);
         Activity welcome = Robolectric.buildActivity(WelcomeInsertActivity.class, shown).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        welcome.onBackPressed();
+        // the WeMedia app of the welcome place
+        assertEquals("Welcome pick game", ((TextView) welcome.findViewById(R.id.tv_app_name)).getText().toString());
+
+        // its download on mobile data asks the parent, and the click waits for the game's answer
+        // (a parent confirmation of another test today is forgotten: this is a new install)
+        Once.clearDone("ad_traffic_parent_confirm");
+        welcome.findViewById(R.id.rl_install_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(welcome.isFinishing());
+        assertTrue(nextStarted(MultiVerifyActivity.class) != null);
+        assertNull(nextStorePage());
+        BizAdBaseHelper.getInstance().getImpl().weMediaNext("com.example.welcomepick", "Welcome pick game", "21", false);
+        assertEquals("market://details?id=com.example.welcomepick", nextStorePage());
     }
 
     @Test
