@@ -134,7 +134,8 @@ public class AdBaseTest {
         assertFalse(game.isFinishing());
 
         // shown again; Download on mobile data: the parent gate first, the app's store page once it is passed
-        Activity exit = exitScreen(game).get();
+        ActivityController<BBWeMediaExitActivity> second = exitScreen(game);
+        Activity exit = second.get();
         exit.findViewById(com.jalnoren.plugin.shutdown.R.id.tv_play).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         MultiVerifyActivity gate = Robolectric.buildActivity(MultiVerifyActivity.class, nextStarted(MultiVerifyActivity.class)).setup().get();
@@ -149,6 +150,7 @@ public class AdBaseTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("market://details?id=com.example.exitpick", nextStorePage());
         assertTrue(exit.isFinishing());
+        second.pause().stop().destroy();
     }
 
     @Test
