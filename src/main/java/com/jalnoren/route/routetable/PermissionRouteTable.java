@@ -7,6 +7,7 @@ import com.ralbetec.jalnoren.base.route.BBRouteFunction;
 import com.ralbetec.jalnoren.base.route.BBRouteRequest;
 import com.ralbetec.jalnoren.base.route.BBRouteResponse;
 import com.ralbetec.jalnoren.baseservice.logic.PhotoAccessRationaleLogic;
+import com.ralbetec.jalnoren.baseservice.manager.RequestPermissionManager;
 import com.ralbetec.jalnoren.utils.PermissionUtil;
 
 public class PermissionRouteTable {
@@ -22,6 +23,7 @@ public class PermissionRouteTable {
         if (PermissionUtil.hasPermission("android.permission.WRITE_EXTERNAL_STORAGE")) {
             notifyPermissionResult("1");
         } else {
+            RequestPermissionManager.await(12001, granted -> notifyPermissionResult(granted ? "1" : "0"));
             PhotoAccessRationaleLogic.get().requestPermission(BBHelper.getCurrentActivity(),
                     new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
                     12001, () -> notifyPermissionResult("0"));

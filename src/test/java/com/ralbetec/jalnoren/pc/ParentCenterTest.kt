@@ -14,7 +14,6 @@ import com.jalnoren.plugin.appsetting.AboutUsGroupWidget
 import com.jalnoren.plugin.appsetting.AppSettingMenu
 import com.jalnoren.plugin.appsetting.EyeCareWidget
 import com.ralbetec.jalnoren.agreement.core.activity.AgreementTitleActivity
-import com.ralbetec.jalnoren.base.BBHelper
 import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker
 import com.ralbetec.jalnoren.pc.base.ParentCenterManager
 import com.ralbetec.jalnoren.pc.core.ParentCenterActivity
@@ -120,7 +119,7 @@ class ParentCenterTest {
         val about = all(settingsPage(pc), GroupLayout::class.java).single { it.getWidget() is AboutUsGroupWidget }
         val rows = all(about, ButtonCustomLayout::class.java)
         assertEquals(3, rows.size) // privacy policy, user agreement, version
-        assertTrue(all(rows[2], TextView::class.java).any { it.text.contains("V" + BBHelper.getVersionName()) })
+        assertTrue(all(rows[2], TextView::class.java).any { it.text.contains("V1.0.0") })
 
         rows[0].performClick()
         val started = shadowOf(pc).nextStartedActivity

@@ -1,6 +1,5 @@
 package com.ralbetec.jalnoren.baseservice.manager;
 
-import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.util.SparseArray;
 
@@ -14,9 +13,9 @@ public class RequestPermissionManager {
         void onResult(boolean granted);
     }
 
-    public static void request(Activity activity, int requestCode, String[] permissions, Callback callback) {
+    /** The system's answer to the request with this code goes to the callback, once. */
+    public static void await(int requestCode, Callback callback) {
         callbacks.put(requestCode, callback);
-        activity.requestPermissions(permissions, requestCode);
     }
 
     public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

@@ -6,18 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.jalnoren.app.StartHost;
 import com.ralbetec.jalnoren.base.BBHelper;
+import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
 import com.ralbetec.jalnoren.baseservice.business.R;
 import com.ralbetec.jalnoren.baseservice.logic.PhotoAccessRationaleLogic;
+import com.ralbetec.jalnoren.engine.EngineMessageManager;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -62,5 +67,26 @@ public class LaunchDialogsTest {
         PhotoAccessRationaleLogic.get().requestPermission(activity, permissions, 12002, null);
         assertEquals(dialog, ShadowDialog.getLatestDialog());
         assertEquals(12002, shadowOf(activity).getLastRequestedPermission().requestCode);
+    }
+
+    @Test
+    public void storageGrantFromTheSystemReachesTheGame() throws Exception {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ForegroundActivityTracker.getInstance());
+        Activity game = StartHost.launch();
+        EngineMessageManager.dispatchProtocol("jalnoren://util/requestExternalStoragePermission");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_access_rationale_confirm).performClick();
+        String[] asked = shadowOf(game).getLastRequestedPermission().requestedPermissions;
+        assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", asked[0]);
+        // the user grants it in the system dialog
+        shadowOf(game).grantPermissions(asked);
+        game.onRequestPermissionsResult(12001, asked, new int[]{PackageManager.PERMISSION_GRANTED});
+        int answers = 0;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("EXTERNAL_STORAGE_PERMISSION_CALLBACK".equals(sent.getAction())) {
+                assertEquals("1", sent.getStringExtra("RESULT"));
+                answers++;
+            }
+        }
+        assertEquals(1, answers);
     }
 }
