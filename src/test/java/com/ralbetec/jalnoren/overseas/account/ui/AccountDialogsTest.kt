@@ -1,8 +1,11 @@
 package com.ralbetec.jalnoren.overseas.account.ui
 
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
@@ -122,6 +125,11 @@ class AccountDialogsTest {
         assertEquals(View.GONE, tab.findViewById<View>(R.id.tvUserInfo).visibility)
         click(tab.findViewById(R.id.tvLogin))
         assertTrue(ShadowDialog.getLatestDialog() is LoginDialog)
+        // the consent line with its two links
+        val tip = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tvLoginTip).text as Spanned
+        assertEquals("I agree to the Privacy Policy and the Terms of Service", tip.toString())
+        assertEquals(listOf("Privacy Policy", "Terms of Service"),
+            tip.getSpans(0, tip.length, ClickableSpan::class.java).map { tip.substring(tip.getSpanStart(it), tip.getSpanEnd(it)) }.sorted())
     }
 
     @Test
