@@ -48,8 +48,9 @@ public class PluginDebugSystem extends BaseAppModule<UiCallback> {
     public void onHomePageCreate(Activity activity, Bundle savedInstanceState) {
         if (BBHelper.isDebugOrForced()) {
             ViewGroup content = activity.findViewById(android.R.id.content);
+            // Over the whole screen: the message bar and the quick-action panel are placed in it.
             content.addView(new EntranceLayout(activity), new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
     }
 }

@@ -47,6 +47,12 @@ public class DebugSystemTest {
         DebugSystem.log("hello from the app");
 
         View entrance = game.findViewById(R.id.rootLayout);
+        // the entrance shows the app's version, each line whole
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView version = game.findViewById(R.id.versionText);
+        assertEquals("1.0.0", version.getText().toString());
+        assertEquals(1, version.getLineCount());
+        assertEquals(1, ((TextView) game.findViewById(R.id.titleText)).getLineCount());
         // The first tap shows the hint to tap three more times.
         for (int i = 0; i < 4; i++) {
             entrance.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
