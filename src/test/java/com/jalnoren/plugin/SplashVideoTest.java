@@ -1,6 +1,8 @@
 package com.jalnoren.plugin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +18,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
 
 /**
  * The opening splash video as the video module's start process plays it.
@@ -33,6 +38,12 @@ public class SplashVideoTest {
         Intent started = shadowOf(caller).getNextStartedActivity();
         assertEquals(SplashVideoActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(DefaultSplashVideo.getPath().replace("assets/", ""), started.getStringExtra(SplashVideoActivity.VIDEO_PATH_KEY));
-        Robolectric.buildActivity(SplashVideoActivity.class, started).setup();
+        // the device's decoder: any clip lasts 1.5 s
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1500, 0));
+        Activity splash = Robolectric.buildActivity(SplashVideoActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(splash.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(splash.isFinishing());
     }
 }
