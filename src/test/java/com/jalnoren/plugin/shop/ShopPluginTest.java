@@ -10,14 +10,20 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jalnoren.app.StartHost;
 import com.jalnoren.managers.JalnorenPayManager;
 import com.jalnoren.managers.paymethod.PayMethodData;
+import com.jalnoren.plugin.shop.dialog.PurchaseResultDialog;
 import com.jalnoren.plugins.interfaces.ShopApi;
+import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.eshop.ShopManager;
+import com.ralbetec.jalnoren.eshop.bean.EshopAnalyse;
+import com.ralbetec.jalnoren.eshop.bean.EshopPayDataBean;
 import com.ralbetec.jalnoren.eshop.page.shop.EshopActivity;
 
 import org.junit.Test;
@@ -87,11 +93,37 @@ public class ShopPluginTest {
         assertTrue(JalnorenPayManager.INSTANCE.queryPurchases().isEmpty());
     }
 
+    /** The confirm button takes its own place in the dialog, not the whole of it. */
+    private static void assertLaidOut(Dialog dialog) {
+        View button = dialog.findViewById(R.id.llBtn);
+        View whole = dialog.getWindow().getDecorView();
+        assertTrue(button.getWidth() > 0 && button.getWidth() < whole.getWidth() && button.getHeight() < whole.getHeight() / 2);
+    }
+
+    @Test
+    public void shopPurchaseIsAnsweredUnpaidInTheResultDialog() throws Exception {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ForegroundActivityTracker.getInstance());
+        Activity main = StartHost.launch();
+        EshopPayDataBean dino = new EshopPayDataBean();
+        dino.setGoodId("dino");
+        dino.setGoodsName("Dino");
+        dino.setSku("eshop_dino");
+        ShopManager.INSTANCE.getCallback().onPay(main, dino, new EshopAnalyse(false, null, null, ""));
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof PurchaseResultDialog);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(main.getString(R.string.eshop_purchase_failed), ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
+        assertLaidOut(dialog);
+    }
+
     @Test
     public void userFeedbackFromTheShopReachesTheServer() throws Exception {
         Activity main = StartHost.launch();
         ShopManager.INSTANCE.getCallback().onUserFeedback(main);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertLaidOut(dialog);
+        assertTrue(dialog.findViewById(R.id.etDes).getHeight() > 0 && dialog.findViewById(R.id.etContact).getWidth() > 0);
         ((EditText) dialog.findViewById(R.id.etContact)).setText("parent@example.com");
         ((EditText) dialog.findViewById(R.id.etDes)).setText("The dino story does not start");
         dialog.findViewById(R.id.llBtn).performClick();
