@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -43,6 +46,8 @@ public class AgreementPageTest {
     }
 
     @Test
+    @Config(qualifiers = "w731dp-h411dp-land")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real font sizes
     public void privacyPolicyComesFromTheServer() throws Exception {
         for (String id : new String[]{"PA202201140001", "PA202201140004"}) {
             server.api(CoreApi.class).putDocument(id, "Privacy Policy", "Only what the app needs stays here.");
@@ -62,6 +67,10 @@ public class AgreementPageTest {
             Thread.sleep(20);
         }
         assertNotNull(shadowOf(webView).getLastLoadDataWithBaseURL());
+        // the title bar's texts stand whole on one line
+        for (TextView text : new TextView[]{page.findViewById(R.id.tv_title), (TextView) ((ViewGroup) page.findViewById(R.id.rl_back)).getChildAt(0)}) {
+            assertTrue(text.getText() + " clipped", text.getLineCount() == 1 && text.getLayout().getHeight() <= text.getHeight());
+        }
         assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("Only what the app needs stays here."));
         assertEquals(View.VISIBLE, webView.getVisibility());
         assertTrue(new File(page.getFilesDir(), "web/privacy_agreement_overseas.html").isFile());
