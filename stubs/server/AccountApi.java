@@ -29,6 +29,7 @@ public final class AccountApi implements ReplacementServer.Api {
     private final Map<String, Order> orders = new ConcurrentHashMap<>();
     private final Map<Long, List<JsonObject>> babies = new ConcurrentHashMap<>();
     private final Map<String, Long> receiptOwners = new ConcurrentHashMap<>();
+    private ReplacementServer server;
 
     private static final class Order {
         String tradeNo;
@@ -48,10 +49,13 @@ public final class AccountApi implements ReplacementServer.Api {
         String loginSignature;
         long loginStamp;
         long registerDate;
+        long vipStart;
+        long vipEnd;
     }
 
     @Override
     public void register(ReplacementServer server) {
+        this.server = server;
         for (String path : new String[]{"SendEmailCaptcha", "SendLoginEmailCaptcha", "SendRegisterEmailCaptcha", "ForgetPasswordEmailCaptcha"}) {
             server.route("POST", "/OAuthApi/" + path, this::sendCode);
         }
@@ -76,6 +80,10 @@ public final class AccountApi implements ReplacementServer.Api {
         server.route("GET", "/VipApi/getVipAppOrderList", this::orderList);
         server.route("POST", "/PayClient/CreateCheckSyncGoogleOrder", this::checkSyncGoogle);
         server.route("POST", "/PayClient/CreateSyncGoogleOrder", this::syncGoogle);
+        server.route("GET", "/AccountPage/DeleteAccount", ex -> Reply.html(page("Delete your account",
+                "Log in with the account's e-mail in the app and ask for its deletion; the account and its data are removed after 15 days.")));
+        server.route("GET", "/AccountPage/WithdrawDeleteAccount", ex -> Reply.html(page("Keep your account",
+                "Log in again within 15 days of asking for the deletion and the account stays.")));
     }
 
     /**
@@ -175,7 +183,7 @@ public final class AccountApi implements ReplacementServer.Api {
         JsonObject req = body(ex);
         Account a = byEmail.get(String.valueOf(str(req, "Email")));
         String code = str(req, "CaptchaNo");
-        if (a == null) return answer(ex, "Email_Not_Registered", "", null);
+        if (a == null) return answer(ex, "Email_Not_Registered", "This e-mail is not registered", null);
         if (code == null || !code.equals(codes.get(a.email))) return answer(ex, "CaptchaError", "wrong verification code", null);
         String fresh = password(ex, str(req, "Password"));
         if (fresh.isEmpty()) return answer(ex, "Password_Failure", "no password", null);
@@ -247,7 +255,9 @@ public final class AccountApi implements ReplacementServer.Api {
     }
 
     /**
-     * Binds the receipts no account holds yet to the asking account; answers what it bound.
+     * Binds the receipts no account holds yet to the asking account; answers what it bound. A
+     * receipt of a VIP package makes the account a member until the package's time after the
+     * purchase.
      */
     private Reply syncGoogle(Exchange ex) {
         Account a = user(ex);
@@ -255,6 +265,12 @@ public final class AccountApi implements ReplacementServer.Api {
         JsonArray bound = new JsonArray();
         for (JsonObject r : receipts(ex)) {
             if (receiptOwners.putIfAbsent(str(r, "purchaseToken"), a.id) != null) continue;
+            long bought = r.has("purchaseTime") ? r.get("purchaseTime").getAsLong() : System.currentTimeMillis();
+            long end = server.api(SubscribeApi.class).endOf(ex.product().id, str(r, "productId"), bought);
+            if (end > a.vipEnd) {
+                a.vipStart = a.vipEnd > bought ? a.vipStart : bought;
+                a.vipEnd = end;
+            }
             JsonObject t = new JsonObject();
             t.addProperty("inAppProductID", str(r, "productId"));
             t.addProperty("tradeNo", "G" + ids.incrementAndGet());
@@ -303,12 +319,12 @@ public final class AccountApi implements ReplacementServer.Api {
         ex.verifiedClient();
         JsonObject req = body(ex);
         Account a = byEmail.get(String.valueOf(str(req, "Email")));
-        if (a == null) return answer(ex, "Email_Not_Registered", "", null);
+        if (a == null) return answer(ex, "Email_Not_Registered", "This e-mail is not registered", null);
         String password = password(ex, str(req, "Password"));
         String code = str(req, "CaptchaNo");
         boolean byCode = code != null && !code.isEmpty() && code.equals(codes.get(a.email));
         if (!byCode && (password.isEmpty() || !password.equals(a.password))) {
-            return answer(ex, "Password_Failure", "", null);
+            return answer(ex, "Password_Failure", "Wrong e-mail or password", null);
         }
         if (byCode) codes.remove(a.email);
         return answer(ex, "0", "", signIn(a));
@@ -396,7 +412,23 @@ public final class AccountApi implements ReplacementServer.Api {
         u.addProperty("accountIDSignature", Codec.md5("id:" + a.id));
         u.addProperty("registerDate", a.registerDate);
         u.addProperty("isPassword", 1);
+        if (a.vipEnd > 0) {
+            JsonObject vip = new JsonObject();
+            vip.addProperty("vipType", 1);
+            vip.addProperty("vipExpiry", System.currentTimeMillis() > a.vipEnd ? 1 : 0);
+            vip.addProperty("vipStartTime", a.vipStart);
+            vip.addProperty("vipEndTime", a.vipEnd);
+            for (String key : vip.keySet()) u.add(key, vip.get(key));
+            u.addProperty("isPayVip", 1);
+            JsonArray types = new JsonArray();
+            types.add(vip);
+            u.add("vipTypeList", types);
+        }
         return u;
+    }
+
+    private static String page(String title, String text) {
+        return "<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + text + "</p></body></html>";
     }
 
     private Account user(Exchange ex) {

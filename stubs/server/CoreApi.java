@@ -15,6 +15,8 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class CoreApi implements ReplacementServer.Api {
     public static final String SHARED = "shared";
+    /** The app's product id (the one ReplacementServer holds from its start). */
+    static final String APP = "20001";
     /**
      * Config items of each product, and of the shared pool (SHARED): category -> config key -> the
      * item's fields (JSON object).
@@ -33,6 +35,13 @@ public final class CoreApi implements ReplacementServer.Api {
         putDocument("PA202201140005", "User Agreement", "These terms apply when you use the app.");
         putDocument("PA202201140001", "Privacy Policy (test)", "Test edition of the privacy policy.");
         putDocument("PA202201140002", "User Agreement (test)", "Test edition of the user agreement.");
+        // the account pages the app's settings open, served by AccountApi
+        JsonObject deleteAccount = new JsonObject();
+        deleteAccount.addProperty("deleteAccountUrl", "https://udb.vendor.example/AccountPage/DeleteAccount");
+        deleteAccount.addProperty("withdrawDeleteAcccountUrl", "https://udb.vendor.example/AccountPage/WithdrawDeleteAccount");
+        JsonObject account = new JsonObject();
+        account.add("deleteAccount", deleteAccount);
+        putConfig(APP, "Account", "matrix_Account_Config", account);
     }
 
     /**

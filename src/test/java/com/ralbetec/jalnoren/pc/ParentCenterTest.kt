@@ -16,6 +16,7 @@ import com.jalnoren.plugin.appsetting.EyeCareWidget
 import com.ralbetec.jalnoren.agreement.core.activity.AgreementTitleActivity
 import com.ralbetec.jalnoren.base.BBHelper
 import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker
+import com.ralbetec.jalnoren.baseservice.impl.ConfigManager
 import com.ralbetec.jalnoren.pc.base.ParentCenterManager
 import com.ralbetec.jalnoren.pc.core.ParentCenterActivity
 import com.ralbetec.jalnoren.pc.core.R
@@ -39,6 +40,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import server.PcApi
 import server.ReplacementServer
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** The parent center as the app opens it: its menu units, their pages, and the eye-care setting. */
 @RunWith(RobolectricTestRunner::class)
@@ -125,6 +128,19 @@ class ParentCenterTest {
         rows[0].performClick()
         val started = shadowOf(pc).nextStartedActivity
         assertTrue(AgreementTitleActivity::class.java.isAssignableFrom(Class.forName(started.component!!.className)))
+    }
+
+    @Test
+    fun deleteAccountRowOpensTheServersPage() {
+        val pc = openParentCenter()
+        // the config the app fetched at its start names the page
+        repeat(200) { if (ConfigManager.getInstance().getConfig("matrix_Account_Config", "deleteAccount", "").isEmpty()) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() } }
+        val name = pc.getString(R.string.pc_delete_account)
+        all(settingsPage(pc), ButtonCustomLayout::class.java).single { row -> all(row, TextView::class.java).any { it.text == name } }.performClick()
+        val url = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getStringExtra("URL_KEY")
+        val page = URL(url).openConnection() as HttpURLConnection
+        assertEquals(200, page.responseCode)
+        assertTrue(page.inputStream.reader().readText().contains("Delete your account"))
     }
 
     @Test

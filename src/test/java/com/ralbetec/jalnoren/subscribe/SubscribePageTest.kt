@@ -14,7 +14,6 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.QueryProductDetailsParams
-import com.google.gson.JsonObject
 import com.jalnoren.app.StartHost
 import com.jalnoren.plugins.ad.AdRegistry
 import com.jalnoren.plugins.ad.AdRewardVideoCallback
@@ -23,7 +22,6 @@ import com.jalnoren.plugins.pao.BillingClientHolderTest
 import com.jalnoren.plugins.pao.PaoSubscriptionManager
 import com.ralbetec.jalnoren.agreement.core.activity.AgreementTitleActivity
 import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker
-import com.ralbetec.jalnoren.network.util.NetworkSettings
 import com.ralbetec.jalnoren.overseas.account.base.AccountManager
 import com.ralbetec.jalnoren.overseas.account.ui.dialog.LoginDialog
 import com.ralbetec.jalnoren.subscribe.base.bean.SubscribeSourceRouteBean
@@ -50,7 +48,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.PcApi
 import server.ReplacementServer
-import server.SubscribeApi
 import java.time.Duration
 
 /** The subscription page as the app opens it, with its packages from the server and a store that takes no payment. */
@@ -91,17 +88,6 @@ class SubscribePageTest {
     fun setUp() {
         // The tracker registers with the first Application of the JVM only; this test's app is a new one.
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ForegroundActivityTracker.getInstance())
-        val product = NetworkSettings.getProductId().toString()
-        if (!onSale) {
-            onSale = true
-            val packages = ReplacementServer.get().api(SubscribeApi::class.java)
-            packages.putPackage(product, JsonObject().apply {
-                addProperty("packageID", 11); addProperty("name", "Year VIP"); addProperty("apple_ProductID", "vip_year"); addProperty("packageTag", "basic")
-            })
-            packages.putPackage(product, JsonObject().apply {
-                addProperty("packageID", 12); addProperty("name", "Old VIP"); addProperty("apple_ProductID", "vip_old"); addProperty("packageTag", "basic"); addProperty("isHide", 1)
-            })
-        }
         BillingClientHolder.client = store
         // an earlier test may leave its user logged in: the page meets no account
         AccountManager.getAccountBusiness().clearUserData()
@@ -186,8 +172,6 @@ class SubscribePageTest {
     }
 
     companion object {
-        /** The replacement server lives as long as the JVM: its packages are put on sale once. */
-        private var onSale = false
         private val GATE_ANSWERS = listOf(Gate.verify_google_result1_layout, Gate.verify_google_result2_layout, Gate.verify_google_result3_layout,
             Gate.verify_google_result4_layout, Gate.verify_google_result5_layout, Gate.verify_google_result6_layout)
     }

@@ -3,6 +3,7 @@ package com.ralbetec.jalnoren.overseas.account.ui
 import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
@@ -13,6 +14,7 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchaseHistoryParams
 import com.jalnoren.app.StartHost
 import com.jalnoren.plugins.pao.BillingClientHolder
+import com.jalnoren.plugin.subscribe.impl.AccountStateProviderImpl
 import com.jalnoren.plugins.pao.BillingClientHolderTest
 import com.ralbetec.jalnoren.overseas.account.base.AccountManager
 import com.ralbetec.jalnoren.overseas.account.core.business.AccountRequestBusiness
@@ -29,6 +31,7 @@ import com.ralbetec.jalnoren.overseas.account.ui.dialog.SyncOrderWaringDialog
 import com.ralbetec.jalnoren.overseas.account.ui.widget.AccountEditTextView
 import com.ralbetec.jalnoren.pc.base.ParentCenterManager
 import com.ralbetec.jalnoren.pc.core.ParentCenterActivity
+import com.ralbetec.jalnoren.subscribe.helper.SubscribeConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -42,13 +45,17 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.AccountApi
 import server.ReplacementServer
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
 
 /** The overseas account dialogs as the parent center's account tab opens them, against the replacement server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "land")
 class AccountDialogsTest {
     private val server = ReplacementServer.get()
+    private lateinit var main: android.app.Activity
 
     @After
     fun tearDown() {
@@ -61,7 +68,7 @@ class AccountDialogsTest {
     }
 
     private fun accountTab(): View {
-        val main = StartHost.launch()
+        main = StartHost.launch()
         ParentCenterManager.showParentCenter(main)
         val pc = Robolectric.buildActivity(ParentCenterActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         pc.findViewById<LinearLayout>(com.ralbetec.jalnoren.pc.core.R.id.pc_menu).getChildAt(1).performClick()
@@ -125,6 +132,22 @@ class AccountDialogsTest {
     }
 
     @Test
+    fun wrongPasswordShowsTheServersMessage() {
+        val email = "kid${System.nanoTime()}@example.com"
+        registered(email, "secret1")
+        AccountManager.getAccountBusiness().clearUserData()
+        click(accountTab().findViewById(R.id.tvLogin))
+        val dialog = ShadowDialog.getLatestDialog() as LoginDialog
+        dialog.findViewById<AccountEditTextView>(R.id.etEmail).setText(email)
+        dialog.findViewById<AccountEditTextView>(R.id.etPassword).setText("wrongpass12")
+        click(dialog.findViewById(R.id.tvLogin))
+        val error = dialog.findViewById<TextView>(R.id.tvError)
+        waitFor { error.visibility == View.VISIBLE }
+        assertEquals("Wrong e-mail or password", error.text.toString())
+        assertFalse(AccountManager.getData().isLogin)
+    }
+
+    @Test
     fun changePasswordSetsANewPasswordWithTheMailedCode() {
         val email = "parent${System.nanoTime()}@example.com"
         registered(email, "secret1")
@@ -146,7 +169,8 @@ class AccountDialogsTest {
     @Test
     fun syncButtonBindsTheStoreSubscriptionToTheAccount() {
         val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
-        val sub = Purchase("""{"orderId":"GPA.1","productId":"vip_month","purchaseTime":1,"purchaseState":0,"purchaseToken":"t-${System.nanoTime()}","acknowledged":true}""", "")
+        val bought = System.currentTimeMillis()
+        val sub = Purchase("""{"orderId":"GPA.1","productId":"vip_year","purchaseTime":$bought,"purchaseState":0,"purchaseToken":"t-${System.nanoTime()}","acknowledged":true}""", "")
         BillingClientHolder.client = object : BillingClientHolderTest.PaidStore(emptyList(), listOf(sub)) {
             override fun queryPurchaseHistoryAsync(p: QueryPurchaseHistoryParams, l: PurchaseHistoryResponseListener) = l.onPurchaseHistoryResponse(ok, emptyList())
             override fun queryProductDetailsAsync(p: QueryProductDetailsParams, l: ProductDetailsResponseListener) = l.onProductDetailsResponse(ok, emptyList())
@@ -159,5 +183,13 @@ class AccountDialogsTest {
         waitFor { ShadowDialog.getLatestDialog() is SyncOrderSuccessDialog }
         // the one subscription the server bound to the account is listed
         assertEquals(1, ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rvPurchased).adapter!!.itemCount)
+        // the year package's receipt makes the account a member for a year
+        val end = ZonedDateTime.ofInstant(java.time.Instant.ofEpochMilli(bought), ZoneOffset.UTC).plusYears(1).toInstant().toEpochMilli()
+        assertTrue(AccountManager.getData().isMembers)
+        assertEquals(end, AccountManager.getData().vipEndTime)
+        SubscribeConfig.showAccountDialog(main, AccountStateProviderImpl(), null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val until = ShadowDialog.getLatestDialog().findViewById<TextView>(com.ralbetec.jalnoren.subscribe.R.id.tvTime)
+        assertEquals(SimpleDateFormat("yyyy/MM/dd").format(end), until.text.toString())
     }
 }
