@@ -42,6 +42,16 @@ public final class CoreApi implements ReplacementServer.Api {
         JsonObject account = new JsonObject();
         account.add("deleteAccount", deleteAccount);
         putConfig(APP, "Account", "matrix_Account_Config", account);
+        // the shop home's subscription tab; its slides are solid-colour images
+        JsonObject subscribe = new JsonObject();
+        subscribe.addProperty("title", "VIP");
+        subscribe.addProperty("selectedBgColor", "#FF9575CD");
+        subscribe.addProperty("skuID", "vip_year");
+        JsonArray slides = new JsonArray();
+        slides.add("data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4v90XAAS8AgQBZQ5yAAAAAElFTkSuQmCC");
+        slides.add("data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGPw3bYGAAMDAbDdvGdPAAAAAElFTkSuQmCC");
+        subscribe.add("slideImgs", slides);
+        putConfig(APP, "InAppShop", "subscribeNavigation", subscribe);
     }
 
     /**

@@ -8,8 +8,9 @@ import java.util.Map;
 
 /**
  * Replacement server: the shop's endpoints (not the maker's server). A goods catalog in memory,
- * each goods on sale for a window of time; the home page layout is built from the goods on sale,
- * grouped by their shelf, and the goods list answers the goods on sale with their prices.
+ * each goods on sale for a window of time; the home page layout is built from the goods on sale
+ * (banner, navigation tabs and one goods list per shelf), and the goods list answers the goods on
+ * sale with their prices.
  */
 public final class ShopApi implements ReplacementServer.Api {
     static final String PAGE_ROUTE = "MatrixInAppGoodsIndex3";
@@ -86,49 +87,85 @@ public final class ShopApi implements ReplacementServer.Api {
         server.route("GET", "/InAppApi/GetInAppGoods", this::inAppGoods);
     }
 
+    /**
+     * The home page: a banner of the bundles on sale, a navigation with a tab of all goods and one
+     * tab per shelf, then one goods list per shelf.
+     */
     Reply pageData(Exchange exchange) {
         if (!PAGE_ROUTE.equals(exchange.query("RouteCode"))) {
             return Reply.fail("1", "unknown route " + exchange.query("RouteCode"));
         }
         Map<String, List<Goods>> shelves = new LinkedHashMap<>();
+        List<Goods> bundles = new ArrayList<>();
         for (Goods g : onSale()) {
             shelves.computeIfAbsent(g.shelf, k -> new ArrayList<>()).add(g);
+            if (g.goodsType == 1) bundles.add(g);
         }
         List<Map<String, Object>> areas = new ArrayList<>();
+        areas.add(area("area_banner", "Banner", "Matrix_InApp_Banner", items(bundles)));
+        List<Map<String, Object>> tabs = new ArrayList<>();
+        tabs.add(tab("tab_all", "All", items(onSale())));
+        for (Map.Entry<String, List<Goods>> shelf : shelves.entrySet()) {
+            tabs.add(tab("tab_" + shelf.getKey(), shelf.getKey(), items(shelf.getValue())));
+        }
+        Map<String, Object> navigation = area("area_navigation", "Navigation", "Matrix_InApp_Navigation", new ArrayList<>());
+        navigation.put("areaTab", tabs);
+        areas.add(navigation);
         int index = 0;
         for (Map.Entry<String, List<Goods>> shelf : shelves.entrySet()) {
-            List<Map<String, Object>> items = new ArrayList<>();
-            for (Goods g : shelf.getValue()) {
-                Map<String, Object> field = new LinkedHashMap<>();
-                field.put("goodsID", String.valueOf(g.id));
-                field.put("goodsName", g.name);
-                field.put("goodsType", g.goodsType);
-                field.put("goodsBgImgType", 1);
-                field.put("moduleID", g.modules.get(0));
-                field.put("sku", g.sku);
-                field.put("price", g.price);
-                field.put("originPrice", g.originalPrice);
-                field.put("startVerID", "0");
-                Map<String, Object> item = new LinkedHashMap<>();
-                item.put("id", "goods_" + g.id);
-                item.put("title", g.name);
-                item.put("dataCode", "InAppGoodsInfo");
-                item.put("fieldData", field);
-                items.add(item);
-            }
-            Map<String, Object> area = new LinkedHashMap<>();
-            area.put("areaID", "area_" + (++index));
-            area.put("areaName", shelf.getKey());
-            area.put("moduleCode", "Matrix_InApp_Goods");
-            area.put("styleModule", 0);
-            area.put("titleType", 1);
-            area.put("title", shelf.getKey());
-            area.put("goodsData", items);
-            areas.add(area);
+            areas.add(area("area_" + (++index), shelf.getKey(), "Matrix_InApp_Goods", items(shelf.getValue())));
         }
         Map<String, Object> page = new LinkedHashMap<>();
         page.put("areaData", areas);
         return Reply.ok(page);
+    }
+
+    private static Map<String, Object> area(String id, String name, String moduleCode, List<Map<String, Object>> items) {
+        Map<String, Object> area = new LinkedHashMap<>();
+        area.put("areaID", id);
+        area.put("areaName", name);
+        area.put("moduleCode", moduleCode);
+        area.put("styleModule", 0);
+        area.put("titleType", 1);
+        area.put("title", name);
+        area.put("goodsData", items);
+        return area;
+    }
+
+    private static Map<String, Object> tab(String id, String name, List<Map<String, Object>> items) {
+        Map<String, Object> style = new LinkedHashMap<>();
+        style.put("headerShow", 1);
+        style.put("headerTitle", name);
+        style.put("fieldData", new LinkedHashMap<>());
+        Map<String, Object> tab = new LinkedHashMap<>();
+        tab.put("areaTabID", id);
+        tab.put("areaTabName", name);
+        tab.put("data", items);
+        tab.put("style", style);
+        return tab;
+    }
+
+    private static List<Map<String, Object>> items(List<Goods> goods) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (Goods g : goods) {
+            Map<String, Object> field = new LinkedHashMap<>();
+            field.put("goodsID", String.valueOf(g.id));
+            field.put("goodsName", g.name);
+            field.put("goodsType", g.goodsType);
+            field.put("goodsBgImgType", 1);
+            field.put("moduleID", g.modules.get(0));
+            field.put("sku", g.sku);
+            field.put("price", g.price);
+            field.put("originPrice", g.originalPrice);
+            field.put("startVerID", "0");
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("id", "goods_" + g.id);
+            item.put("title", g.name);
+            item.put("dataCode", "InAppGoodsInfo");
+            item.put("fieldData", field);
+            items.add(item);
+        }
+        return items;
     }
 
     Reply inAppGoods(Exchange exchange) {

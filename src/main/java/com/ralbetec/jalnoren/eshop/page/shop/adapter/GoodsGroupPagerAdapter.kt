@@ -22,13 +22,14 @@ class GoodsGroupPagerAdapter(
 ) : PagerAdapter() {
 
     /**
-     * Runs once at construction and adds to the tab list of the passed data itself. The same data
-     * given twice gets two subscribe tabs.
+     * Runs once at construction and adds to the tab list of the passed data itself, unless that
+     * data already starts with the subscribe tab.
      */
     val groupData = injectSubscribeTab(data)
     private val tabViews = mutableListOf<BaseGoodsTabView>()
 
     private fun injectSubscribeTab(data: GoodsGroupData): GoodsGroupData {
+        if (data.getAreaTab().firstOrNull()?.isSubTab == true) return data
         ConfigRepository.getInstance().getSubscribeNavigation()?.let {
             // Added at index 0, so every area tab index moves up by one when subscribe navigation
             // is configured.
