@@ -16,6 +16,8 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class CoreApi implements ReplacementServer.Api {
     public static final String SHARED = "shared";
+    /** The app's product id (the one ReplacementServer holds from its start). */
+    static final String APP = "20001";
     /**
      * Config items of each product, and of the shared pool (SHARED): category -> config key -> the
      * item's fields (JSON object).
@@ -37,6 +39,23 @@ public final class CoreApi implements ReplacementServer.Api {
         // the app's remove-ads entries: watch a reward video on the purchase page, the offer after an interstitial
         putConfig("20001", "RemoveAds", "matrix_RemoveAds_Entry_Config", JsonParser.parseString(
                 "{\"rewardRemoveAd\":{\"isShow\":true},\"insertAfterDialog\":{\"isShow\":true,\"showType\":1,\"showLimit\":3}}").getAsJsonObject());
+        // the account pages the app's settings open, served by AccountApi
+        JsonObject deleteAccount = new JsonObject();
+        deleteAccount.addProperty("deleteAccountUrl", "https://udb.vendor.example/AccountPage/DeleteAccount");
+        deleteAccount.addProperty("withdrawDeleteAcccountUrl", "https://udb.vendor.example/AccountPage/WithdrawDeleteAccount");
+        JsonObject account = new JsonObject();
+        account.add("deleteAccount", deleteAccount);
+        putConfig(APP, "Account", "matrix_Account_Config", account);
+        // the shop home's subscription tab; its slides are solid-colour images
+        JsonObject subscribe = new JsonObject();
+        subscribe.addProperty("title", "VIP");
+        subscribe.addProperty("selectedBgColor", "#FF9575CD");
+        subscribe.addProperty("skuID", "vip_year");
+        JsonArray slides = new JsonArray();
+        slides.add("data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4v90XAAS8AgQBZQ5yAAAAAElFTkSuQmCC");
+        slides.add("data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGPw3bYGAAMDAbDdvGdPAAAAAElFTkSuQmCC");
+        subscribe.add("slideImgs", slides);
+        putConfig(APP, "InAppShop", "subscribeNavigation", subscribe);
     }
 
     /**

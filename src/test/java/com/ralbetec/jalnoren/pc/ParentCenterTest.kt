@@ -17,6 +17,7 @@ import com.jalnoren.plugin.appsetting.AppSettingMenu
 import com.jalnoren.plugin.appsetting.EyeCareWidget
 import com.ralbetec.jalnoren.agreement.core.activity.AgreementTitleActivity
 import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker
+import com.ralbetec.jalnoren.baseservice.impl.ConfigManager
 import com.ralbetec.jalnoren.pc.base.ParentCenterManager
 import com.ralbetec.jalnoren.pc.core.ParentCenterActivity
 import com.ralbetec.jalnoren.pc.core.R
@@ -42,6 +43,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.PcApi
 import server.ReplacementServer
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** The parent center as the app opens it: its menu units, their pages, and the eye-care setting. */
 @RunWith(RobolectricTestRunner::class)
@@ -144,6 +147,19 @@ class ParentCenterTest {
         assertFalse(form.isShowing)
         assertFalse(pc.isFinishing)
         assertTrue(row.isShown)
+    }
+
+    @Test
+    fun deleteAccountRowOpensTheServersPage() {
+        val pc = openParentCenter()
+        // the config the app fetched at its start names the page
+        repeat(200) { if (ConfigManager.getInstance().getConfig("matrix_Account_Config", "deleteAccount", "").isEmpty()) { Thread.sleep(25); shadowOf(Looper.getMainLooper()).idle() } }
+        val name = pc.getString(R.string.pc_delete_account)
+        all(settingsPage(pc), ButtonCustomLayout::class.java).single { row -> all(row, TextView::class.java).any { it.text == name } }.performClick()
+        val url = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getStringExtra("URL_KEY")
+        val page = URL(url).openConnection() as HttpURLConnection
+        assertEquals(200, page.responseCode)
+        assertTrue(page.inputStream.reader().readText().contains("Delete your account"))
     }
 
     @Test
