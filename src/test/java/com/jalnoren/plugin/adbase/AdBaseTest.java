@@ -32,6 +32,7 @@ import com.ralbetec.jalnoren.verify.ui.multiple.activity.MultiVerifyActivity;
 import com.ralbetec.jalnoren.verify.ui.multiple.activity.MultiVerifyViewModel;
 import com.ralbetec.jalnoren.engine.EngineMessageManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,11 @@ public class AdBaseTest {
     public void trackThisAppsActivities() {
         // The tracker registers with the first Application of the JVM only; this test's app is a new one.
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ForegroundActivityTracker.getInstance());
+    }
+
+    @After
+    public void landTheAdLoadsInFlight() throws InterruptedException {
+        new AdShowTest().landTheAdLoadsInFlight();
     }
 
     private static void drainStartedActivities() {
@@ -120,6 +126,31 @@ public class AdBaseTest {
         NetworkCapabilities mobile = ShadowNetworkCapabilities.newInstance();
         shadowOf(mobile).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), mobile);
+    }
+
+    @Test
+    public void gameSeesTheInterstitialLoadedShowsItAndClosesItBySkipOrBack() throws Exception {
+        StartHost.launch();
+        // closed by its skip view once the countdown has run out; the remove-ads offer follows
+        Activity bridge = openInterstitial();
+        ViewGroup content = bridge.findViewById(android.R.id.content);
+        ViewGroup ad = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        TextView skip = (TextView) ad.getChildAt(ad.getChildCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("0", skip.getText().toString());
+        skip.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(bridge.isFinishing());
+        assertEquals(PurchaseActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        // the next one, loaded again after the placement's 30 s between shows, is left by back
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        bridge = openInterstitial();
+        bridge.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(bridge.isFinishing());
+        assertFalse(InterstitialManager.INSTANCE.getInterstitialShowing());
     }
 
     @Test
