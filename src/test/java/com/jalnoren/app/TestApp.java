@@ -2,10 +2,12 @@ package com.jalnoren.app;
 
 import android.content.Context;
 
+import org.robolectric.TestLifecycleApplication;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
+import java.lang.reflect.Method;
 
 import server.ReplacementServer;
 
@@ -14,9 +16,10 @@ import server.ReplacementServer;
  * before the app builds its network clients, whichever test runs first. Robolectric's StatFs
  * reports a disk with no free space, so the device's disk is given the host disk's. The device has
  * no framework credential service (Robolectric's never answers): Credential Manager signs in
- * through the provider the manifest names, the sign-in stand-in.
+ * through the provider the manifest names, the sign-in stand-in. A test that started the app ends
+ * once the ad loads in flight have landed.
  */
-public class TestApp extends App {
+public class TestApp extends App implements TestLifecycleApplication {
     @Override
     public void onCreate() {
         ReplacementServer.get();
@@ -24,5 +27,22 @@ public class TestApp extends App {
         ShadowStatFs.registerStats("/", free, free, free);
         ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false);
         super.onCreate();
+    }
+
+    @Override
+    public void beforeTest(Method method) {
+    }
+
+    @Override
+    public void prepareTest(Object test) {
+    }
+
+    @Override
+    public void afterTest(Method method) {
+        try {
+            StartHost.landTheAdLoadsInFlight();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }

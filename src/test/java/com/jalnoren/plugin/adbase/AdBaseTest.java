@@ -32,7 +32,6 @@ import com.ralbetec.jalnoren.verify.ui.multiple.activity.MultiVerifyActivity;
 import com.ralbetec.jalnoren.verify.ui.multiple.activity.MultiVerifyViewModel;
 import com.ralbetec.jalnoren.engine.EngineMessageManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,11 +60,6 @@ public class AdBaseTest {
     public void trackThisAppsActivities() {
         // The tracker registers with the first Application of the JVM only; this test's app is a new one.
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ForegroundActivityTracker.getInstance());
-    }
-
-    @After
-    public void landTheAdLoadsInFlight() throws InterruptedException {
-        new AdShowTest().landTheAdLoadsInFlight();
     }
 
     private static void drainStartedActivities() {

@@ -30,7 +30,6 @@ import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
 import com.ralbetec.jalnoren.base.route.BBRoute;
 import com.ralbetec.jalnoren.utils.RxBus;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,16 +58,6 @@ public class AdShowTest {
     @Before
     public void trackThisAppsActivities() {
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ForegroundActivityTracker.getInstance());
-    }
-
-    /**
-     * Lets the ad loads in flight land (2 s, some seconds of app time): the next test's app shares this
-     * JVM's ad SDK, and a load whose callback the looper reset drops stays "loading" for good.
-     */
-    @After
-    public void landTheAdLoadsInFlight() throws InterruptedException {
-        long end = System.currentTimeMillis() + 2000;
-        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** Lets the work and main loopers run until done holds (the ads load on both), or gives up. */
