@@ -123,6 +123,31 @@ public class AdBaseTest {
     }
 
     @Test
+    public void gameSeesTheInterstitialLoadedShowsItAndClosesItBySkipOrBack() throws Exception {
+        StartHost.launch();
+        // closed by its skip view once the countdown has run out; the remove-ads offer follows
+        Activity bridge = openInterstitial();
+        ViewGroup content = bridge.findViewById(android.R.id.content);
+        ViewGroup ad = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
+        TextView skip = (TextView) ad.getChildAt(ad.getChildCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("0", skip.getText().toString());
+        skip.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(bridge.isFinishing());
+        assertEquals(PurchaseActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        // the next one, loaded again after the placement's 30 s between shows, is left by back
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        bridge = openInterstitial();
+        bridge.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(bridge.isFinishing());
+        assertFalse(InterstitialManager.INSTANCE.getInterstitialShowing());
+    }
+
+    @Test
     public void backOnTheGameShowsTheExitScreenAdEachTime() throws Exception {
         Activity game = StartHost.launch();
         onMobileData(game);
