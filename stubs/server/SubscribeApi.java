@@ -17,6 +17,21 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class SubscribeApi implements ReplacementServer.Api {
     private final Map<String, List<JsonObject>> packages = new ConcurrentHashMap<>();
 
+    SubscribeApi() {
+        // the app's product (ReplacementServer holds it) sells a yearly and a monthly VIP
+        putPackage("20001", vip(11, "Year VIP", "vip_year"));
+        putPackage("20001", vip(12, "Month VIP", "vip_month"));
+    }
+
+    private static JsonObject vip(int id, String name, String sku) {
+        JsonObject p = new JsonObject();
+        p.addProperty("packageID", id);
+        p.addProperty("name", name);
+        p.addProperty("apple_ProductID", sku);
+        p.addProperty("packageTag", "basic");
+        return p;
+    }
+
     @Override
     public void register(ReplacementServer server) {
         server.route("GET", "/VipApi/GetVipSuperPackage", this::superPackages);

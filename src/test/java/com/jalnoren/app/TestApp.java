@@ -2,14 +2,18 @@ package com.jalnoren.app;
 
 import org.robolectric.shadows.ShadowStatFs;
 
+import com.jalnoren.plugins.pao.BillingClientHolder;
+
 import java.io.File;
 
 import server.ReplacementServer;
+import standin.billing.PlayStoreStandIn;
 
 /**
  * The Application under Robolectric (found by its name): the replacement server is started
  * before the app builds its network clients, whichever test runs first. Robolectric's StatFs
- * reports a disk with no free space, so the device's disk is given the host disk's.
+ * reports a disk with no free space, so the device's disk is given the host disk's. There is no
+ * Play store: billing reaches its stand-in.
  */
 public class TestApp extends App {
     @Override
@@ -17,6 +21,7 @@ public class TestApp extends App {
         ReplacementServer.get();
         int free = (int) Math.min(Integer.MAX_VALUE, new File("/").getUsableSpace() / ShadowStatFs.BLOCK_SIZE);
         ShadowStatFs.registerStats("/", free, free, free);
+        BillingClientHolder.newClient = PlayStoreStandIn::new;
         super.onCreate();
     }
 }

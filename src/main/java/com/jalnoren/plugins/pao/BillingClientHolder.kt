@@ -50,6 +50,14 @@ object BillingClientHolder : PurchasesUpdatedListener {
     /** The client in use; created on first need. */
     @JvmField
     var client: BillingClient? = null
+
+    /** Creates the client: the device's store, or the stand-in that a host without one hands here. */
+    @JvmField
+    var newClient: (PurchasesUpdatedListener) -> BillingClient = {
+        BillingClient.newBuilder(BBHelper.getContext()).setListener(it)
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build()
+    }
+
     private var connecting = false
     private val waiting = mutableListOf<Pair<(BillingClient) -> Unit, (String) -> Unit>>()
 
@@ -73,7 +81,10 @@ object BillingClientHolder : PurchasesUpdatedListener {
 
     fun isPassMember(): Boolean = isPlayPass()
 
-    fun isSubscribed(): Boolean = owned().any { it.productType == 2 && it.sku != PLAY_PASS_SKU }
+    fun isSubscribed(): Boolean = subscription() != null
+
+    /** The owned store subscription (Play Pass aside), or null. */
+    fun subscription(): OwnPurchaseBean? = owned().firstOrNull { it.productType == 2 && it.sku != PLAY_PASS_SKU }
 
     fun isSubscribeVip(): Boolean = isSubscribed()
 
@@ -117,10 +128,7 @@ object BillingClientHolder : PurchasesUpdatedListener {
     // ---- connection ----
 
     private fun withClient(onFail: (String) -> Unit, block: (BillingClient) -> Unit) {
-        val c = client ?: BillingClient.newBuilder(BBHelper.getContext())
-            .setListener(this)
-            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
-            .build().also { client = it }
+        val c = client ?: newClient(this).also { client = it }
         if (c.isReady) {
             block(c)
             return
@@ -132,18 +140,21 @@ object BillingClientHolder : PurchasesUpdatedListener {
         }
         c.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(result: BillingResult) {
-                val tasks = synchronized(waiting) {
-                    connecting = false
-                    waiting.toList().also { waiting.clear() }
-                }
+                val tasks = takeWaiting()
                 val ok = result.responseCode == BillingResponseCode.OK
                 tasks.forEach { if (ok) it.first(c) else it.second(errorCode(result.responseCode)) }
             }
 
+            /** The requests still waiting fail; the next one connects again. */
             override fun onBillingServiceDisconnected() {
-                synchronized(waiting) { connecting = false }
+                takeWaiting().forEach { it.second("3") }
             }
         })
+    }
+
+    private fun takeWaiting() = synchronized(waiting) {
+        connecting = false
+        waiting.toList().also { waiting.clear() }
     }
 
     private fun errorCode(responseCode: Int): String = when (responseCode) {

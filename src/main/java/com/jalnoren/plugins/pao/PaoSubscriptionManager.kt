@@ -2,6 +2,7 @@ package com.jalnoren.plugins.pao
 
 import android.app.Activity
 import com.jalnoren.base.constants.ModuleNames
+import com.jalnoren.bean.OwnPurchaseBean
 import com.jalnoren.plugins.interfaces.SubscribePlugin
 import com.ralbetec.jalnoren.baseservice.AppModuleManager
 import com.ralbetec.jalnoren.subscribe.base.bean.SubscribeSourceRouteBean
@@ -14,7 +15,8 @@ object PaoSubscriptionManager {
 
     fun getCurrentSubscribe(): SubscribePlugin? = getService()
 
-    fun currentSubscription(): SubscribePlugin? = getService()
+    /** The user's current subscription; null when there is none. */
+    fun currentSubscription(): OwnPurchaseBean? = BillingClientHolder.subscription()
 
     fun openSubscribeView(activity: Activity, source: SubscribeSourceRouteBean, isPrize: Boolean) {
         getService()?.toSubscribe(activity, source, null, null, isPrize)

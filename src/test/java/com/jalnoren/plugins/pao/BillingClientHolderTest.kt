@@ -11,6 +11,7 @@ import com.ralbetec.jalnoren.baseservice.AppModuleManager
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,8 +82,9 @@ class BillingClientHolderTest {
         GooglePlayPurchasesPao.pay(PayMethod.create("remove_ads"), paid)
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS)
 
-        assertEquals("3", queried.error)
-        assertEquals("3", paid.error)
+        assertEquals(0, queried.value?.size)
+        assertEquals("1", paid.error)
+        assertNull(PaoSubscriptionManager.currentSubscription())
         assertFalse(BillingClientHolder.isNoAdPurchased())
         assertFalse(BillingClientHolder.isUnlockAll())
         assertFalse(BillingClientHolder.isSubscribeVip())
@@ -103,6 +105,7 @@ class BillingClientHolderTest {
         val module = purchasesModule()
         assertTrue(module.isNoAd() && module.isUnlockAll() && module.isPlayPassMember() && module.isSubscribeVip())
         assertTrue(BBPayHelper.isPaid() && BBPayHelper.isMembers() && BBPayHelper.isUnlockAll())
+        assertEquals("vip_month", PaoSubscriptionManager.currentSubscription()?.sku)
 
         // the subscription ran out and the 7-day no-ad product was bought 8 days ago
         store.subs = emptyList()
@@ -113,10 +116,23 @@ class BillingClientHolderTest {
         assertFalse(BillingClientHolder.isUnlockAll())
         assertFalse(module.isSubscribeVip() || module.isUnlockAll() || module.isPlayPassMember())
         assertFalse(BBPayHelper.isPaid() || BBPayHelper.isMembers())
+        assertNull(PaoSubscriptionManager.currentSubscription())
 
         store.inApp = listOf(purchase("remove_ads_7days", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(6)))
         query()
         assertTrue(BillingClientHolder.isNoAdPurchased() && BBPayHelper.isPaid())
+    }
+
+    @Test
+    fun droppedConnectionFailsTheWaitingRequests() {
+        BillingClientHolder.client = object : PaidStore(emptyList(), emptyList()) {
+            override fun isReady() = false
+            override fun startConnection(l: BillingClientStateListener) = l.onBillingServiceDisconnected()
+        }
+        assertEquals("3", query().error)
+        val paid = Answer<String>()
+        BillingClientHolder.pay(PayMethod.create("remove_ads"), paid)
+        assertEquals("3", paid.error)
     }
 
     @Test

@@ -8,18 +8,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingFlowParams
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.ProductDetails
-import com.android.billingclient.api.ProductDetailsResponseListener
-import com.android.billingclient.api.QueryProductDetailsParams
 import com.google.gson.JsonObject
 import com.jalnoren.app.StartHost
 import com.jalnoren.plugins.ad.AdRegistry
 import com.jalnoren.plugins.ad.AdRewardVideoCallback
 import com.jalnoren.plugins.pao.BillingClientHolder
-import com.jalnoren.plugins.pao.BillingClientHolderTest
 import com.jalnoren.plugins.pao.PaoSubscriptionManager
 import com.ralbetec.jalnoren.agreement.core.activity.AgreementTitleActivity
 import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker
@@ -53,24 +46,9 @@ import server.ReplacementServer
 import server.SubscribeApi
 import java.time.Duration
 
-/** The subscription page as the app opens it, with its packages from the server and a store that takes no payment. */
+/** The subscription page as the app opens it, with its packages from the server and the store's stand-in that takes no payment. */
 @RunWith(RobolectricTestRunner::class)
 class SubscribePageTest {
-
-    /** Test code only: a store that prices the server's package, owns nothing and refuses every payment. */
-    private class UnpaidStore : BillingClientHolderTest.PaidStore(emptyList(), emptyList()) {
-        var flows = 0
-        private val details = ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }.newInstance(
-            """{"productId":"vip_year","type":"subs","title":"Year","name":"Year","description":"","subscriptionOfferDetails":[{"basePlanId":"y","offerIdToken":"t","offerTags":["basic"],
-               "pricingPhases":[{"priceAmountMicros":29990000,"priceCurrencyCode":"USD","formattedPrice":"$29.99","billingPeriod":"P1Y","recurrenceMode":1,"billingCycleCount":0}]}]}"""
-        )
-        override fun queryProductDetailsAsync(p: QueryProductDetailsParams, l: ProductDetailsResponseListener) =
-            l.onProductDetailsResponse(BillingResult.newBuilder().setResponseCode(0).build(), listOf(details))
-        override fun launchBillingFlow(a: Activity, p: BillingFlowParams): BillingResult =
-            BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.ERROR).build().also { flows++ }
-    }
-
-    private val store = UnpaidStore()
 
     private fun idleUntil(done: () -> Boolean) {
         repeat(200) {
@@ -94,15 +72,12 @@ class SubscribePageTest {
         val product = NetworkSettings.getProductId().toString()
         if (!onSale) {
             onSale = true
-            val packages = ReplacementServer.get().api(SubscribeApi::class.java)
-            packages.putPackage(product, JsonObject().apply {
-                addProperty("packageID", 11); addProperty("name", "Year VIP"); addProperty("apple_ProductID", "vip_year"); addProperty("packageTag", "basic")
-            })
-            packages.putPackage(product, JsonObject().apply {
-                addProperty("packageID", 12); addProperty("name", "Old VIP"); addProperty("apple_ProductID", "vip_old"); addProperty("packageTag", "basic"); addProperty("isHide", 1)
+            ReplacementServer.get().api(SubscribeApi::class.java).putPackage(product, JsonObject().apply {
+                addProperty("packageID", 13); addProperty("name", "Old VIP"); addProperty("apple_ProductID", "vip_old"); addProperty("packageTag", "basic"); addProperty("isHide", 1)
             })
         }
-        BillingClientHolder.client = store
+        // the store as the app meets it (a test before may have left another)
+        BillingClientHolder.release()
         // an earlier test may leave its user logged in: the page meets no account
         AccountManager.getAccountBusiness().clearUserData()
     }
@@ -130,14 +105,13 @@ class SubscribePageTest {
     @Test
     fun serverPackagesAreSoldOnlyPastTheParentGateAndTheStoreLeavesThemUnpaid() {
         val page = openPage()
-        assertEquals(listOf("Year VIP"), page.productAdapter!!.data.map { it.vipPackage?.name })
-        assertEquals("vip_year", page.productAdapter!!.data[0].google?.sku)
+        assertEquals(listOf("Year VIP" to 29990000L, "Month VIP" to 3990000L),
+            page.productAdapter!!.data.map { it.vipPackage?.name to it.google?.priceAmountMicrosDisplay })
 
         // the parent closes the gate: no payment starts
         tap(page.binding.llPay)
         gate(page).onBackPressed()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(0, store.flows)
         assertFalse(ShadowDialog.getLatestDialog() is SubscribeResultDialog)
 
         // the parent answers: the store is asked and takes no payment
@@ -147,7 +121,6 @@ class SubscribePageTest {
         val q = model.questionNumbers.value!!
         gate.findViewById<View>(GATE_ANSWERS[model.answerOptions.value!!.indexOf(q[0] * q[1])]).performClick()
         idleUntil { ShadowDialog.getLatestDialog() is SubscribeResultDialog }
-        assertEquals(1, store.flows)
         val failed = ShadowDialog.getLatestDialog() as SubscribeResultDialog
         assertEquals(page.getString(R.string.subs_purchase_failed), failed.findViewById<TextView>(R.id.tvNextTime).text.toString())
         assertFalse(BillingClientHolder.isSubscribeVip())
