@@ -33,6 +33,10 @@ public final class CoreApi implements ReplacementServer.Api {
         putDocument("PA202201140005", "User Agreement", "These terms apply when you use the app.");
         putDocument("PA202201140001", "Privacy Policy (test)", "Test edition of the privacy policy.");
         putDocument("PA202201140002", "User Agreement (test)", "Test edition of the user agreement.");
+        // the app's product: a game goods may also be had for a day by watching a reward video
+        JsonObject reward = new JsonObject();
+        reward.addProperty("payType", "oneDay");
+        putConfig("20001", "Purchase", "matrix_Overseas_Reward_Config", reward);
     }
 
     /**

@@ -11,22 +11,29 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.jalnoren.app.StartHost;
 import com.jalnoren.managers.JalnorenPayManager;
 import com.jalnoren.managers.paymethod.PayMethodData;
+import com.jalnoren.plugin.purchaseview.activity.PurchaseChooseActivity;
+import com.jalnoren.plugins.ad.AdRegistry;
 import com.jalnoren.plugins.interfaces.ShopApi;
+import com.ralbetec.jalnoren.ad.core.common.ThreadHelper;
+import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.eshop.ShopManager;
 import com.ralbetec.jalnoren.eshop.page.shop.EshopActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -57,6 +64,7 @@ public class ShopPluginTest {
         Activity main = StartHost.launch();
         ShopApi shop = AppModuleManager.get().getModule("Shop", ShopApi.class);
         assertTrue(shop instanceof PluginShop);
+        assertFalse("no one has subscribed", ShopManager.INSTANCE.getCallback().haveSubscribe());
 
         shop.openShop(main, null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -85,6 +93,32 @@ public class ShopPluginTest {
         assertTrue(broadcast("CAMERA_CALLBACK_PAY_FAIL"));
         assertFalse(broadcast("CAMERA_CALLBACK_PAY_SUCCEED"));
         assertTrue(JalnorenPayManager.INSTANCE.queryPurchases().isEmpty());
+    }
+
+    @Test
+    public void gamePayOffersTheRewardOrBuyChoiceAndTheStoreRefusesTheBuy() throws Exception {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ForegroundActivityTracker.getInstance());
+        Activity main = StartHost.launch();
+        JalnorenPayManager.INSTANCE.getSkuDetails(Collections.singletonList("m_dino"));
+        // the server's config unlocks a goods for a day by a reward video, once one is loaded
+        for (int i = 0; i < 300 && !(AdRegistry.videoAd.isLoaded() && JalnorenPayManager.INSTANCE.createPayMethodData("m_dino") != null); i++) {
+            Thread.sleep(50);
+            shadowOf(ThreadHelper.getWorkLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        JalnorenPayManager.INSTANCE.pay(JalnorenPayManager.INSTANCE.createPayMethodData("m_dino"));
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent choose = shadowOf(main).getNextStartedActivity();
+        assertEquals(PurchaseChooseActivity.class.getName(), choose.getComponent().getClassName());
+
+        PurchaseChooseActivity page = Robolectric.buildActivity(PurchaseChooseActivity.class, choose).setup().get();
+        assertEquals("Dino Park", ((TextView) page.findViewById(com.jalnoren.plugin.purchaseview.R.id.tvTitle)).getText().toString());
+        assertEquals("$1.99", ((TextView) page.findViewById(com.jalnoren.plugin.purchaseview.R.id.tvPrice)).getText().toString());
+        page.findViewById(com.jalnoren.plugin.purchaseview.R.id.layoutPurchase).performClick();
+        assertTrue(page.isFinishing());
+        idleUntil(() -> broadcast("CAMERA_CALLBACK_PAY_FAIL"));
+        assertTrue(broadcast("CAMERA_CALLBACK_PAY_FAIL"));
+        assertFalse(broadcast("CAMERA_CALLBACK_PAY_SUCCEED"));
     }
 
     @Test
