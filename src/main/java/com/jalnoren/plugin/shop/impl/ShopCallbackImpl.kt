@@ -210,7 +210,8 @@ object ShopCallbackImpl :ShopCallback{
         PurchaseManager.startPurchase(
             bean,
             analyse,
-            PayCallback(bean, analyse)
+            PayCallback(bean, analyse),
+            activity
         )
     }
 

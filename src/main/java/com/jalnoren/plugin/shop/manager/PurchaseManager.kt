@@ -57,6 +57,9 @@ object PurchaseManager {
     /** 支付结果回调 */
     private var payCallback: PurchaseCallback? = null
 
+    @SuppressLint("StaticFieldLeak")
+    private var payActivity: Activity? = null
+
     /** 当前选中的支付方式 */
     private var selectedPayMethod: PayMethod? = null
 
@@ -269,16 +272,19 @@ object PurchaseManager {
      * @param eshopPayDataBean 支付数据
      * @param analyse 分析数据
      * @param callback 支付结果回调
+     * @param activity the page the purchase starts from; the result dialogs show on it
      * @return 是否成功启动支付
      */
     fun startPurchase(
         eshopPayDataBean: EshopPayDataBean?,
         analyse: EshopAnalyse,
-        callback: PurchaseCallback? = null
+        callback: PurchaseCallback? = null,
+        activity: Activity? = null
     ): Boolean {
         val bean = eshopPayDataBean ?: return false
         // Each call replaces the stored callback, so only the most recent caller gets a result.
         payCallback = callback
+        payActivity = activity
 
         showLoadingDialog()
 
@@ -315,9 +321,10 @@ object PurchaseManager {
             return
         }
 
-        // The activity is captured now and used later by the result dialogs. If it has finished by
-        // then, no dialog shows and payCallback is never called.
-        val currActivity = App.get().currentActivity
+        // The result dialogs show on the purchase's page (the current activity may be the parent
+        // gate passed for it, which closes), else on the activity current now. If it has finished
+        // by then, no dialog shows and payCallback is never called.
+        val currActivity = payActivity ?: App.get().currentActivity
 
         val success: () -> Unit = { showPaySuccessDialog(currActivity) }
         val error: (Int, String) -> Unit = { errorCode, message ->

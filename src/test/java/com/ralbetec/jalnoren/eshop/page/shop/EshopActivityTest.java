@@ -7,29 +7,43 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalnoren.app.StartHost;
+import com.jalnoren.plugin.shop.dialog.PurchaseResultDialog;
+import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
 import com.ralbetec.jalnoren.eshop.R;
 import com.ralbetec.jalnoren.eshop.ShopManager;
 import com.ralbetec.jalnoren.eshop.bean.home.GoodsData;
 import com.ralbetec.jalnoren.eshop.bean.home.GoodsGroupData;
 import com.ralbetec.jalnoren.eshop.manager.InAppGoodsRepository;
 import com.ralbetec.jalnoren.eshop.page.shop.adapter.common.CommonGoodsItemView;
+import com.ralbetec.jalnoren.eshop.utils.CommonUtil;
+import com.ralbetec.jalnoren.verify.ui.multiple.activity.MultiVerifyActivity;
+import com.ralbetec.jalnoren.verify.ui.multiple.activity.MultiVerifyViewModel;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import server.ReplacementServer;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class EshopActivityTest {
@@ -37,7 +51,7 @@ public class EshopActivityTest {
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
     }
 
@@ -53,10 +67,17 @@ public class EshopActivityTest {
         return null;
     }
 
-    @Test
-    public void homeShowsServerGoodsOnSaleAndOpensDetailFromAnItem() throws Exception {
-        ReplacementServer.get();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    /** The shop's tap guard lives as long as the process; Robolectric's clock starts again each test. */
+    @Before
+    public void forgetEarlierTaps() throws Exception {
+        Field last = CommonUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    /** Opens the shop home from the started app and the detail of one goods card. */
+    private static EshopActivity openDetail(CommonGoodsItemView[] card) throws Exception {
+        Activity host = StartHost.launch();
         ShopManager.INSTANCE.openShopActivity(host, null);
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(host).getNextStartedActivity();
@@ -75,16 +96,67 @@ public class EshopActivityTest {
         assertTrue(names.contains("All Stories"));
         assertFalse(names.contains("Winter Tales"));
 
-        View detail = shop.findViewById(R.id.eshopDetail);
-        assertEquals(View.GONE, detail.getVisibility());
+        assertEquals(View.GONE, shop.findViewById(R.id.eshopDetail).getVisibility());
         list.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1920, 1080);
+        idleUntil(() -> findItem(list) != null && findItem(list).priceText.getText().length() > 0);
+        card[0] = findItem(list);
+        assertNotNull(card[0]);
+        card[0].findViewById(R.id.rootView).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        CommonGoodsItemView item = findItem(list);
-        assertNotNull(item);
-        item.findViewById(R.id.rootView).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, detail.getVisibility());
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.eshopDetail).getVisibility());
+        return shop;
     }
+
+    @Test
+    public void homeCardsAndTheDetailShowTheStoresNamesAndPrices() throws Exception {
+        CommonGoodsItemView[] card = new CommonGoodsItemView[1];
+        EshopActivity shop = openDetail(card);
+        String name = card[0].goodsNameText.getText().toString();
+        assertEquals("USD " + PRICES.get(name), card[0].priceText.getText().toString());
+
+        View detail = shop.findViewById(R.id.eshopDetail);
+        idleUntil(() -> ((TextView) detail.findViewById(R.id.tvPrice)).getText().length() > 0);
+        assertEquals(name, ((TextView) detail.findViewById(R.id.tvGoodsName)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.tvPrice)).getText().toString().contains(PRICES.get(name)));
+    }
+
+    @Test
+    public void purchaseIsRefusedAndRetryAsksTheStoreAgain() throws Exception {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ForegroundActivityTracker.getInstance());
+        EshopActivity shop = openDetail(new CommonGoodsItemView[1]);
+        shadowOf(Looper.getMainLooper()).idleFor(TAP_GAP);
+        shop.findViewById(R.id.eshopDetail).findViewById(R.id.rlBtnBuy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the parent answers the gate (the welcome insert ad may have started before it)
+        Intent asked = shadowOf(shop).getNextStartedActivity();
+        while (asked != null && !MultiVerifyActivity.class.getName().equals(asked.getComponent().getClassName())) {
+            asked = shadowOf(shop).getNextStartedActivity();
+        }
+        assertNotNull(asked);
+        Activity gate = Robolectric.buildActivity(MultiVerifyActivity.class, asked).setup().get();
+        MultiVerifyViewModel model = new ViewModelProvider((ViewModelStoreOwner) gate,
+                ViewModelProvider.AndroidViewModelFactory.getInstance(gate.getApplication())).get(MultiVerifyViewModel.class);
+        int[] q = model.getQuestionNumbers().getValue();
+        int[] options = model.getAnswerOptions().getValue();
+        for (int i = 0; i < options.length; i++) {
+            if (options[i] == q[0] * q[1]) gate.findViewById(GATE_ANSWERS[i]).performClick();
+        }
+
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof PurchaseResultDialog);
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertEquals(shop.getString(R.string.eshop_purchase_failed), ((TextView) failed.findViewById(R.id.tvTitle)).getText().toString());
+        Thread.sleep(510); // a result within 500 ms of the last one counts as its repeat
+        failed.findViewById(R.id.llBtn).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != failed);
+        assertFalse(failed.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PurchaseResultDialog);
+    }
+
+    /** The shop drops a tap within 2 s of the last one. */
+    private static final Duration TAP_GAP = Duration.ofSeconds(2);
+    private static final Map<String, String> PRICES = Map.of("Dino Park", "1.99", "Space Trip", "0.99", "Ocean World", "1.99", "All Stories", "3.99");
+    private static final int[] GATE_ANSWERS = {R.id.verify_google_result1_layout, R.id.verify_google_result2_layout, R.id.verify_google_result3_layout,
+            R.id.verify_google_result4_layout, R.id.verify_google_result5_layout, R.id.verify_google_result6_layout};
 }
