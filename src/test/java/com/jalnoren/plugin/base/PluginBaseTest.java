@@ -74,8 +74,9 @@ public class PluginBaseTest {
         assertEquals(PurchaseActivity.class.getName(), started.getComponent().getClassName());
         PurchaseActivity page = Robolectric.buildActivity(PurchaseActivity.class, started).setup().get();
         LayoutRemoveAdsBinding removeAds = LayoutRemoveAdsBinding.bind(page.findViewById(R.id.layoutRemoveAds));
-        // no store answers: the package waits for its price, not purchased; the watch-ad entry is on
-        assertEquals(View.VISIBLE, removeAds.gif.getVisibility());
+        // the store prices the package, not purchased; the watch-ad entry is on
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("$2.99", removeAds.name.getText().toString());
         assertEquals(View.GONE, removeAds.purchased.getVisibility());
         assertEquals(View.VISIBLE, removeAds.watch.getVisibility());
 

@@ -87,6 +87,7 @@ public class ShopPluginTest {
         idleUntil(() -> JalnorenPayManager.INSTANCE.createPayMethodData("m_dino") != null);
         PayMethodData dino = JalnorenPayManager.INSTANCE.createPayMethodData("m_dino");
         assertEquals("eshop_dino", dino.sku());
+        dino.setDirectPurchase(true); // to the store, not to the reward-or-buy choice
 
         JalnorenPayManager.INSTANCE.pay(dino);
         idleUntil(() -> broadcast("CAMERA_CALLBACK_PAY_FAIL"));
@@ -102,6 +103,7 @@ public class ShopPluginTest {
         JalnorenPayManager.INSTANCE.getSkuDetails(Collections.singletonList("m_dino"));
         // the server's config unlocks a goods for a day by a reward video, once one is loaded
         for (int i = 0; i < 300 && !(AdRegistry.videoAd.isLoaded() && JalnorenPayManager.INSTANCE.createPayMethodData("m_dino") != null); i++) {
+            if (i % 40 == 39) AdRegistry.videoAd.load(); // as the shop asks again (the start's load runs once a process)
             Thread.sleep(50);
             shadowOf(ThreadHelper.getWorkLooper()).idle();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

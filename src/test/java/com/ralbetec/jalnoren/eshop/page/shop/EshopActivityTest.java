@@ -31,6 +31,7 @@ import com.ralbetec.jalnoren.eshop.utils.CommonUtil;
 import com.ralbetec.jalnoren.verify.ui.multiple.activity.MultiVerifyActivity;
 import com.ralbetec.jalnoren.verify.ui.multiple.activity.MultiVerifyViewModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +52,7 @@ public class EshopActivityTest {
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
@@ -67,12 +68,22 @@ public class EshopActivityTest {
         return null;
     }
 
-    /** The shop's tap guard lives as long as the process; Robolectric's clock starts again each test. */
+    /**
+     * The shop drops a tap within 2 s of the last one, a guard that lives as long as the process
+     * while Robolectric's clock starts again each test; the clock is not run on for it (the ads
+     * that the app's start schedules would show).
+     */
     @Before
     public void forgetEarlierTaps() throws Exception {
         Field last = CommonUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
+    }
+
+    /** The shop stays joined to this test's app: a later test's app has not joined it yet. */
+    @After
+    public void leaveTheShop() {
+        ShopManager.INSTANCE.setCallback(null);
     }
 
     /** Opens the shop home from the started app and the detail of one goods card. */
@@ -126,7 +137,7 @@ public class EshopActivityTest {
     public void purchaseIsRefusedAndRetryAsksTheStoreAgain() throws Exception {
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ForegroundActivityTracker.getInstance());
         EshopActivity shop = openDetail(new CommonGoodsItemView[1]);
-        shadowOf(Looper.getMainLooper()).idleFor(TAP_GAP);
+        forgetEarlierTaps();
         shop.findViewById(R.id.eshopDetail).findViewById(R.id.rlBtnBuy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // the parent answers the gate (the welcome insert ad may have started before it)
@@ -143,6 +154,7 @@ public class EshopActivityTest {
         for (int i = 0; i < options.length; i++) {
             if (options[i] == q[0] * q[1]) gate.findViewById(GATE_ANSWERS[i]).performClick();
         }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the gate checks the answer 300 ms later
 
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof PurchaseResultDialog);
         Dialog failed = ShadowDialog.getLatestDialog();
@@ -154,8 +166,6 @@ public class EshopActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof PurchaseResultDialog);
     }
 
-    /** The shop drops a tap within 2 s of the last one. */
-    private static final Duration TAP_GAP = Duration.ofSeconds(2);
     private static final Map<String, String> PRICES = Map.of("Dino Park", "1.99", "Space Trip", "0.99", "Ocean World", "1.99", "All Stories", "3.99");
     private static final int[] GATE_ANSWERS = {R.id.verify_google_result1_layout, R.id.verify_google_result2_layout, R.id.verify_google_result3_layout,
             R.id.verify_google_result4_layout, R.id.verify_google_result5_layout, R.id.verify_google_result6_layout};
