@@ -13,6 +13,7 @@ import com.jalnoren.app.StartHost;
 import com.jalnoren.plugin.adbase.R;
 import com.jalnoren.plugin.adbase.rewardvideo.NativeRewardActivity;
 import com.jalnoren.plugins.ad.AdRegistry;
+import com.jalnoren.plugins.ad.AdRewardVideoCallback;
 import com.ralbetec.jalnoren.ad.core.common.ThreadHelper;
 import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
 import com.ralbetec.jalnoren.eshop.freetry.imp.AdFreeTryImp;
@@ -82,8 +83,11 @@ public class FreeTryManagerTest {
         assertTrue(manager.createFreeTry("1002") instanceof DirectFreeTryImp);
         assertFalse(manager.createFreeTry("1002").isFreeTryAllowed("1002"));
         assertTrue(manager.createFreeTry("1003").isFreeTryAllowed("1003"));
-        // no reward video loaded: the ad strategy shows as a normal goods
+        // no reward video loaded (an earlier test's app may have left one): the ad strategy shows as a normal goods
+        AdRewardVideoCallback loaded = AdRegistry.videoAd;
+        AdRegistry.videoAd = AdRewardVideoCallback.NoOpAdRewardVideoCallback.DEFAULT;
         assertTrue(manager.createFreeTry("1004") instanceof NormalFreeTryImp);
+        AdRegistry.videoAd = loaded;
         // goods the server does not sell
         assertTrue(manager.createFreeTry("1005") instanceof NormalFreeTryImp);
 

@@ -31,7 +31,6 @@ import com.ralbetec.jalnoren.eshop.utils.CommonUtil;
 import com.ralbetec.jalnoren.verify.ui.multiple.activity.MultiVerifyActivity;
 import com.ralbetec.jalnoren.verify.ui.multiple.activity.MultiVerifyViewModel;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,12 +77,6 @@ public class EshopActivityTest {
         Field last = CommonUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
-    }
-
-    /** The shop stays joined to this test's app: a later test's app has not joined it yet. */
-    @After
-    public void leaveTheShop() {
-        ShopManager.INSTANCE.setCallback(null);
     }
 
     /** Opens the shop home from the started app and the detail of one goods card. */
