@@ -56,6 +56,8 @@ public final class CoreApi implements ReplacementServer.Api {
         slides.add("data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGPw3bYGAAMDAbDdvGdPAAAAAElFTkSuQmCC");
         subscribe.add("slideImgs", slides);
         putConfig(APP, "InAppShop", "subscribeNavigation", subscribe);
+        // a game goods may also be had for a day by watching a reward video
+        putConfig("20001", "Purchase", "matrix_Overseas_Reward_Config", JsonParser.parseString("{\"payType\":\"oneDay\"}").getAsJsonObject());
     }
 
     /**

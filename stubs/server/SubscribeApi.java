@@ -23,7 +23,8 @@ public final class SubscribeApi implements ReplacementServer.Api {
     public void register(ReplacementServer server) {
         server.route("GET", "/VipApi/GetVipSuperPackage", this::superPackages);
         putPackage(CoreApi.APP, Reply.GSON.fromJson("{\"packageID\":11,\"name\":\"Year VIP\",\"apple_ProductID\":\"vip_year\",\"packageTag\":\"basic\",\"live_Time_Num\":1,\"live_Time_Type\":3}", JsonObject.class));
-        putPackage(CoreApi.APP, Reply.GSON.fromJson("{\"packageID\":12,\"name\":\"Old VIP\",\"apple_ProductID\":\"vip_old\",\"packageTag\":\"basic\",\"isHide\":1,\"live_Time_Num\":1,\"live_Time_Type\":2}", JsonObject.class));
+        putPackage(CoreApi.APP, Reply.GSON.fromJson("{\"packageID\":12,\"name\":\"Month VIP\",\"apple_ProductID\":\"vip_month\",\"packageTag\":\"basic\",\"live_Time_Num\":1,\"live_Time_Type\":2}", JsonObject.class));
+        putPackage(CoreApi.APP, Reply.GSON.fromJson("{\"packageID\":13,\"name\":\"Old VIP\",\"apple_ProductID\":\"vip_old\",\"packageTag\":\"basic\",\"isHide\":1,\"live_Time_Num\":1,\"live_Time_Type\":2}", JsonObject.class));
     }
 
     /**

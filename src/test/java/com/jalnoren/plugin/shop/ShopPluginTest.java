@@ -17,22 +17,24 @@ import android.widget.TextView;
 import com.jalnoren.app.StartHost;
 import com.jalnoren.managers.JalnorenPayManager;
 import com.jalnoren.managers.paymethod.PayMethodData;
-import com.jalnoren.plugin.shop.dialog.PurchaseResultDialog;
+import com.jalnoren.plugin.purchaseview.activity.PurchaseChooseActivity;
+import com.jalnoren.plugins.ad.AdRegistry;
 import com.jalnoren.plugins.interfaces.ShopApi;
+import com.ralbetec.jalnoren.ad.core.common.ThreadHelper;
 import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.eshop.ShopManager;
-import com.ralbetec.jalnoren.eshop.bean.EshopAnalyse;
-import com.ralbetec.jalnoren.eshop.bean.EshopPayDataBean;
 import com.ralbetec.jalnoren.eshop.page.shop.EshopActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
@@ -63,6 +65,7 @@ public class ShopPluginTest {
         Activity main = StartHost.launch();
         ShopApi shop = AppModuleManager.get().getModule("Shop", ShopApi.class);
         assertTrue(shop instanceof PluginShop);
+        assertFalse("no one has subscribed", ShopManager.INSTANCE.getCallback().haveSubscribe());
 
         shop.openShop(main, null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -85,6 +88,7 @@ public class ShopPluginTest {
         idleUntil(() -> JalnorenPayManager.INSTANCE.createPayMethodData("m_dino") != null);
         PayMethodData dino = JalnorenPayManager.INSTANCE.createPayMethodData("m_dino");
         assertEquals("eshop_dino", dino.sku());
+        dino.setDirectPurchase(true); // to the store, not to the reward-or-buy choice
 
         JalnorenPayManager.INSTANCE.pay(dino);
         idleUntil(() -> broadcast("CAMERA_CALLBACK_PAY_FAIL"));
@@ -101,19 +105,30 @@ public class ShopPluginTest {
     }
 
     @Test
-    public void shopPurchaseIsAnsweredUnpaidInTheResultDialog() throws Exception {
+    public void gamePayOffersTheRewardOrBuyChoiceAndTheStoreRefusesTheBuy() throws Exception {
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ForegroundActivityTracker.getInstance());
         Activity main = StartHost.launch();
-        EshopPayDataBean dino = new EshopPayDataBean();
-        dino.setGoodId("dino");
-        dino.setGoodsName("Dino");
-        dino.setSku("eshop_dino");
-        ShopManager.INSTANCE.getCallback().onPay(main, dino, new EshopAnalyse(false, null, null, ""));
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof PurchaseResultDialog);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(main.getString(R.string.eshop_purchase_failed), ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
-        assertLaidOut(dialog);
+        JalnorenPayManager.INSTANCE.getSkuDetails(Collections.singletonList("m_dino"));
+        // the server's config unlocks a goods for a day by a reward video, once one is loaded
+        for (int i = 0; i < 300 && !(AdRegistry.videoAd.isLoaded() && JalnorenPayManager.INSTANCE.createPayMethodData("m_dino") != null); i++) {
+            if (i % 40 == 39) AdRegistry.videoAd.load(); // as the shop asks again (the start's load runs once a process)
+            Thread.sleep(50);
+            shadowOf(ThreadHelper.getWorkLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        JalnorenPayManager.INSTANCE.pay(JalnorenPayManager.INSTANCE.createPayMethodData("m_dino"));
+        idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent choose = shadowOf(main).getNextStartedActivity();
+        assertEquals(PurchaseChooseActivity.class.getName(), choose.getComponent().getClassName());
+
+        PurchaseChooseActivity page = Robolectric.buildActivity(PurchaseChooseActivity.class, choose).setup().get();
+        assertEquals("Dino Park", ((TextView) page.findViewById(com.jalnoren.plugin.purchaseview.R.id.tvTitle)).getText().toString());
+        assertEquals("$1.99", ((TextView) page.findViewById(com.jalnoren.plugin.purchaseview.R.id.tvPrice)).getText().toString());
+        page.findViewById(com.jalnoren.plugin.purchaseview.R.id.layoutPurchase).performClick();
+        assertTrue(page.isFinishing());
+        idleUntil(() -> broadcast("CAMERA_CALLBACK_PAY_FAIL"));
+        assertTrue(broadcast("CAMERA_CALLBACK_PAY_FAIL"));
+        assertFalse(broadcast("CAMERA_CALLBACK_PAY_SUCCEED"));
     }
 
     @Test

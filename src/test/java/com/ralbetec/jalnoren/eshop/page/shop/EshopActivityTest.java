@@ -8,13 +8,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jalnoren.app.StartHost;
+import com.jalnoren.plugin.shop.dialog.PurchaseResultDialog;
+import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
 import com.ralbetec.jalnoren.eshop.R;
 import com.ralbetec.jalnoren.eshop.ShopManager;
 import com.ralbetec.jalnoren.eshop.bean.home.GoodsData;
@@ -26,17 +33,24 @@ import com.ralbetec.jalnoren.eshop.page.shop.view.GoodsBannerView;
 import com.ralbetec.jalnoren.eshop.page.shop.view.GoodsNavigationListView;
 import com.ralbetec.jalnoren.eshop.page.shop.view.GoodsNavigationView;
 import com.ralbetec.jalnoren.eshop.page.shop.view.SubNavigationListView;
+import com.ralbetec.jalnoren.eshop.utils.CommonUtil;
+import com.ralbetec.jalnoren.verify.ui.multiple.activity.MultiVerifyActivity;
+import com.ralbetec.jalnoren.verify.ui.multiple.activity.MultiVerifyViewModel;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-
-import server.ReplacementServer;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class EshopActivityTest {
@@ -60,12 +74,22 @@ public class EshopActivityTest {
         return null;
     }
 
-    /** Opens the shop home as the shop module does and waits for its goods list. */
-    private static RecyclerView openHome() throws InterruptedException {
-        ReplacementServer.get();
+    /**
+     * The shop drops a tap within 2 s of the last one, a guard that lives as long as the process
+     * while Robolectric's clock starts again each test; the clock is not run on for it (the ads
+     * that the app's start schedules would show).
+     */
+    @Before
+    public void forgetEarlierTaps() throws Exception {
+        Field last = CommonUtil.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    /** Opens the shop home from the started app as the shop module does and waits for its goods list. */
+    private static RecyclerView openHome(Activity host) throws InterruptedException {
         // the app fetched its config at start; the shop's subscription tab comes with it
         idleUntil(() -> ConfigRepository.getInstance().getSubscribeNavigation() != null);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ShopManager.INSTANCE.openShopActivity(host, null);
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(host).getNextStartedActivity();
@@ -82,9 +106,33 @@ public class EshopActivityTest {
         return list;
     }
 
+    /** Opens the shop home from the started app and the detail of one goods card. */
+    private static EshopActivity openDetail(CommonGoodsItemView[] card) throws Exception {
+        RecyclerView list = openHome(StartHost.launch());
+        EshopActivity shop = (EshopActivity) list.getContext();
+
+        List<String> names = new ArrayList<>();
+        for (GoodsGroupData area : InAppGoodsRepository.instance.getCachedPageData().getAreaData()) {
+            for (GoodsData goods : area.getGoodsData()) names.add(goods.getGoodsName());
+        }
+        assertTrue(names.contains("Dino Park"));
+        assertTrue(names.contains("All Stories"));
+        assertFalse(names.contains("Winter Tales"));
+
+        assertEquals(View.GONE, shop.findViewById(R.id.eshopDetail).getVisibility());
+        idleUntil(() -> find(list, CommonGoodsItemView.class) != null && find(list, CommonGoodsItemView.class).priceText.getText().length() > 0);
+        card[0] = find(list, CommonGoodsItemView.class);
+        assertNotNull(card[0]);
+        card[0].findViewById(R.id.rootView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.eshopDetail).getVisibility());
+        return shop;
+    }
+
     @Test
     public void homeShowsTheNavigationWithItsTabsAndTheSubscriptionTab() throws Exception {
-        RecyclerView list = openHome();
+        Activity host = StartHost.launch();
+        RecyclerView list = openHome(host);
         List<Integer> types = new ArrayList<>();
         for (GoodsGroupData area : InAppGoodsRepository.instance.getCachedPageData().getAreaData()) types.add(area.getViewTypeCode());
         assertEquals(Arrays.asList(1, 0, 2, 2), types); // banner, navigation, a goods list per shelf
@@ -100,29 +148,61 @@ public class EshopActivityTest {
         assertNotNull(subscription);
         assertTrue(subscription.getBannerFragment().isAdded());
         // the home opened again shows the same tabs
-        GoodsNavigationView again = find(openHome(), GoodsNavigationView.class);
+        GoodsNavigationView again = find(openHome(host), GoodsNavigationView.class);
         assertEquals(4, ((RecyclerView) again.findViewById(R.id.rv_tabs)).getAdapter().getItemCount());
     }
 
     @Test
-    public void homeShowsServerGoodsOnSaleAndOpensDetailFromAnItem() throws Exception {
-        RecyclerView list = openHome();
-        EshopActivity shop = (EshopActivity) list.getContext();
-
-        List<String> names = new ArrayList<>();
-        for (GoodsGroupData area : InAppGoodsRepository.instance.getCachedPageData().getAreaData()) {
-            for (GoodsData goods : area.getGoodsData()) names.add(goods.getGoodsName());
-        }
-        assertTrue(names.contains("Dino Park"));
-        assertTrue(names.contains("All Stories"));
-        assertFalse(names.contains("Winter Tales"));
+    public void homeCardsAndTheDetailShowTheStoresNamesAndPrices() throws Exception {
+        CommonGoodsItemView[] card = new CommonGoodsItemView[1];
+        EshopActivity shop = openDetail(card);
+        String name = card[0].goodsNameText.getText().toString();
+        assertEquals("USD " + PRICES.get(name), card[0].priceText.getText().toString());
 
         View detail = shop.findViewById(R.id.eshopDetail);
-        assertEquals(View.GONE, detail.getVisibility());
-        CommonGoodsItemView item = find(list, CommonGoodsItemView.class);
-        assertNotNull(item);
-        item.findViewById(R.id.rootView).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, detail.getVisibility());
+        idleUntil(() -> ((TextView) detail.findViewById(R.id.tvPrice)).getText().length() > 0);
+        assertEquals(name, ((TextView) detail.findViewById(R.id.tvGoodsName)).getText().toString());
+        assertTrue(((TextView) detail.findViewById(R.id.tvPrice)).getText().toString().contains(PRICES.get(name)));
     }
+
+    @Test
+    public void purchaseIsRefusedAndRetryAsksTheStoreAgain() throws Exception {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ForegroundActivityTracker.getInstance());
+        EshopActivity shop = openDetail(new CommonGoodsItemView[1]);
+        forgetEarlierTaps();
+        shop.findViewById(R.id.eshopDetail).findViewById(R.id.rlBtnBuy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the parent answers the gate (the welcome insert ad may have started before it)
+        Intent asked = shadowOf(shop).getNextStartedActivity();
+        while (asked != null && !MultiVerifyActivity.class.getName().equals(asked.getComponent().getClassName())) {
+            asked = shadowOf(shop).getNextStartedActivity();
+        }
+        assertNotNull(asked);
+        Activity gate = Robolectric.buildActivity(MultiVerifyActivity.class, asked).setup().get();
+        MultiVerifyViewModel model = new ViewModelProvider((ViewModelStoreOwner) gate,
+                ViewModelProvider.AndroidViewModelFactory.getInstance(gate.getApplication())).get(MultiVerifyViewModel.class);
+        int[] q = model.getQuestionNumbers().getValue();
+        int[] options = model.getAnswerOptions().getValue();
+        for (int i = 0; i < options.length; i++) {
+            if (options[i] == q[0] * q[1]) gate.findViewById(GATE_ANSWERS[i]).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the gate checks the answer 300 ms later
+
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof PurchaseResultDialog);
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertEquals(shop.getString(R.string.eshop_purchase_failed), ((TextView) failed.findViewById(R.id.tvTitle)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        // the confirm button takes its own place in the dialog, not the whole of it
+        View button = failed.findViewById(R.id.llBtn);
+        assertTrue(button.getWidth() > 0 && button.getHeight() < failed.getWindow().getDecorView().getHeight() / 2);
+        Thread.sleep(510); // a result within 500 ms of the last one counts as its repeat
+        failed.findViewById(R.id.llBtn).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != failed);
+        assertFalse(failed.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PurchaseResultDialog);
+    }
+
+    private static final Map<String, String> PRICES = Map.of("Dino Park", "1.99", "Space Trip", "0.99", "Ocean World", "1.99", "All Stories", "3.99");
+    private static final int[] GATE_ANSWERS = {R.id.verify_google_result1_layout, R.id.verify_google_result2_layout, R.id.verify_google_result3_layout,
+            R.id.verify_google_result4_layout, R.id.verify_google_result5_layout, R.id.verify_google_result6_layout};
 }
