@@ -88,8 +88,8 @@ public final class ShopApi implements ReplacementServer.Api {
     }
 
     /**
-     * The home page: a banner of the bundles on sale, a navigation with a tab of all goods and one
-     * tab per shelf, then one goods list per shelf.
+     * The home page: a banner of the bundles on sale, a navigation with a tab of all goods (with the
+     * gift entry first) and one tab per shelf, then one goods list per shelf.
      */
     Reply pageData(Exchange exchange) {
         if (!PAGE_ROUTE.equals(exchange.query("RouteCode"))) {
@@ -104,7 +104,9 @@ public final class ShopApi implements ReplacementServer.Api {
         List<Map<String, Object>> areas = new ArrayList<>();
         areas.add(area("area_banner", "Banner", "Matrix_InApp_Banner", items(bundles)));
         List<Map<String, Object>> tabs = new ArrayList<>();
-        tabs.add(tab("tab_all", "All", items(onSale())));
+        List<Map<String, Object>> all = items(onSale());
+        all.add(0, gift());
+        tabs.add(tab("tab_all", "All", all));
         for (Map.Entry<String, List<Goods>> shelf : shelves.entrySet()) {
             tabs.add(tab("tab_" + shelf.getKey(), shelf.getKey(), items(shelf.getValue())));
         }
@@ -143,6 +145,19 @@ public final class ShopApi implements ReplacementServer.Api {
         tab.put("data", items);
         tab.put("style", style);
         return tab;
+    }
+
+    /** The gift entry of the All tab: the shop opens the game's gift page from it. */
+    private static Map<String, Object> gift() {
+        Map<String, Object> field = new LinkedHashMap<>();
+        field.put("goodsID", "gift");
+        field.put("goodsName", "Gift");
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", "gift_openGiftPage");
+        item.put("title", "Gift");
+        item.put("picUrl", "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4v90XAAS8AgQBZQ5yAAAAAElFTkSuQmCC");
+        item.put("fieldData", field);
+        return item;
     }
 
     private static List<Map<String, Object>> items(List<Goods> goods) {

@@ -24,12 +24,14 @@ import com.jalnoren.plugin.shop.dialog.PurchaseResultDialog;
 import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
 import com.ralbetec.jalnoren.eshop.R;
 import com.ralbetec.jalnoren.eshop.ShopManager;
+import com.ralbetec.jalnoren.eshop.bean.EshopConfigBean;
 import com.ralbetec.jalnoren.eshop.bean.home.GoodsData;
 import com.ralbetec.jalnoren.eshop.bean.home.GoodsGroupData;
 import com.ralbetec.jalnoren.eshop.manager.ConfigRepository;
 import com.ralbetec.jalnoren.eshop.manager.InAppGoodsRepository;
 import com.ralbetec.jalnoren.eshop.page.shop.adapter.common.CommonGoodsItemView;
 import com.ralbetec.jalnoren.eshop.page.shop.view.GoodsBannerView;
+import com.ralbetec.jalnoren.eshop.page.shop.view.GoodsNavigationGiftItemView;
 import com.ralbetec.jalnoren.eshop.page.shop.view.GoodsNavigationListView;
 import com.ralbetec.jalnoren.eshop.page.shop.view.GoodsNavigationView;
 import com.ralbetec.jalnoren.eshop.page.shop.view.SubNavigationListView;
@@ -87,10 +89,10 @@ public class EshopActivityTest {
     }
 
     /** Opens the shop home from the started app as the shop module does and waits for its goods list. */
-    private static RecyclerView openHome(Activity host) throws InterruptedException {
+    private static RecyclerView openHome(Activity host, EshopConfigBean config) throws InterruptedException {
         // the app fetched its config at start; the shop's subscription tab comes with it
         idleUntil(() -> ConfigRepository.getInstance().getSubscribeNavigation() != null);
-        ShopManager.INSTANCE.openShopActivity(host, null);
+        ShopManager.INSTANCE.openShopActivity(host, config);
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(EshopActivity.class.getName(), intent.getComponent().getClassName());
@@ -108,7 +110,7 @@ public class EshopActivityTest {
 
     /** Opens the shop home from the started app and the detail of one goods card. */
     private static EshopActivity openDetail(CommonGoodsItemView[] card) throws Exception {
-        RecyclerView list = openHome(StartHost.launch());
+        RecyclerView list = openHome(StartHost.launch(), null);
         EshopActivity shop = (EshopActivity) list.getContext();
 
         List<String> names = new ArrayList<>();
@@ -132,7 +134,10 @@ public class EshopActivityTest {
     @Test
     public void homeShowsTheNavigationWithItsTabsAndTheSubscriptionTab() throws Exception {
         Activity host = StartHost.launch();
-        RecyclerView list = openHome(host);
+        // the game opens the shop with its gift entrance on
+        EshopConfigBean game = new EshopConfigBean();
+        game.setGameGiftConfig("{\"showEntrance\":true}");
+        RecyclerView list = openHome(host, game);
         List<Integer> types = new ArrayList<>();
         for (GoodsGroupData area : InAppGoodsRepository.instance.getCachedPageData().getAreaData()) types.add(area.getViewTypeCode());
         assertEquals(Arrays.asList(1, 0, 2, 2), types); // banner, navigation, a goods list per shelf
@@ -147,9 +152,13 @@ public class EshopActivityTest {
         SubNavigationListView subscription = find(navigation, SubNavigationListView.class);
         assertNotNull(subscription);
         assertTrue(subscription.getBannerFragment().isAdded());
+        GoodsNavigationGiftItemView gift = find(navigation, GoodsNavigationGiftItemView.class); // first in the All tab
+        assertNotNull(gift);
+        assertTrue(gift.isShown() && gift.findViewById(R.id.rl_gift_item).isShown());
         // the home opened again shows the same tabs
-        GoodsNavigationView again = find(openHome(host), GoodsNavigationView.class);
+        GoodsNavigationView again = find(openHome(host, null), GoodsNavigationView.class);
         assertEquals(4, ((RecyclerView) again.findViewById(R.id.rv_tabs)).getAdapter().getItemCount());
+        ConfigRepository.getInstance().setEshopConfig(null); // the game's config goes with this shop
     }
 
     @Test
