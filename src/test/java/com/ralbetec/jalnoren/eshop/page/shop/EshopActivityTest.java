@@ -21,6 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnoren.app.StartHost;
 import com.jalnoren.plugin.shop.dialog.PurchaseResultDialog;
+import com.jalnoren.plugins.ad.AdRegistry;
+import com.jalnoren.plugins.ad.AdRewardVideoCallback;
 import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
 import com.ralbetec.jalnoren.eshop.R;
 import com.ralbetec.jalnoren.eshop.ShopManager;
@@ -179,6 +181,8 @@ public class EshopActivityTest {
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ForegroundActivityTracker.getInstance());
         EshopActivity shop = openDetail(new CommonGoodsItemView[1]);
         forgetEarlierTaps();
+        // no reward video has loaded yet, so the purchase goes to the store (a loaded one offers the choice page)
+        AdRegistry.videoAd = AdRewardVideoCallback.NoOpAdRewardVideoCallback.DEFAULT;
         shop.findViewById(R.id.eshopDetail).findViewById(R.id.rlBtnBuy).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // the parent answers the gate (the welcome insert ad may have started before it)
@@ -197,8 +201,9 @@ public class EshopActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the gate checks the answer 300 ms later
 
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof PurchaseResultDialog);
-        Dialog failed = ShadowDialog.getLatestDialog();
+        idleUntil(() -> resultDialog() != null);
+        Dialog failed = resultDialog();
+        assertNotNull("no result dialog; latest " + ShadowDialog.getLatestDialog(), failed);
         assertEquals(shop.getString(R.string.eshop_purchase_failed), ((TextView) failed.findViewById(R.id.tvTitle)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         // the confirm button takes its own place in the dialog, not the whole of it
@@ -206,9 +211,17 @@ public class EshopActivityTest {
         assertTrue(button.getWidth() > 0 && button.getHeight() < failed.getWindow().getDecorView().getHeight() / 2);
         Thread.sleep(510); // a result within 500 ms of the last one counts as its repeat
         failed.findViewById(R.id.llBtn).performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() != failed);
+        idleUntil(() -> resultDialog() != null && resultDialog() != failed);
         assertFalse(failed.isShowing());
-        assertTrue(ShadowDialog.getLatestDialog() instanceof PurchaseResultDialog);
+        assertNotNull(resultDialog());
+    }
+
+    /** The purchase result dialog showing now (another dialog of the app may stand over it). */
+    private static Dialog resultDialog() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof PurchaseResultDialog && dialog.isShowing()) return dialog;
+        }
+        return null;
     }
 
     private static final Map<String, String> PRICES = Map.of("Dino Park", "1.99", "Space Trip", "0.99", "Ocean World", "1.99", "All Stories", "3.99");
