@@ -189,7 +189,8 @@ public class AdBaseTest {
         assertTrue("welcome insert not started", shown != null);
         Activity welcome = Robolectric.buildActivity(WelcomeInsertActivity.class, shown).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        // the WeMedia app of the welcome place
+        // the WeMedia app of the welcome place, rendered by the ad SDK's worker
+        assertTrue(AdShowTest.waitFor(() -> welcome.findViewById(R.id.tv_app_name) != null));
         assertEquals("Welcome pick game", ((TextView) welcome.findViewById(R.id.tv_app_name)).getText().toString());
 
         // its download on mobile data asks the parent, and the click waits for the game's answer
