@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -130,6 +131,9 @@ public class AdBaseTest {
         ViewGroup content = bridge.findViewById(android.R.id.content);
         ViewGroup ad = (ViewGroup) content.getChildAt(content.getChildCount() - 1);
         TextView skip = (TextView) ad.getChildAt(ad.getChildCount() - 1);
+        // the ad's picture, which the app loads itself for the interstitial
+        ImageView picture = bridge.findViewById(R.id.iv_ad);
+        assertTrue(AdShowTest.waitFor(() -> picture.getDrawable() != null));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals("0", skip.getText().toString());
         skip.performClick();
@@ -215,6 +219,7 @@ public class AdBaseTest {
         shadowOf(Looper.getMainLooper()).idle();
         AdMediaDialog dialog = (AdMediaDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing() && dialog.getContentLayout().getChildCount() > 0);
+        assertTrue(AdShowTest.waitFor(() -> ((ImageView) dialog.findViewById(R.id.iv_ad)).getDrawable() != null));
         dialog.onBackPressed();
         boolean heard = false;
         for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
