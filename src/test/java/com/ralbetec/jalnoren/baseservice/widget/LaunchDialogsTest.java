@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.jalnoren.app.StartHost;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -70,11 +73,19 @@ public class LaunchDialogsTest {
     }
 
     @Test
+    @Config(qualifiers = "w731dp-h411dp-land")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real font sizes
     public void storageGrantFromTheSystemReachesTheGame() throws Exception {
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ForegroundActivityTracker.getInstance());
         Activity game = StartHost.launch();
         EngineMessageManager.dispatchProtocol("jalnoren://util/requestExternalStoragePermission");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_access_rationale_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // OK stands on the screen
+        View ok = ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_access_rationale_confirm);
+        int[] at = new int[2];
+        ok.getLocationOnScreen(at);
+        assertTrue(at[1] + ok.getHeight() <= ok.getRootView().getHeight());
+        ok.performClick();
         String[] asked = shadowOf(game).getLastRequestedPermission().requestedPermissions;
         assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", asked[0]);
         // the user grants it in the system dialog
