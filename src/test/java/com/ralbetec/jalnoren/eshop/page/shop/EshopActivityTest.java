@@ -169,6 +169,8 @@ public class EshopActivityTest {
         EshopActivity shop = openDetail(card);
         String name = card[0].goodsNameText.getText().toString();
         assertEquals("USD " + PRICES.get(name), card[0].priceText.getText().toString());
+        // the price pill stands below the name
+        assertTrue(card[0].goodsNameText.getBottom() <= card[0].priceLayout.getTop());
 
         View detail = shop.findViewById(R.id.eshopDetail);
         idleUntil(() -> ((TextView) detail.findViewById(R.id.tvPrice)).getText().length() > 0);

@@ -395,7 +395,7 @@ public class CommonGoodsItemView extends BaseGoodsItemView {
         goodsNameText.post(() -> {
             int lineCount = TextViewUtil.getLineCount(goodsNameText);
             float scale = AutoLayout.getScale();
-            if (goodsNameText.getTextSize() * scale >= 42 * AutoLayout.getScale()) {
+            if (goodsNameText.getTextSize() >= 42 * scale) {
                 // 如果大于一行，缩小字号；如果是一行，使用原值
                 goodsNameText.setUnitTextSize(lineCount > 1 ? 32 : 42);
             }
