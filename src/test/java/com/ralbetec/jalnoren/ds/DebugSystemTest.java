@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +39,7 @@ import java.util.List;
 public class DebugSystemTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real font sizes
     public void entranceOpensHomeWithRegisteredPagesAndAppLogs() throws Exception {
         BBHelper.setForceDebug(true);
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
@@ -64,6 +66,9 @@ public class DebugSystemTest {
         click(home, "调试功能");
         List<String> pages = texts(home.findViewById(R.id.nav_host_fragment));
         assertTrue(pages.toString(), pages.contains("广告SDK") && pages.contains("谷歌UMP") && pages.contains("内购弹窗测试"));
+        // the page's actions stand whole, each label on one line
+        RecyclerView actions = home.findViewById(R.id.actionRecyclerView);
+        assertEquals(1, ((TextView) actions.getChildAt(0).findViewById(R.id.label)).getLineCount());
 
         click(home, "所有日志");
         RecyclerView logs = home.findViewById(R.id.logRecyclerView);
