@@ -12,7 +12,7 @@ import com.ralbetec.jalnoren.baseservice.ScreenFoldManager;
 
 /**
  * Base of the app's own screens: locks the app's orientation, hides the system bars, then builds
- * the screen in the order extras, content view, views, data, listeners, then loads its content.
+ * the screen in the order extras, content view, data, views, listeners, then loads its content.
  */
 public abstract class BaseAppActivity extends AppCompatActivity {
 
@@ -30,8 +30,8 @@ public abstract class BaseAppActivity extends AppCompatActivity {
         if (contentView != null) {
             setContentView(contentView);
         }
-        initView();
         initData();
+        initView();
         initListeners();
         load();
     }

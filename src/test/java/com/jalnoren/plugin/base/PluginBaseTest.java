@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jalnoren.aiolos.Aiolos;
 import com.jalnoren.app.StartHost;
 import com.jalnoren.bean.RemoveAdEntryConfigBean;
 import com.jalnoren.plugin.adbase.rewardvideo.NativeRewardActivity;
@@ -73,6 +74,7 @@ public class PluginBaseTest {
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(PurchaseActivity.class.getName(), started.getComponent().getClassName());
         PurchaseActivity page = Robolectric.buildActivity(PurchaseActivity.class, started).setup().get();
+        assertTrue(Aiolos.getInstance().recorded().contains("recordEvent [E7F7B63D3_2B5B_4D49_BF05_5C22238DD5ED, 插屏关闭后弹窗]"));
         LayoutRemoveAdsBinding removeAds = LayoutRemoveAdsBinding.bind(page.findViewById(R.id.layoutRemoveAds));
         // the store prices the package, not purchased; the watch-ad entry is on
         shadowOf(Looper.getMainLooper()).idle();

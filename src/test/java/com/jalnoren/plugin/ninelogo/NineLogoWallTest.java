@@ -2,6 +2,7 @@ package com.jalnoren.plugin.ninelogo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,9 +13,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalnoren.app.StartHost;
+import com.jalnoren.plugin.markettip.ui.LandscapeMarketTipsActivity;
 import com.jalnoren.plugin.ninelogo.view.NineLogoVerticalMainView;
 import com.jalnoren.plugin.ninelogo.view.SixLogoMainView;
 import com.jalnoren.utils.AppUtils2;
@@ -22,6 +25,7 @@ import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -71,12 +75,15 @@ public class NineLogoWallTest {
         assertNull(wall.getParent());
     }
 
+    private static Intent guide;
+
     /** What the app started since the last call: whether the store guide, and the store page opened. */
     private static String[] startedGuideAndStore() {
+        guide = null;
         String[] seen = {null, null};
         for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
              i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
-            if (i.getComponent() != null && i.getComponent().getClassName().endsWith("MarketTipsActivity")) seen[0] = i.getStringExtra("APP_KEY");
+            if (i.getComponent() != null && i.getComponent().getClassName().endsWith("MarketTipsActivity")) seen[0] = (guide = i).getStringExtra("APP_KEY");
             if (Intent.ACTION_VIEW.equals(i.getAction()) && "market".equals(i.getScheme())) seen[1] = i.getDataString();
         }
         return seen;
@@ -103,6 +110,14 @@ public class NineLogoWallTest {
         // the guide shows when due (never on a low-end device)
         assertEquals(AppUtils2.isLowEndDevice() ? null : "com.example.promoted1", first[0]);
         assertEquals("market://details?id=com.example.promoted1", first[1]);
+        if (guide != null) {
+            // the guide stays up with its content; a tap on it closes it, back to the wall
+            Activity tip = Robolectric.buildActivity(LandscapeMarketTipsActivity.class, guide).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((ViewGroup) tip.findViewById(com.jalnoren.plugin.markettip.R.id.contentLayout)).getChildAt(0).performClick();
+            assertTrue(tip.isFinishing());
+            assertTrue(logo.isAttachedToWindow());
+        }
 
         logo.performClick();
         shadowOf(Looper.getMainLooper()).idle();

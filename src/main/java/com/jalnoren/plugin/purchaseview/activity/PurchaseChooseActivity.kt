@@ -44,7 +44,7 @@ class PurchaseChooseActivity : BaseAppActivity() {
                     it,
                     PurchaseChooseActivity::class.java
                 )
-                // The item travels as a JSON string under this key; initExtra reads the same key
+                // The item travels as a JSON string under this key; initData reads the same key
                 // and closes the screen if it is missing or empty.
                 intent.putExtra("SkuDetailBean", JsonUtil.toJson(skuDetail))
                 it.startActivity(intent)
@@ -73,9 +73,8 @@ class PurchaseChooseActivity : BaseAppActivity() {
         return View.inflate(this, R.layout.plugin_purchase_view_main_activity, null)
     }
 
-    // The item is read before initView binds the views to it.
-    override fun initExtra() {
-        super.initExtra()
+    override fun initData() {
+        super.initData()
         val intent = intent
         if (intent == null) {
             finish()
