@@ -96,7 +96,7 @@ public class AdBaseTest {
             com.ralbetec.jalnoren.verify.base.R.id.verify_google_result6_layout};
 
     /** The next started activity of that class, skipping others; null when none. */
-    private static Intent nextStarted(Class<?> type) {
+    static Intent nextStarted(Class<?> type) {
         Intent shown;
         do {
             shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -105,7 +105,7 @@ public class AdBaseTest {
     }
 
     /** The store page the app opened last since the previous call (market://details), or null. */
-    private static String nextStorePage() {
+    static String nextStorePage() {
         String page = null;
         for (Intent shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); shown != null;
              shown = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
@@ -178,9 +178,8 @@ public class AdBaseTest {
         second.pause().stop().destroy();
     }
 
-    @Test
-    public void welcomeInsertShowsWhenTheGameComesBackHome() throws Exception {
-        onMobileData(StartHost.launch());
+    /** The game comes back home: the welcome insert shows the WeMedia app of the welcome place. */
+    static Activity welcomeInsert() throws Exception {
         assertTrue(AdShowTest.waitFor(() -> AdRegistry.welcomeInsertAd.isLoaded()));
         drainStartedActivities(); // the home page at the start came before the insert loaded
         EngineManager.goBackToHomePage();
@@ -192,6 +191,13 @@ public class AdBaseTest {
         // the WeMedia app of the welcome place, rendered by the ad SDK's worker
         assertTrue(AdShowTest.waitFor(() -> welcome.findViewById(R.id.tv_app_name) != null));
         assertEquals("Welcome pick game", ((TextView) welcome.findViewById(R.id.tv_app_name)).getText().toString());
+        return welcome;
+    }
+
+    @Test
+    public void welcomeInsertShowsWhenTheGameComesBackHome() throws Exception {
+        onMobileData(StartHost.launch());
+        Activity welcome = welcomeInsert();
 
         // its download on mobile data asks the parent, and the click waits for the game's answer
         // (a parent confirmation of another test today is forgotten: this is a new install)

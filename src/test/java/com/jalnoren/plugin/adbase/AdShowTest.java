@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,11 +22,13 @@ import com.android.billingclient.api.Purchase;
 import com.jalnoren.app.StartHost;
 import com.jalnoren.bean.RewardRxBean;
 import com.jalnoren.plugin.adbase.rewardvideo.NativeRewardActivity;
+import com.jalnoren.plugin.markettip.ui.LandscapeMarketTipsActivity;
 import com.jalnoren.helper.BBPayHelper;
 import com.jalnoren.plugins.ad.AdManager;
 import com.jalnoren.plugins.ad.AdRegistry;
 import com.jalnoren.plugins.pao.BillingClientHolder;
 import com.jalnoren.plugins.pao.BillingClientHolderTest;
+import com.jalnoren.utils.AppUtils2;
 import com.ralbetec.jalnoren.ad.core.common.ThreadHelper;
 import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
 import com.ralbetec.jalnoren.base.route.BBRoute;
@@ -49,7 +53,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Banner, reward video and the paying user, each from the start against the replacement ad server.
+ * Banner, reward video, the paying user and the welcome insert's store click, each from the start
+ * against the replacement ad server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "land")
@@ -166,5 +171,30 @@ public class AdShowTest {
             BillingClientHolder.INSTANCE.queryPurchases(null);
             BillingClientHolder.INSTANCE.release();
         }
+    }
+
+    @Test
+    public void welcomeInsertDownloadWithAStoreShowsTheMarketTipWhoseGoOpensTheStorePage() throws Exception {
+        ComponentName store = new ComponentName("com.example.store", "com.example.store.Details");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(store);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("market");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(store, filter);
+        StartHost.launch();
+        // the welcome insert loads once a process: this class's one show of it
+        Activity welcome = AdBaseTest.welcomeInsert();
+        welcome.findViewById(R.id.rl_install_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the tip shows when due (never on a low-end device) and holds the click until its go
+        Intent tip = AppUtils2.isLowEndDevice() ? null : AdBaseTest.nextStarted(LandscapeMarketTipsActivity.class);
+        if (tip != null) {
+            assertNull(AdBaseTest.nextStorePage());
+            Activity guide = Robolectric.buildActivity(LandscapeMarketTipsActivity.class, tip).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((ViewGroup) guide.findViewById(com.jalnoren.plugin.markettip.R.id.contentLayout)).getChildAt(0).performClick();
+            assertTrue(guide.isFinishing());
+        }
+        assertEquals("market://details?id=com.example.welcomepick", AdBaseTest.nextStorePage());
     }
 }

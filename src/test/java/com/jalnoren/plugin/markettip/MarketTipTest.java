@@ -1,5 +1,6 @@
 package com.jalnoren.plugin.markettip;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.jalnoren.plugin.adbase.wemedia.WeMediaClickCallbackImpl;
+import com.jalnoren.plugin.adbase.wemedia.WeMediaManager;
 import com.jalnoren.plugin.markettip.ui.LandscapeMarketTipsActivity;
 import com.jalnoren.utils.AppUtils2;
 import com.jalnoren.utils.PreferenceUtil;
 import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
+import com.ralbetec.jalnoren.baseservice.bean.WeMediaData;
 import com.ralbetec.jalnoren.baseservice.plugins.helper.BizMarketTipHelper;
 
 import org.junit.Test;
@@ -18,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The store-jump guide as the ad and shutdown walls reach it, with its show-frequency rule.
@@ -40,5 +47,23 @@ public class MarketTipTest {
         assertFalse(helper.isShow("", "2"));
         PreferenceUtil.putLong("MARKET_SHOW_TIME", System.currentTimeMillis() - 5 * 3600_000L);
         assertEquals(!AppUtils2.isLowEndDevice(), helper.isShow("com.example.game", "2"));
+    }
+
+    @Test
+    public void backOnTheGuideCancelsTheHeldWeMediaClick() {
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ForegroundActivityTracker.getInstance());
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        // the welcome insert's click to the store, held while the guide shows (when due)
+        WeMediaData data = new WeMediaData();
+        data.setPlaces("21");
+        WeMediaClickCallbackImpl click = new WeMediaClickCallbackImpl(data);
+        WeMediaManager.getInstance().put("21", click);
+        Map<String, String> extras = new HashMap<>();
+        extras.put("appKey", "com.example.game");
+        boolean[] wentOnOrCancelled = {false, false};
+        click.actionState(1, extras, () -> wentOnOrCancelled[0] = true, () -> wentOnOrCancelled[1] = true);
+        Intent guide = shadowOf(caller).getNextStartedActivity();
+        if (guide != null) Robolectric.buildActivity(LandscapeMarketTipsActivity.class, guide).setup().get().onBackPressed();
+        assertArrayEquals(new boolean[]{AppUtils2.isLowEndDevice(), !AppUtils2.isLowEndDevice()}, wentOnOrCancelled);
     }
 }
