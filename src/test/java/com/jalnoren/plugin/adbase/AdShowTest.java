@@ -28,7 +28,6 @@ import com.jalnoren.plugins.ad.AdManager;
 import com.jalnoren.plugins.ad.AdRegistry;
 import com.jalnoren.plugins.pao.BillingClientHolder;
 import com.jalnoren.plugins.pao.BillingClientHolderTest;
-import com.jalnoren.utils.AppUtils2;
 import com.ralbetec.jalnoren.ad.core.common.ThreadHelper;
 import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
 import com.ralbetec.jalnoren.base.route.BBRoute;
@@ -186,15 +185,13 @@ public class AdShowTest {
         Activity welcome = AdBaseTest.welcomeInsert();
         welcome.findViewById(R.id.rl_install_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // the tip shows when due (never on a low-end device) and holds the click until its go
-        Intent tip = AppUtils2.isLowEndDevice() ? null : AdBaseTest.nextStarted(LandscapeMarketTipsActivity.class);
-        if (tip != null) {
-            assertNull(AdBaseTest.nextStorePage());
-            Activity guide = Robolectric.buildActivity(LandscapeMarketTipsActivity.class, tip).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            ((ViewGroup) guide.findViewById(com.jalnoren.plugin.markettip.R.id.contentLayout)).getChildAt(0).performClick();
-            assertTrue(guide.isFinishing());
-        }
+        // the tip shows when due and holds the click until its go
+        Intent tip = AdBaseTest.nextStarted(LandscapeMarketTipsActivity.class);
+        assertNull(AdBaseTest.nextStorePage());
+        Activity guide = Robolectric.buildActivity(LandscapeMarketTipsActivity.class, tip).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) guide.findViewById(com.jalnoren.plugin.markettip.R.id.contentLayout)).getChildAt(0).performClick();
+        assertTrue(guide.isFinishing());
         assertEquals("market://details?id=com.example.welcomepick", AdBaseTest.nextStorePage());
     }
 }

@@ -3,6 +3,7 @@ package com.jalnoren.plugin.markettip;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import com.jalnoren.plugin.adbase.wemedia.WeMediaClickCallbackImpl;
 import com.jalnoren.plugin.adbase.wemedia.WeMediaManager;
 import com.jalnoren.plugin.markettip.ui.LandscapeMarketTipsActivity;
-import com.jalnoren.utils.AppUtils2;
 import com.jalnoren.utils.PreferenceUtil;
 import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
 import com.ralbetec.jalnoren.baseservice.bean.WeMediaData;
@@ -46,14 +46,14 @@ public class MarketTipTest {
         assertFalse(helper.isShow("com.example.game", "2"));
         assertFalse(helper.isShow("", "2"));
         PreferenceUtil.putLong("MARKET_SHOW_TIME", System.currentTimeMillis() - 5 * 3600_000L);
-        assertEquals(!AppUtils2.isLowEndDevice(), helper.isShow("com.example.game", "2"));
+        assertTrue(helper.isShow("com.example.game", "2"));
     }
 
     @Test
     public void backOnTheGuideCancelsTheHeldWeMediaClick() {
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ForegroundActivityTracker.getInstance());
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        // the welcome insert's click to the store, held while the guide shows (when due)
+        // the welcome insert's click to the store, held while the guide shows
         WeMediaData data = new WeMediaData();
         data.setPlaces("21");
         WeMediaClickCallbackImpl click = new WeMediaClickCallbackImpl(data);
@@ -63,7 +63,7 @@ public class MarketTipTest {
         boolean[] wentOnOrCancelled = {false, false};
         click.actionState(1, extras, () -> wentOnOrCancelled[0] = true, () -> wentOnOrCancelled[1] = true);
         Intent guide = shadowOf(caller).getNextStartedActivity();
-        if (guide != null) Robolectric.buildActivity(LandscapeMarketTipsActivity.class, guide).setup().get().onBackPressed();
-        assertArrayEquals(new boolean[]{AppUtils2.isLowEndDevice(), !AppUtils2.isLowEndDevice()}, wentOnOrCancelled);
+        Robolectric.buildActivity(LandscapeMarketTipsActivity.class, guide).setup().get().onBackPressed();
+        assertArrayEquals(new boolean[]{false, true}, wentOnOrCancelled);
     }
 }

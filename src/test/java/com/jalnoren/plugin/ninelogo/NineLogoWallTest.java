@@ -20,7 +20,6 @@ import com.jalnoren.app.StartHost;
 import com.jalnoren.plugin.markettip.ui.LandscapeMarketTipsActivity;
 import com.jalnoren.plugin.ninelogo.view.NineLogoVerticalMainView;
 import com.jalnoren.plugin.ninelogo.view.SixLogoMainView;
-import com.jalnoren.utils.AppUtils2;
 import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
 
 import org.junit.Test;
@@ -107,17 +106,15 @@ public class NineLogoWallTest {
         logo.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         String[] first = startedGuideAndStore();
-        // the guide shows when due (never on a low-end device)
-        assertEquals(AppUtils2.isLowEndDevice() ? null : "com.example.promoted1", first[0]);
+        // the guide shows when due
+        assertEquals("com.example.promoted1", first[0]);
         assertEquals("market://details?id=com.example.promoted1", first[1]);
-        if (guide != null) {
-            // the guide stays up with its content; a tap on it closes it, back to the wall
-            Activity tip = Robolectric.buildActivity(LandscapeMarketTipsActivity.class, guide).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            ((ViewGroup) tip.findViewById(com.jalnoren.plugin.markettip.R.id.contentLayout)).getChildAt(0).performClick();
-            assertTrue(tip.isFinishing());
-            assertTrue(logo.isAttachedToWindow());
-        }
+        // the guide stays up with its content; a tap on it closes it, back to the wall
+        Activity tip = Robolectric.buildActivity(LandscapeMarketTipsActivity.class, guide).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) tip.findViewById(com.jalnoren.plugin.markettip.R.id.contentLayout)).getChildAt(0).performClick();
+        assertTrue(tip.isFinishing());
+        assertTrue(logo.isAttachedToWindow());
 
         logo.performClick();
         shadowOf(Looper.getMainLooper()).idle();
