@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +18,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.android.billingclient.api.Purchase;
 import com.jalnoren.app.StartHost;
+import com.jalnoren.plugin.ninelogo.NineLogoWallTest;
 import com.jalnoren.bean.RewardRxBean;
 import com.jalnoren.plugin.adbase.rewardvideo.NativeRewardActivity;
 import com.jalnoren.plugin.markettip.ui.LandscapeMarketTipsActivity;
@@ -174,12 +173,7 @@ public class AdShowTest {
 
     @Test
     public void welcomeInsertDownloadWithAStoreShowsTheMarketTipWhoseGoOpensTheStorePage() throws Exception {
-        ComponentName store = new ComponentName("com.example.store", "com.example.store.Details");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(store);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("market");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(store, filter);
+        NineLogoWallTest.storeAppOnTheDevice();
         StartHost.launch();
         // the welcome insert loads once a process: this class's one show of it
         Activity welcome = AdBaseTest.welcomeInsert();

@@ -88,15 +88,19 @@ public class NineLogoWallTest {
         return seen;
     }
 
-    @Test
-    public void logoTapShowsTheStoreGuideAtMostOncePerFourHoursAndOpensTheStore() throws Exception {
-        // a store app on the device shows apps' pages
+    /** A store app on the device, which shows apps' pages (market://details). */
+    public static void storeAppOnTheDevice() {
         ComponentName store = new ComponentName("com.example.store", "com.example.store.Details");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(store);
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataScheme("market");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(store, filter);
+    }
+
+    @Test
+    public void logoTapShowsTheStoreGuideAtMostOncePerFourHoursAndOpensTheStore() throws Exception {
+        storeAppOnTheDevice();
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(ForegroundActivityTracker.getInstance());
         Activity home = StartHost.launch();
         awaitView(home, R.id.nine_logo_play_btn);
