@@ -202,7 +202,10 @@ public class NativeAdManager {
      */
     public void loadAd(int placeId, NativeAdCallback IPlugin) {
         BNative bn = new BNative();
-        nativeAds.put(placeId, bn);
+        BNative previous = nativeAds.put(placeId, bn);
+        if (null != previous) {
+            previous.destroy(App.get());
+        }
         AdParam.Base param = new AdParam.Native();
         Pair<Integer, Integer> sizeInfo = getNativeSize(placeId);
         if (null != sizeInfo) {
