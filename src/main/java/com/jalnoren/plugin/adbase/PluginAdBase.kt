@@ -358,7 +358,7 @@ class PluginAdBase : BaseAppModule<IBBAdBase>, IBBAdBase, EngineListener {
                 // membership flips. Other user data changes do nothing here.
                 if (isLogin != newIsLogin || isMember != newIsMember) {
                     requestAdConfig()
-                    RxBus.get().post("AD_DATA_REFRESH", isMember)
+                    RxBus.get().post("AD_DATA_REFRESH", newIsMember)
                 }
                 isLogin = newIsLogin
                 isMember = newIsMember
