@@ -352,7 +352,7 @@ open class BannerController(adType: Int) : AdProvider<BBanner>(adType) {
         // The configured interval is in milliseconds and is cut to whole seconds, so 30_500
         // becomes 30. A missing config, or a value under 1000 ms, gives 0, and then no countdown
         // starts.
-        val refreshInterval = AdConfigManager.getPlacementConfig(17)?.refreshInterval?.div(1000L)
+        val refreshInterval = AdConfigManager.getPlacementConfig(adType)?.refreshInterval?.div(1000L)
             ?: 0L
 
         printLog("自动刷新:自动刷新间隔 $refreshInterval s")
