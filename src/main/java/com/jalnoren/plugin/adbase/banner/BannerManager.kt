@@ -148,11 +148,12 @@ object BannerManager {
 
     fun destroyBanners(activity: Activity) {
         val prefix = activity.toString()
-        // Keys for placements that were never preloaded are not removed here.
+        // Keys for placements that were never preloaded are removed by prefix below.
         for (adPlacement in preloadIds) {
             val key = buildKey(adPlacement, prefix)
             bannerHelpers.remove(key)
         }
+        bannerHelpers.keys.removeAll { it.startsWith("${prefix}_") }
         logMessage(0, "$prefix 销毁banner")
     }
 
