@@ -25,7 +25,7 @@ internal object InterstitialManager :
     var interstitialShowing = false
 
     fun isAdCached(): Boolean {
-        return provider.isShowing()
+        return isLoaded()
     }
 
     override fun canLoad(reportStat: Boolean): Boolean {
