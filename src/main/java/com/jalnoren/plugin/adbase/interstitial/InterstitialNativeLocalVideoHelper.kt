@@ -12,6 +12,7 @@ import java.io.File
 object InterstitialNativeLocalVideoHelper {
     private var lastBean: AdNativeBean? = null
     private val client by lazy { OkHttpClient() }
+    private val downloading = mutableSetOf<String>()
 
     private fun fileFor(url: String): File =
         File(File(App.getAppContext().cacheDir, "ad_video"), url.hashCode().toUInt().toString(16) + ".mp4")
@@ -30,6 +31,7 @@ object InterstitialNativeLocalVideoHelper {
         lastBean = bean
         val url = bean?.content?.videoUrl
         if (url.isNullOrEmpty() || fileFor(url).exists()) return
+        if (!synchronized(downloading) { downloading.add(url) }) return
         Thread {
             try {
                 client.newCall(Request.Builder().url(url).build()).execute().use { response ->
@@ -43,6 +45,8 @@ object InterstitialNativeLocalVideoHelper {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                synchronized(downloading) { downloading.remove(url) }
             }
         }.start()
     }
