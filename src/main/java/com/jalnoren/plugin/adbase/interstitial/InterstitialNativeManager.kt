@@ -85,6 +85,9 @@ object InterstitialNativeManager {
         }
         // Size unknown: with a video or images the size is worked out further; otherwise the
         // default landscape view is used and landAsset keeps its previous value.
+        if (adNativeBean.content.isHasVideo) {
+            landAsset = adNativeBean.content.videoAspectRatio.let { it == 0f || it >= 1f }
+        }
         if (adNativeBean.content.isHasVideo || adNativeBean.content.imgList.isNotEmpty()) {
             loadImageAssetSize(adNativeBean)
         } else {
