@@ -29,5 +29,7 @@ class AnimeHelper(private val view: View) {
     fun stopAnimation() {
         animator?.cancel()
         animator = null
+        view.scaleX = 1f
+        view.scaleY = 1f
     }
 }
