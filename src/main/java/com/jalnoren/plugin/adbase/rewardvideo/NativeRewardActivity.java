@@ -145,6 +145,7 @@ public class NativeRewardActivity extends BaseAppActivity implements RewardVideo
         position = 0;
         pageController.release();
         if (countdownAnimator != null) {
+            countdownAnimator.removeAllListeners();
             countdownAnimator.cancel();
         }
         // The tag view lives in the decor view, not the content layout, so it is removed
