@@ -57,10 +57,12 @@ object RewardNativeManager {
     private fun loadImageSizeFromUrl(placeId: Int, bean: AdNativeBean) {
         log("getAdImgAssetSize")
         val content = bean.content
-        // Video ads skip the image load. Their ratio comes from videoAspectRatio, and landAssetMap
-        // is not set here.
+        // Video ads skip the image load. Their ratio comes from videoAspectRatio, which also sets
+        // landAssetMap here (a ratio of 0 counts as landscape).
         if (content.isHasVideo) {
             log("getAdImgAssetSize is video aspectRatio = " + content.videoAspectRatio)
+            val videoRatio = content.videoAspectRatio
+            landAssetMap[placeId] = videoRatio == 0f || videoRatio >= 1.0f
             computeAssetSize(placeId, bean)
             return
         }
