@@ -98,7 +98,7 @@ abstract class RewardVideoController(provider: RewardVideoController3) : AdContr
      */
     override fun canShow(): Boolean {
         return (isAdAllowed()
-                && provider.isAdmobHybrid)
+                && (provider.isAdmobHybrid || provider.isLoaded()))
     }
 
     /**
