@@ -104,7 +104,7 @@ class RewardH5TypeView(private var baseAd: IBaseAd?, adHelper: RewardVideoContro
             override fun getErrorView(): View {
                 val errorRetryView = BBErrorLayout(App.get())
                 errorRetryView.layoutParams = RelativeLayout.LayoutParams(-1, -1)
-                return super.getErrorView()
+                return errorRetryView
             }
 
         }
