@@ -141,6 +141,8 @@ open class RewardBaseOwnView(private var ad: IBaseAd?, adHelper: RewardVideoCont
     }
 
     private fun setCountdownTime() {
+        animator?.removeAllListeners()
+        animator?.cancel()
         // 使用ValueAnimator创建倒计时动画
         animator = ValueAnimator.ofInt(countdownSeconds, 0).apply {
             interpolator = LinearInterpolator()
@@ -160,7 +162,7 @@ open class RewardBaseOwnView(private var ad: IBaseAd?, adHelper: RewardVideoCont
 
                 override fun onAnimationEnd(animation: Animator) {
                     // 倒计时结束时的处理
-                    if (remainingSeconds < 2) {
+                    if (remainingSeconds < 1) {
 
                         mBinding.countDownText.text = App.get().getString(R.string.adbase_reward_granted)//发放奖励
                         logMsg("AD_Base_Own_Reward_CountDownAnime onEnd")

@@ -177,6 +177,8 @@ abstract class RewardBaseNativeView(adHelper: RewardVideoController) : RewardVid
         if(countDownSeconds > 60){
             countDownSeconds = 60
         }
+        countDownAnimator?.removeAllListeners()
+        countDownAnimator?.cancel()
         // Counts down linearly from N to 0 over N*1000 ms, so the shown value drops about once per
         // second.
         var animator = ValueAnimator.ofInt(countDownSeconds,0).apply {
@@ -192,7 +194,7 @@ abstract class RewardBaseNativeView(adHelper: RewardVideoController) : RewardVid
                     // Android also calls onAnimationEnd after cancel(). This check means only a
                     // run that reached the end (last value 0) grants the reward. A cancel with 10
                     // s left leaves remainingSeconds at 10, so nothing is awarded.
-                    if(remainingSeconds < 2){
+                    if(remainingSeconds < 1){
                         closeDesc?.text = App.getAppContext().getString(R.string.adbase_reward_granted)
                         // 确保奖励被授予
                         logMsg("AD_Base_Own_Reward_CountDownAnime onEnd")
