@@ -16,7 +16,7 @@ import com.ralbetec.jalnoren.ad.strategy.api.BNativeListener
 class WelcomeActivityLoader : AdProvider<BNative>(5) {
 
     override fun getLogTag(): String {
-        return WelcomeActivityAd.getTag()
+        return WelcomeActivityAd.tag
     }
 
     override  fun loadAd() {
