@@ -67,6 +67,8 @@ public class PluginBase extends BaseAppModule<IBase> implements EngineListener, 
 
     private static final String ONCE_UPLOAD_SDCARD_STATE = "ONCE_UPLOAD_SDCARD_STATE";
 
+    private EngineListener mGameStartListener;
+
     public PluginBase(Context context) {
         super(context);
     }
@@ -211,13 +213,16 @@ public class PluginBase extends BaseAppModule<IBase> implements EngineListener, 
         AppRunTimeManager.get().onCreate();
         HomePageAnalytics.INSTANCE.recordFirstEvent();
         // The game-started flag set here is cleared on every home page resume.
-        EngineManager.addListener(new EngineListener() {
-            @Override
-            public void onGameStart() {
-                LogUtil.i("EngineManager", "onGameStart");
-                GameStateManager.getInstance().setGameStarted(true);
-            }
-        });
+        if (mGameStartListener == null) {
+            mGameStartListener = new EngineListener() {
+                @Override
+                public void onGameStart() {
+                    LogUtil.i("EngineManager", "onGameStart");
+                    GameStateManager.getInstance().setGameStarted(true);
+                }
+            };
+            EngineManager.addListener(mGameStartListener);
+        }
         // Loaded on home page creation and released in onHomePageDestroy; keep the two paired.
         RemoveAdsConfigHolder.INSTANCE.load();
         HomeManager.getInstance().init();
