@@ -159,6 +159,9 @@ public class LandscapeMarketTipsActivity extends MarketTipsActivity<MarketTipsLa
                 HandlerUtil.postTaskDelay(new Runnable() {
                     @Override
                     public void run() {
+                        if (LandscapeMarketTipsActivity.this.isFinishing()) {
+                            return;
+                        }
                         notifyClosed();
                         finish();
                     }

@@ -88,6 +88,9 @@ public class PortraitMarketTipsActivity extends MarketTipsActivity<MarketTipsLay
                 HandlerUtil.postTaskDelay(new Runnable() {
                     @Override
                     public void run() {
+                        if (PortraitMarketTipsActivity.this.isFinishing()) {
+                            return;
+                        }
                         notifyClosed();
                         PortraitMarketTipsActivity.this.finish();
                     }
