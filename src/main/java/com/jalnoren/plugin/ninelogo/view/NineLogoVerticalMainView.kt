@@ -175,10 +175,11 @@ class NineLogoVerticalMainView(context: Context, exitAction: Runnable) :
             // 按下
             view.scaleX = 1.1f
             view.scaleY = 1.1f
-            // A press on anything but the play button stops the pulse. A cancel restarts it, but a
-            // normal release does not.
+            // A press on anything but the play button stops the pulse. A cancel restarts it at
+            // once, a normal release one interval later.
             if (view.id != R.id.nine_logo_play_btn) {
                 // 非开始按钮
+                handler?.removeMessages(MSG_PLAY_ANIMATION)
                 binding?.logoContainer?.clearAnimation()
             }
             playHitSound()
@@ -186,6 +187,10 @@ class NineLogoVerticalMainView(context: Context, exitAction: Runnable) :
             // 抬起
             view.scaleX = 1.0f
             view.scaleY = 1.0f
+            if (view.id != R.id.nine_logo_play_btn) {
+                // 非开始按钮
+                handler?.sendEmptyMessageDelayed(MSG_PLAY_ANIMATION, ANIMATION_DELAY)
+            }
             // Only a release on the play button dismisses the view.
             onPlayButtonClicked(view)
         } else if (event.action == MotionEvent.ACTION_CANCEL) {
@@ -193,6 +198,7 @@ class NineLogoVerticalMainView(context: Context, exitAction: Runnable) :
             view.scaleY = 1.0f
             if (view.id != R.id.nine_logo_play_btn) {
                 // 非开始按钮
+                handler?.removeMessages(MSG_PLAY_ANIMATION)
                 playLogoAnimation()
             }
         }
