@@ -59,6 +59,8 @@ class PluginParentCenterInsert(context: Context?) : BaseAppModule<PluginParentCe
         }
         dialog = d
         d.show()
-        return AdRegistry.pcInsertAd.show(d.contentLayout)
+        val shown = AdRegistry.pcInsertAd.show(d.contentLayout)
+        if (!shown) d.dismiss()
+        return shown
     }
 }
