@@ -131,7 +131,7 @@ public class FeedbackDialog extends BaseDialog {
 
     private void onSubmitClick(View v) {
         // Ignore repeated taps within 500 ms
-        if (Once.beenDone(500, TAG)) {
+        if (Once.beenDone(500L, TAG)) {
             return;
         }
         Once.markDone(TAG);
@@ -182,7 +182,7 @@ public class FeedbackDialog extends BaseDialog {
      * Uses the same TAG as submit, so both buttons check one 500 ms window.
      */
     private void onCloseClick(View v) {
-        if (Once.beenDone(500, TAG)) {
+        if (Once.beenDone(500L, TAG)) {
             return;
         }
         Once.markDone(TAG);
