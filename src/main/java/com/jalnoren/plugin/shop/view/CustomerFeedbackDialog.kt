@@ -109,7 +109,7 @@ class CustomerFeedbackDialog(context: Context) : BaseDialog(context, R.style.Dia
                     if (lastText!!.length > maxLength) {
                         s.delete(selectionStart - 1, selectionEnd)
                         // 保持光标位置
-                        val tempSelection = selectionEnd
+                        val tempSelection = selectionStart - 1
                         // Reassigning the text fires this watcher again, so the length check runs
                         // once more on the trimmed text.
                         mBinding.feedbackInput.text = s
