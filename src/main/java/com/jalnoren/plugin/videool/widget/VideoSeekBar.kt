@@ -34,6 +34,7 @@ class VideoSeekBar @JvmOverloads constructor(
     private var thumbHeight: Float = 0f
     private var thumbPadding: Float = 0f
     private var thumbBitmap: Bitmap? = null
+    private var thumbResId: Int = 0
     private var thumbTop: Float = 0f
     private var progressGradient: LinearGradient? = null
 
@@ -62,7 +63,7 @@ class VideoSeekBar @JvmOverloads constructor(
         option.inPurgeable = true
         option.inInputShareable = true
         val `is` = context.resources.openRawResource(resId)
-        return BitmapFactory.decodeStream(`is`, null, option)
+        return `is`.use { BitmapFactory.decodeStream(it, null, option) }
     }
 
     fun initAttributes(context: Context, attrs: AttributeSet?) {
@@ -84,15 +85,24 @@ class VideoSeekBar @JvmOverloads constructor(
             thumbHeight = AutoLayout.getScale() * ta.getFloat(R.styleable.VideoSeekBar_vsb_thumb_height, 0f)
             thumbPadding = AutoLayout.getScale() * ta.getFloat(R.styleable.VideoSeekBar_vsb_thumb_padding, 0f)
             val resId = ta.getResourceId(R.styleable.VideoSeekBar_vsb_thumb_res, 0)
+            thumbResId = resId
             if (resId != 0) {
                 thumbBitmap = loadBitmap(context, resId)
             }
+            ta.recycle()
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (thumbBitmap == null && thumbResId != 0) {
+            thumbBitmap = loadBitmap(context, thumbResId)
         }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // The bitmap is loaded only in init, so after a later reattach no thumb is drawn.
+        // The bitmap is reloaded in onAttachedToWindow when the view is attached again.
         thumbBitmap?.recycle()
         thumbBitmap = null
     }
@@ -155,15 +165,17 @@ class VideoSeekBar @JvmOverloads constructor(
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        // Maps the touch x onto the range: x 250 on a 500 px view with max 100 gives 50. Only the
-        // upper end is clamped.
+        // Maps the touch x onto the range: x 250 on a 500 px view with max 100 gives 50. Both
+        // ends are clamped.
         var newProgress = (event.x * maxProgress / width).toLong()
         if (newProgress >= maxProgress) newProgress = maxProgress
+        if (newProgress < 0) newProgress = 0
 
         // The listener hears only the final position on ACTION_UP, while the bar redraws on every
         // event.
         when (event.action) {
             MotionEvent.ACTION_DOWN -> dragging = true
+            MotionEvent.ACTION_CANCEL -> dragging = false
             MotionEvent.ACTION_UP -> {
                 dragging = false
                 notifyListener(newProgress, true)
