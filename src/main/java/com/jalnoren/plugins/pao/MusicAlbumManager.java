@@ -24,8 +24,9 @@ public class MusicAlbumManager {
         stopPlay();
         File file = new File(albumDir(), id + ".mp3");
         if (!file.isFile()) return;
+        MediaPlayer p = null;
         try {
-            MediaPlayer p = new MediaPlayer();
+            p = new MediaPlayer();
             p.setDataSource(file.getPath());
             p.setLooping(true);
             p.prepare();
@@ -34,6 +35,7 @@ public class MusicAlbumManager {
             albumId = id;
             albumName = name == null ? "" : name;
         } catch (Exception e) {
+            if (p != null) p.release();
             e.printStackTrace();
         }
     }
