@@ -62,8 +62,12 @@ public class NetworkRoutes {
             try {
                 java.lang.reflect.Type type = new TypeToken<Map<String, String>>(){}.getType();
                 paramMap = (Map<String, String>) JsonUtil.fromJson(params, type);
+                if (paramMap == null) {
+                    return BBRoute.getRequestParamError("get_params格式错误");
+                }
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
+                return BBRoute.getRequestParamError("get_params格式错误");
             }
         }
 
@@ -138,6 +142,9 @@ public class NetworkRoutes {
             params = new JSONObject(postParams);
         } catch (JSONException e) {
             e.printStackTrace();
+            if (!TextUtils.isEmpty(postParams)) {
+                return BBRoute.getRequestParamError("post_params格式错误");
+            }
             params = new JSONObject();
         }
         try {
