@@ -56,11 +56,11 @@ public class BBLogUtil {
     }
 
     /**
-     * level is added as the log tag, so "AD", "Interstitial", "Banner", "RewardedVideo" and
+     * level is added as a log tag next to the caller's tags, so "AD", "Interstitial", "Banner", "RewardedVideo" and
      * "Splash" separate the ad kinds.
      */
     private static void adLog(String msg, final String level, String... tag) {
-        if (isShowLog()) LogUtil.ad().addTags(level).log(msg);
+        if (isShowLog()) LogUtil.ad().addTags(level).addTags(tag).log(msg);
     }
 
     /**
