@@ -76,8 +76,13 @@ public class HttpRequestUtil {
     }
 
     public static void post(String url, String headersJson, String body, CallbackInfo callback) {
+        HttpUrl parsed = HttpUrl.parse(url);
+        if (parsed == null) {
+            if (callback != null) callback.onResult(false, "bad url " + url);
+            return;
+        }
         RequestBody requestBody = RequestBody.create(JSON, body == null ? "" : body);
-        enqueue(withHeaders(new Request.Builder().url(url).post(requestBody), headersJson).build(), callback);
+        enqueue(withHeaders(new Request.Builder().url(parsed).post(requestBody), headersJson).build(), callback);
     }
 
     /**
