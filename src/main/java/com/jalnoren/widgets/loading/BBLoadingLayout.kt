@@ -386,6 +386,13 @@ class BBLoadingLayout @JvmOverloads constructor(mContext: Context, private val a
         return tmpDotText
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        detached = false
+        loadingTitleTv.removeCallbacks(titleRunnable)
+        scheduleTitleUpdate()
+    }
+
     /**
      * 移除前次消息
      */
