@@ -27,7 +27,7 @@ class InterstitialAdLoadingLayout @JvmOverloads constructor(
         const val countDownSvgaPath = "svga/loading_count_down.svga"
 
         fun logAnimationEnd(onAnimationEnd: String) {
-            DebugLog.logDebug("$loadingTag, $String")
+            DebugLog.logDebug("$loadingTag, $onAnimationEnd")
         }
     }
 
