@@ -210,10 +210,11 @@ class ShadowView @JvmOverloads constructor(
             // Exceptions are printed rather than rethrown.
             if (!this.drawing) {
                 this.drawing = true
-
-                drawShadow(canvas)
-
-                this.drawing = false
+                try {
+                    drawShadow(canvas)
+                } finally {
+                    this.drawing = false
+                }
             }
         } catch (e: Exception) {
             e.printStackTrace()
