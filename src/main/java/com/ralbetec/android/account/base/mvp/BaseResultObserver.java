@@ -28,6 +28,8 @@ public abstract class BaseResultObserver<T> extends NetworkObserver<T> {
                 if (!TextUtils.isEmpty(data)) {
                     if (data.startsWith("{") || data.startsWith("[")) {
                         onError(new ErrorBean(t.getCode(), t.getResultMessage(), data));
+                    } else {
+                        onError(new ErrorBean(t.getCode(), t.getResultMessage(), data));
                     }
                 } else {
                     // If the JSON text comes out empty, the payload's toString is used as the
