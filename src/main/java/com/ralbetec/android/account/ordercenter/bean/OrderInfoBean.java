@@ -287,9 +287,9 @@ public class OrderInfoBean {
      * 是否是产品Vip
      */
     public boolean isProductVip() {
-        // Every group that is not super VIP counts as product VIP, including the Hanzi and Pinyin
-        // groups.
-        return !isSuperVip();
+        // Every group that is not a platform group (super VIP, Hanzi or Pinyin) counts as product
+        // VIP.
+        return !isSuperVip() && !isHanziVip() && !isPinYinVip();
     }
 
     /**
