@@ -452,12 +452,13 @@ public class VipPackageInfoBean {
         if (this.vipRightsInfo == null) {
             this.vipRightsInfo = new ArrayList<>();
         }
-        // Because the list is cleared before copying, passing back the list from getVipRightsInfo
-        // leaves it empty. A null argument makes addAll throw NullPointerException after the old
-        // items are already gone.
+        // The argument is copied before clearing, so passing back the list from getVipRightsInfo
+        // keeps its contents. A null argument makes the copy throw NullPointerException before the
+        // old items are removed.
+        List<ProductRightsBean> newRights = new ArrayList<>(vipRightsInfo);
         this.vipRightsInfo.clear();
         // Copies the elements, so later changes to the caller's list do not reach this bean.
-        this.vipRightsInfo.addAll(vipRightsInfo);
+        this.vipRightsInfo.addAll(newRights);
     }
 
     public void setVoucherPrice(double voucherPrice) {
