@@ -161,6 +161,7 @@ public class CheckOnlyDeviceReceiver extends BroadcastReceiver {
     }
 
     private void scheduleCheck() {
+        synchronized (CheckOnlyDeviceReceiver.class) {
         // Recreated here because stopCheckTask shuts the executor down and nulls it.
         if (sExecutor == null || sExecutor.isShutdown()) {
             sExecutor = Executors.newSingleThreadScheduledExecutor();
@@ -181,6 +182,7 @@ public class CheckOnlyDeviceReceiver extends BroadcastReceiver {
             }
         }, AccountManager2.getInstance().getCheckInterval(), AccountManager2.getInstance().getCheckInterval(),
                 TimeUnit.MILLISECONDS);
+        }
     }
 
     /**
@@ -188,6 +190,7 @@ public class CheckOnlyDeviceReceiver extends BroadcastReceiver {
      * needed.
      */
     private void stopCheckTask() {
+        synchronized (CheckOnlyDeviceReceiver.class) {
         LogUtils.logFormat(TAG, "stopTask");
         if (sScheduledTask != null && !sScheduledTask.isCancelled()) {
             sScheduledTask.cancel(true);
@@ -197,6 +200,7 @@ public class CheckOnlyDeviceReceiver extends BroadcastReceiver {
         if (sExecutor != null && !sExecutor.isShutdown()) {
             sExecutor.shutdown();
             sExecutor = null;
+        }
         }
     }
 }
