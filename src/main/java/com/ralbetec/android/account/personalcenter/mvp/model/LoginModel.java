@@ -93,7 +93,7 @@ public class LoginModel extends NetworkConfig {
 
         JsonObject req = new JsonObject();
         req.addProperty("UserCode", userCode);
-        req.addProperty("Email", userName);
+        req.addProperty("DisPlayName", userName);
         req.addProperty("PhotoUrl", photoUrl);
         req.addProperty("AccessToken", accessToken);
         req.addProperty("UnionId", unionId);
