@@ -143,7 +143,7 @@ public class LoginPersonalCenterPresenter extends BasePersonalCenterPresenter im
 
   @Override
   public void loginWithPhone(String phone,String countryCode, String code,AccountCallback2 callback) {
-    if (TextUtils.isEmpty(countryCode) || TextUtils.isEmpty(countryCode)) {
+    if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(countryCode) || TextUtils.isEmpty(code)) {
       handleFailure(
           new ErrorBean("3001", "\u53c2\u6570\u4e0d\u80fd\u4e3a\u7a7a\uff0c\u8bf7\u68c0\u67e5",
               ""),
@@ -232,6 +232,7 @@ public class LoginPersonalCenterPresenter extends BasePersonalCenterPresenter im
 
   // Queries the QR code login result and schedules another attempt after 3 seconds until it succeeds.
   private void pollLogin(String token, AccountCallback2 accountCallback) {
+    final Runnable task = retryTask;
     request(loginModel.getQrCodeLoginResult(token), new BaseResultObserver<UserBean>() {
 
       @Override
@@ -242,11 +243,12 @@ public class LoginPersonalCenterPresenter extends BasePersonalCenterPresenter im
           ModuleManager.getContext().sendBroadcast(
               new Intent(ModuleManager.getContext(), CheckOnlyDeviceReceiver.class));
           accountCallback.loginSuccess(user);
+          finishCallback(accountCallback);
         } else {
-          if (retryTask != null) {
+          if (retryTask != null && retryTask == task) {
             // A response that is not successful means the login is still pending. The same task is
             // posted again after 3000 ms and the callback hears nothing.
-            handler.postDelayed(retryTask, 3000);
+            handler.postDelayed(task, 3000);
           }
         }
       }
@@ -265,8 +267,8 @@ public class LoginPersonalCenterPresenter extends BasePersonalCenterPresenter im
         if ("ServiceDeleting".equals(e.errorCode)) {
           handleFailure(e, accountCallback);
         } else {
-          if (retryTask != null) {
-            handler.postDelayed(retryTask, 3000);
+          if (retryTask != null && retryTask == task) {
+            handler.postDelayed(task, 3000);
           }
           if (accountCallback != null) {
             accountCallback.fail(e);
