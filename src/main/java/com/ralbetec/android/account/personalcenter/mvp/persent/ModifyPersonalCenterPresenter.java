@@ -171,7 +171,7 @@ public class ModifyPersonalCenterPresenter extends BasePersonalCenterPresenter i
 
     @Override
     public void unbindEmail(String email, String code, EmailCallback callback) {
-        if (!TextUtils.isEmpty(email) && !TextUtils.isEmpty(email)) {
+        if (!TextUtils.isEmpty(email) && !TextUtils.isEmpty(code)) {
             final UserBean user = PersonalManager.getInstance().getUser();
             if (user != null) {
                 showLoading(callback);
@@ -196,7 +196,9 @@ public class ModifyPersonalCenterPresenter extends BasePersonalCenterPresenter i
                                         }
                                         PersonalManager.getInstance().setUser(user);
                                     }
-                                    callback.modifySuccess();
+                                    if (callback != null) {
+                                        callback.modifySuccess();
+                                    }
                                 }
                             }
 
