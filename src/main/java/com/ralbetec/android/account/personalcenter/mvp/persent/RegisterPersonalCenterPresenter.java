@@ -67,6 +67,9 @@ public class RegisterPersonalCenterPresenter extends BasePersonalCenterPresenter
                             // a toast: the no-network string when disconnected, otherwise the
                             // message itself if non-empty. Any other message hides the activity
                             // entry instead.
+                            if (callback == null) {
+                                return;
+                            }
                             if (TextUtils.isEmpty(errorBean.message) || errorBean.message.contains("网络")) {
                                 if (!NetworkUtils.isConnected(ModuleManager.getContext())) {
                                     callback.showToast(ModuleManager.getContext().getString(R.string.account_center_no_net_tip));
