@@ -30,7 +30,7 @@ final class DefaultModuleRegistry<T> implements ModuleRegistry {
 
     @Override
     public void removeModule(String name) {
-        DebugConfig<T> module=getModule(name);
+        DebugConfig<T> module=modules.remove(name);
         if(module!=null){
             module.release();
         }
