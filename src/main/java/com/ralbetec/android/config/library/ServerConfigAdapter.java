@@ -37,7 +37,7 @@ public class ServerConfigAdapter extends BaseConfigAdapter<ConfigDataProcess, St
     /**
      * An empty stored string, or one that parses to an empty map, leaves configMap as it was.
      */
-    private void loadCachedConfig() {
+    private synchronized void loadCachedConfig() {
         if (configMap == null) {
             configMap = new ConcurrentHashMap<>();
         }
@@ -54,7 +54,7 @@ public class ServerConfigAdapter extends BaseConfigAdapter<ConfigDataProcess, St
                 ConcurrentHashMap<String, CopyOnWriteArrayList<ServerCommonBean>> cachedMap = (ConcurrentHashMap<String, CopyOnWriteArrayList<ServerCommonBean>>) GsonUtils.fromJson(configJson, new TypeToken<ConcurrentHashMap<String, CopyOnWriteArrayList<ServerCommonBean>>>() {
                 }.getType());
                 if (cachedMap != null && !cachedMap.isEmpty()) {
-                    configMap.clear();
+                    configMap.keySet().retainAll(cachedMap.keySet());
                     configMap.putAll(cachedMap);
                 }
             }
@@ -69,7 +69,7 @@ public class ServerConfigAdapter extends BaseConfigAdapter<ConfigDataProcess, St
         applyConfig(configMap);
     }
 
-    private void applyConfig(ConcurrentHashMap<String, CopyOnWriteArrayList<ServerCommonBean>> resultMap) {
+    private synchronized void applyConfig(ConcurrentHashMap<String, CopyOnWriteArrayList<ServerCommonBean>> resultMap) {
         if (resultMap != null) {
             // A null result changes nothing. Contents are replaced in place rather than the field
             // being reassigned, so a map already returned by getConfig shows the new entries.
@@ -78,7 +78,7 @@ public class ServerConfigAdapter extends BaseConfigAdapter<ConfigDataProcess, St
                 if (configMap == null) {
                     configMap = new ConcurrentHashMap<>();
                 }
-                configMap.clear();
+                configMap.keySet().retainAll(resultMap.keySet());
                 configMap.putAll(resultMap);
                 notifyConfigChanged(configMap);
                 return;
@@ -88,7 +88,7 @@ public class ServerConfigAdapter extends BaseConfigAdapter<ConfigDataProcess, St
     }
 
     @Override
-    public Map<String, CopyOnWriteArrayList<ServerCommonBean>> getConfig() {
+    public synchronized Map<String, CopyOnWriteArrayList<ServerCommonBean>> getConfig() {
         // The first call loads from storage. The returned map is the live field, which later
         // fetches overwrite in place.
         if (configMap == null) {
@@ -165,6 +165,7 @@ public class ServerConfigAdapter extends BaseConfigAdapter<ConfigDataProcess, St
                     @Override
                     public void onNext(DefaultApiResponse<ServerData> response) {
                         LogUtils.logFormat("ConfigFactory", " get server data success ");
+                        try {
                         if (response.getData() != null) {
                             Object configData = response.getData().getConfigData();
                             // With Object as the target, Gson decodes a JSON object into a
@@ -175,7 +176,7 @@ public class ServerConfigAdapter extends BaseConfigAdapter<ConfigDataProcess, St
                                     (configData instanceof String && (TextUtils.isEmpty((String) configData) || ((String) configData).equals("{}"))) ||
                                     (configData instanceof LinkedTreeMap && ((LinkedTreeMap) configData).isEmpty()));
                             if (!isNoneData) {
-                                String configJson = GsonUtils.toJson(configData);
+                                String configJson = configData instanceof String ? (String) configData : GsonUtils.toJson(configData);
                                 LogUtils.logFormat("ConfigFactory Gson Data :", configJson);
                                 ConcurrentHashMap<String, CopyOnWriteArrayList<ServerCommonBean>> resultMap;
 
@@ -248,6 +249,11 @@ public class ServerConfigAdapter extends BaseConfigAdapter<ConfigDataProcess, St
                         } else {
                             if (callback != null) {
                                 callback.onError(response.getResultMessage());
+                            }
+                        }
+                        } catch (Exception e) {
+                            if (callback != null) {
+                                callback.onError(e.getMessage());
                             }
                         }
                     }
