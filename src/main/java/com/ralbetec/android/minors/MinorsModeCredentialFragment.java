@@ -87,7 +87,7 @@ public final class MinorsModeCredentialFragment extends Fragment {
         FragmentActivity fragmentActivity = (FragmentActivity) activity;
         FragmentManager fm = fragmentActivity.getSupportFragmentManager();
         MinorsModeCredentialFragment fragment = (MinorsModeCredentialFragment) fm.findFragmentByTag(TAG);
-        if (fragment == null) {
+        if (fragment == null || fragment.finished) {
             fragment = new MinorsModeCredentialFragment();
             fm.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
             MinorsModeLog.d("verify: 新建并附加验证 Fragment");
