@@ -14,6 +14,9 @@ public class AccountCallback {
     private static final Map<IAccountListener, com.ralbetec.jalnoren.overseas.account.base.callback.AccountCallback> BRIDGES = new HashMap<>();
 
     public static void addAccountListener(IAccountListener listener) {
+        if (BRIDGES.containsKey(listener)) {
+            return;
+        }
         com.ralbetec.jalnoren.overseas.account.base.callback.AccountCallback bridge =
                 new com.ralbetec.jalnoren.overseas.account.base.callback.AccountCallback() {
                     @Override
