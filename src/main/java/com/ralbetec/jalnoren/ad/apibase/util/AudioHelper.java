@@ -3,7 +3,9 @@ package com.ralbetec.jalnoren.ad.apibase.util;
 import android.media.MediaPlayer;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * 自有素材的配音，按广告位（id）登记，展示时播放、暂停、释放。
@@ -11,6 +13,7 @@ import java.util.Map;
 public class AudioHelper {
     private static final AudioHelper DEFAULT = new AudioHelper();
     private final Map<String, MediaPlayer> mPlayers = new HashMap<>();
+    private final Set<MediaPlayer> mPaused = new HashSet<>();
 
     public static AudioHelper getDefault() {
         return DEFAULT;
@@ -22,7 +25,13 @@ public class AudioHelper {
         MediaPlayer player = new MediaPlayer();
         try {
             player.setDataSource(url);
-            player.setOnPreparedListener(MediaPlayer::start);
+            player.setOnPreparedListener(mp -> {
+                synchronized (AudioHelper.this) {
+                    if (!mPaused.contains(mp)) {
+                        mp.start();
+                    }
+                }
+            });
             player.prepareAsync();
             mPlayers.put(id, player);
         } catch (Exception e) {
@@ -34,6 +43,7 @@ public class AudioHelper {
         MediaPlayer player = mPlayers.get(id);
         if (player != null) {
             try {
+                mPaused.remove(player);
                 player.start();
             } catch (IllegalStateException ignored) {
             }
@@ -44,6 +54,7 @@ public class AudioHelper {
         MediaPlayer player = mPlayers.get(id);
         if (player != null) {
             try {
+                mPaused.add(player);
                 player.pause();
             } catch (IllegalStateException ignored) {
             }
@@ -53,6 +64,7 @@ public class AudioHelper {
     public synchronized void release(String id) {
         MediaPlayer player = mPlayers.remove(id);
         if (player != null) {
+            mPaused.remove(player);
             player.release();
         }
     }
