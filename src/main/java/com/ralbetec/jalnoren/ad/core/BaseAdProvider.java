@@ -102,7 +102,10 @@ public abstract class BaseAdProvider {
             }
             return;
         }
-        mHelpers.put(param, helper);
+        BaseHelper previous = mHelpers.put(param, helper);
+        if (previous != null) {
+            previous.destroy();
+        }
         helper.load(context, param, listener);
     }
 
