@@ -22,7 +22,7 @@ public class JalnoRenAdHelper {
     private static Application mContext;
     private static String mProcessName;
     private static String mPackageName;
-    private static boolean hasInit;
+    private static volatile boolean hasInit;
 
     public static void init(Application application) {
         mContext = application;
