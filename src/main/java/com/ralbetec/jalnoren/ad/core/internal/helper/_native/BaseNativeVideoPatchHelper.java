@@ -125,7 +125,7 @@ public abstract class BaseNativeVideoPatchHelper extends BaseVideoPatchHelper {
 
                 @Override
                 public void onRenderFail(AdProviderType providerType, BAdInfo bAdInfo, int code, String message) {
-                    callbackRenderFail(mParam, mListener, code, message, bAdInfo.getAdNativeBean());
+                    runWhenShowOrRenderFailNotInvokedCallback(() -> callbackRenderFail(mParam, mListener, code, message, bAdInfo.getAdNativeBean()));
                 }
 
                 @Override
@@ -174,7 +174,7 @@ public abstract class BaseNativeVideoPatchHelper extends BaseVideoPatchHelper {
 
             @Override
             public Pair<Boolean, String> isAvailableCustom(AdNativeContentBean adNativeContentBean) {
-                return null;
+                return iNativeElementLimit != null ? iNativeElementLimit.isAvailableCustom(adNativeContentBean) : null;
             }
         });
     }
