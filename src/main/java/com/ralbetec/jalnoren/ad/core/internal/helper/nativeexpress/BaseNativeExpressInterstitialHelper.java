@@ -78,9 +78,11 @@ public abstract class BaseNativeExpressInterstitialHelper extends BaseInterstiti
                     close(view.getContext(), false);
                 }
             }));
-            new SoftReference<>(interstitialContentView);
+            interstitialContentView.addView(currentInterstitialView);
             // The helper is shown before the container is attached to the activity.
-            mHelper.show(activity);
+            if (!loadShowSplit()) {
+                mHelper.show(activity);
+            }
             showView(activity, container);
         }
     }
@@ -116,12 +118,12 @@ public abstract class BaseNativeExpressInterstitialHelper extends BaseInterstiti
      */
     private void removeAllViews() {
         StackTraceUtil.printStack(getPlacementId());
-        // Removal runs later on the UI thread and reads mCurrentInterstitialView when it runs, not
-        // when it is posted.
+        // Removal runs later on the UI thread and uses the mCurrentInterstitialView held when it is
+        // posted.
+        final View currentInterstitialView = mCurrentInterstitialView;
         ThreadHelper.postUiThread(new Runnable() {
             @Override
             public void run() {
-                View currentInterstitialView = mCurrentInterstitialView;
                 if (currentInterstitialView != null) {
                     clearClickListeners(currentInterstitialView);
                 }
@@ -133,8 +135,10 @@ public abstract class BaseNativeExpressInterstitialHelper extends BaseInterstiti
                         e.printStackTrace();
                     }
                 }
-                // The field is cleared even when the view had no parent.
-                mCurrentInterstitialView = null;
+                // The field is cleared even when the view had no parent, unless it now holds another view.
+                if (mCurrentInterstitialView == currentInterstitialView) {
+                    mCurrentInterstitialView = null;
+                }
             }
         });
     }
@@ -192,6 +196,7 @@ public abstract class BaseNativeExpressInterstitialHelper extends BaseInterstiti
     @Override
     public void close(Context context, boolean isFormat) {
         super.close(context, isFormat);
+        removeAllViews();
         if (mHelper != null) {
             mHelper.close(context);
         }
