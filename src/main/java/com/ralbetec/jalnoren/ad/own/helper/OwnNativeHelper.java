@@ -31,7 +31,7 @@ import java.util.Map;
 public class OwnNativeHelper extends BaseNativeHelper {
     protected boolean mLoaded;
     private BaseNativeView mView;
-    private boolean mShown;
+    protected boolean mShown;
 
     public OwnNativeHelper(Context context) {
         super(context);
@@ -58,6 +58,7 @@ public class OwnNativeHelper extends BaseNativeHelper {
         mAdNativeBeans.clear();
         mAdNativeBeans.add(new AdNativeBean(AdProviderType.OWN, content));
         mLoaded = true;
+        mShown = false;
         callbackLoad(param, listener);
     }
 

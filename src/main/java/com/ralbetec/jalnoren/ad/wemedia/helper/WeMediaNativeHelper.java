@@ -61,6 +61,7 @@ public class WeMediaNativeHelper extends OwnNativeHelper {
                 mAdNativeBeans.clear();
                 mAdNativeBeans.add(new AdNativeBean(AdProviderType.WEMEDIA, content));
                 mLoaded = true;
+                mShown = false;
                 callbackLoad(param, listener);
             }
 
