@@ -71,7 +71,7 @@ public abstract class OwnHybridNativeHelper<P extends AdParam.Base, L extends IA
 
             @Override
             public void onShow(AdProviderType adProviderType, BAdInfo adInfo) {
-                callbackShow(mParam, mListener, getClass().getSimpleName());
+                callbackShow(mParam, mListener, OwnHybridNativeHelper.this.getClass().getSimpleName());
             }
 
             @Override
