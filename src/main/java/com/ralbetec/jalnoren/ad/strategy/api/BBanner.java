@@ -143,7 +143,7 @@ public class BBanner extends BBaseAd<BannerAdLoadLoadManager, AdParam.Banner> {
                 CommonSDKUtil.apiLog(mAdTrackingInfo, "close", "success", "");
                 // A manual close records events 14 and 106, matching the public close(context,
                 // true) path.
-                if (adInfo.isManualClose()) {
+                if (adInfo != null && adInfo.isManualClose()) {
                     //打点
                     AdTrackManager.getInstance(BBAdPlatform.getInstance().getContext()).addAdTrackInfo(14, mAdTrackingInfo);
                     AdTrackManager.getInstance(BBAdPlatform.getInstance().getContext()).addAdTrackInfo(106, mAdTrackingInfo);

@@ -182,7 +182,7 @@ public class BFloatingBanner extends BBaseAd<FloatingBannerAdLoadLoadManager, Ad
                 }
                 CommonSDKUtil.apiLog(mAdTrackingInfo, "close", "success", "");
                 //添加关闭上报
-                if (bAdInfo.isManualClose()) {
+                if (bAdInfo != null && bAdInfo.isManualClose()) {
                     AdTrackManager.getInstance(BBAdPlatform.getInstance().getContext()).addAdTrackInfo(14, mAdTrackingInfo);
                     AdTrackManager.getInstance(BBAdPlatform.getInstance().getContext()).addAdTrackInfo(106, mAdTrackingInfo);
                 }

@@ -218,7 +218,7 @@ public class BFullVideo extends BBaseAd<FullVideoAdLoadLoadManager, AdParam.Full
                 CommonSDKUtil.apiLog(mAdTrackingInfo, "close", "success", "");
 
                 // A manual close adds two track records; any other close adds none.
-                if (adInfo.isManualClose()) {
+                if (adInfo != null && adInfo.isManualClose()) {
                     // 手动关闭时上报
                     AdTrackManager.getInstance(BBAdPlatform.getInstance().getContext()).addAdTrackInfo(14, mAdTrackingInfo);
                     AdTrackManager.getInstance(BBAdPlatform.getInstance().getContext()).addAdTrackInfo(106, mAdTrackingInfo);

@@ -261,7 +261,7 @@ public class BRewardVideo extends BBaseAd<RewardVideoAdLoadLoadManager, AdParam.
                 }
                 CommonSDKUtil.apiLog(mAdTrackingInfo, "close", "success", "");
                 // A manual close reports the same two records as onSkip.
-                if (bAdInfo.isManualClose()) {
+                if (bAdInfo != null && bAdInfo.isManualClose()) {
                     AdTrackManager.getInstance(BBAdPlatform.getInstance().getContext()).addAdTrackInfo(14, mAdTrackingInfo);
                     AdTrackManager.getInstance(BBAdPlatform.getInstance().getContext()).addAdTrackInfo(106, mAdTrackingInfo);
                 }
