@@ -245,7 +245,7 @@ public abstract class BBaseAd<T extends BaseAdLoadManager, K extends AdParam.Bas
                 } else if (o1.getBiddingType() == 2) {
                     return -1;
                 } else if (o2.getBiddingType() == 2) {
-                    return 0;
+                    return 1;
                 }
                 return (int) (o2.getPrice() * 1000 - o1.getPrice() * 1000);
             }
