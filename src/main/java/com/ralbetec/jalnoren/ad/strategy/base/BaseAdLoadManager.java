@@ -535,8 +535,8 @@ public abstract class BaseAdLoadManager<T extends AdParam.Base> {
             hourShowNumOfUnit = adSourceImpressInfo.hourShowCount;
             dayShowNumOfUnit = adSourceImpressInfo.dayShowCount;
         }
-        // Rejects units with no provider type, and units whose unit id is empty.
-        if (adUnit.getAdProviderType() == null || !(adUnit.getAdProviderType() == AdProviderType.OWN && adUnit.getAdProviderType() == AdProviderType.WEMEDIA) && TextUtils.isEmpty(adUnit.getUnitId())) {
+        // Rejects units with no provider type, and units other than OWN and WEMEDIA whose unit id is empty.
+        if (adUnit.getAdProviderType() == null || !(adUnit.getAdProviderType() == AdProviderType.OWN || adUnit.getAdProviderType() == AdProviderType.WEMEDIA) && TextUtils.isEmpty(adUnit.getUnitId())) {
             CommonSDKUtil.adUnitLogWhenCap(placementId, trackingInfo, "adProviderType or unitId is null", adUnit, hourShowNumOfUnit, dayShowNumOfUnit, hourRequestNumOfUnit, hourShowNumOfFailUnit);
             AdEventManager.onAdsourceLoadFail(trackingInfo, adUnit, -1, 1, ErrorCode.getErrorCode("300"), 0);
             return true;
@@ -1016,7 +1016,7 @@ public abstract class BaseAdLoadManager<T extends AdParam.Base> {
             if (mMediaionManager != null) {
                 mMediaionManager.destroy(context);
             }
-            if (mHistoryMediationManager.containsValue(mRequestId)) {
+            if (mHistoryMediationManager.containsKey(mRequestId)) {
                 mHistoryMediationManager.remove(mRequestId);
             }
             // Every manager still in the history map is destroyed, then the map is emptied.
