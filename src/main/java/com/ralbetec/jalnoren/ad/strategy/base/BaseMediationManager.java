@@ -50,6 +50,7 @@ public abstract class BaseMediationManager<P extends AdParam.Base> {
     private volatile boolean mStarted;
     private volatile boolean mFinishLoad;
     private volatile boolean mCancelReturnResult;
+    private boolean mWaitingBidding;
     private P mShowParam;
 
     public BaseMediationManager(Class<P> paramClass, Context context) {
@@ -113,7 +114,8 @@ public abstract class BaseMediationManager<P extends AdParam.Base> {
             if (mFinishLoad) {
                 return;
             }
-            restart = mStarted && mIndex >= mWaterfall.size();
+            restart = mStarted && mWaitingBidding;
+            mWaitingBidding = false;
             insertByPrice(units);
         }
         if (restart) {
@@ -134,6 +136,7 @@ public abstract class BaseMediationManager<P extends AdParam.Base> {
             }
             if (mIndex >= mWaterfall.size()) {
                 if (!isFinishC2sBidding) {
+                    mWaitingBidding = true;
                     return;
                 }
                 mFinishLoad = true;
