@@ -49,7 +49,7 @@ public class HeadBiddingHandler {
 
         //服务器超时计算时间
         HBBidMaxTime = getWaitingToRequestTime();
-        startTimer(HBBidMaxTime);
+        startTimer(getWaitingToRequestTime());
 
         //C2S
         if (mATC2SHeadBiddingHandler != null) {
@@ -70,6 +70,8 @@ public class HeadBiddingHandler {
                     checkToNotifyFinished();
                 }
             });
+        } else {
+            checkToNotifyFinished();
         }
     }
 
