@@ -84,7 +84,9 @@ public class AnalyticsEventManager {
 
             @Override
             public void onRenderFail(AdParam.Base adParam, AdPlacement.AdUnit adUnit, int code, String msg) {
-                // Render failures go only to the recorder, not to the captured listener.
+                if (listener != null) {
+                    listener.onRenderFail(adParam, adUnit, code, msg);
+                }
                 mAnalyticsEvent.renderFail(adParam, adUnit, code, msg);
             }
         });
