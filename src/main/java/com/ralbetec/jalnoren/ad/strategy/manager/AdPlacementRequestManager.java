@@ -102,7 +102,7 @@ public class AdPlacementRequestManager {
         if (all == null || all.getPlaces() == null) {
             return;
         }
-        mPlacements.clear();
+        Map<String, AdPlacement> fresh = new HashMap<>();
         for (AdPlacement placement : all.getPlaces()) {
             if (placement != null && placement.getPlacementId() != null) {
                 if (placement.getAdUnitList() != null) {
@@ -110,9 +110,11 @@ public class AdPlacementRequestManager {
                         unit.setPlacementId(placement.getPlacementId());
                     }
                 }
-                mPlacements.put(placement.getPlacementId(), placement);
+                fresh.put(placement.getPlacementId(), placement);
             }
         }
+        mPlacements.putAll(fresh);
+        mPlacements.keySet().retainAll(fresh.keySet());
     }
 
     /**
