@@ -41,15 +41,16 @@ public class AdFailManager {
 
     public FailBean getFailBeanWithPlacementId(String placementId) {
         FailBean bean = new FailBean();
-        bean.hourPlacementRequestCount = mSp.getInt("rp_" + hour() + "_" + placementId, 0);
+        String hour = hour();
+        bean.hourPlacementRequestCount = mSp.getInt("rp_" + hour + "_" + placementId, 0);
         if (placementId != null) {
-            mCache.put(placementId, bean);
+            mCache.put(hour + "_" + placementId, bean);
         }
         return bean;
     }
 
     public FailBean getFailBeanWithPlacementIdFromCache(String placementId) {
-        FailBean bean = placementId == null ? null : mCache.get(placementId);
+        FailBean bean = placementId == null ? null : mCache.get(hour() + "_" + placementId);
         return bean != null ? bean : getFailBeanWithPlacementId(placementId);
     }
 
