@@ -349,13 +349,19 @@ open class AgreementTitleActivity : BaseAgreementActivity() {
      * 重新加载页面
      */
     private fun reloadPage() {
-        webView.reload()
+        loadContent()
     }
 
     override fun finish() {
         super.finish()
         // The fade also runs when onCreate finishes early for missing data.
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+    }
+
+    override fun onDestroy() {
+        disposable?.dispose()
+        disposable = null
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
@@ -389,7 +395,7 @@ open class AgreementTitleActivity : BaseAgreementActivity() {
         progressBar = findViewById(R.id.rl_pb)
         failView = findViewById(R.id.netErrorView)
         failView.setOnTouchListener(NetErrorTouchListener())
-        // Tapping the error view reloads whatever the WebView last loaded.
+        // Tapping the error view runs the content load again.
         failView.setOnClickListener { reloadPage() }
         val successCallback = AgreementSuccessCallback(this)
         val failCallback = AgreementFailCallback(this)
