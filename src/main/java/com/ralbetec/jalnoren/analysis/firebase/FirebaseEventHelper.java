@@ -84,6 +84,9 @@ public class FirebaseEventHelper {
             }
             // Only non-empty String values are rewritten. Values of other types and empty strings
             // stay as they are.
+            if (bundle == null) {
+                bundle = new Bundle();
+            }
             for (String mapKey : bundle.keySet()) {
                 if (TextUtils.isEmpty(mapKey)) {
                     continue;
