@@ -15,6 +15,9 @@ final class ModuleProxy {
     static <T> T of(final Class<T> type, final String moduleName) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (proxy, method, args) -> {
             if (method.getDeclaringClass() == Object.class) {
+                if ("equals".equals(method.getName())) {
+                    return proxy == args[0];
+                }
                 return method.invoke(moduleName, args);
             }
             T impl = ModuleFacade.getModuleAs(moduleName, type);
