@@ -51,7 +51,9 @@ open class BBShadowView : AutoRelativeLayout {
     private fun parseAttributes(attrs: AttributeSet) {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.BBShadowView)
         val builder = ShadowModel.ShadowModelBuilder()
-        val autoScaleAll = ta.getString(R.styleable.AutoView_auto_scale_all)
+        val autoTa = context.obtainStyledAttributes(attrs, R.styleable.AutoView)
+        val autoScaleAll = autoTa.getString(R.styleable.AutoView_auto_scale_all)
+        autoTa.recycle()
         // A missing attribute gives null, which is parsed as an empty string.
         val bbAutoView_auto_scale_all = AutoLayout.parseScale(autoScaleAll ?: "")
         // Every size is multiplied by the scale. For example, a corner of 10 with a scale of 1.5
@@ -190,8 +192,11 @@ open class BBShadowView : AutoRelativeLayout {
             // This skips drawShadow if onDraw is re-entered while a shadow is being drawn.
             if (!isDrawing) {
                 isDrawing = true
-                drawShadow(canvas)
-                isDrawing = false
+                try {
+                    drawShadow(canvas)
+                } finally {
+                    isDrawing = false
+                }
             }
         } catch (t: Exception) {
             t.printStackTrace()
