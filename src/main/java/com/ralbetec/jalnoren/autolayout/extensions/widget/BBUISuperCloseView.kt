@@ -41,6 +41,7 @@ class BBUISuperCloseView @JvmOverloads constructor(
         set(value) {
             if (field != value) {
                 field = value
+                applyShape()
                 invalidate()
             }
         }
@@ -50,6 +51,7 @@ class BBUISuperCloseView @JvmOverloads constructor(
         set(value) {
             if (field != value) {
                 field = value
+                applyShape()
                 invalidate()
             }
         }
@@ -113,6 +115,12 @@ class BBUISuperCloseView @JvmOverloads constructor(
         closeImageView = inflate.findViewById(R.id.iv)
         countdownTextView = inflate.findViewById(R.id.tv)
         initView()
+    }
+
+    private fun applyShape() {
+        GradientShapeBuilder.create().cornerRadii(
+            radiusArray[0], radiusArray[1], radiusArray[2], radiusArray[3]
+        ).solidColor(solid).applyTo(parentLayout)
     }
 
     private fun setupShapeAndClick() {
@@ -231,9 +239,8 @@ class BBUISuperCloseView @JvmOverloads constructor(
                     // The text and saved value are updated through the view's message queue, not
                     // inside the listener call.
                     post {
-                        countdownTextView?.text = progress.toString()
+                        countdownTextView?.text = progress.toLong().toString()
                         // This keeps the remaining value so a paused countdown resumes from here.
-                        // It is truncated, so 3.7 becomes 3.
                         tempCountdownTime = progress.toLong()
                     }
                 }
