@@ -1,6 +1,7 @@
 package com.ralbetec.jalnoren.autolayout.widget;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -43,7 +44,7 @@ public class AutoStrokeTextView extends AutoTextView {
     @Override
     protected void onDraw(Canvas canvas) {
         Paint paint = getPaint();
-        int textColor = getCurrentTextColor();
+        ColorStateList textColors = getTextColors();
         drawingStroke = true;
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeJoin(Paint.Join.ROUND);
@@ -51,7 +52,7 @@ public class AutoStrokeTextView extends AutoTextView {
         setTextColor(strokeColor);
         super.onDraw(canvas);
         paint.setStyle(Paint.Style.FILL);
-        setTextColor(textColor);
+        setTextColor(textColors);
         drawingStroke = false;
         super.onDraw(canvas);
     }
