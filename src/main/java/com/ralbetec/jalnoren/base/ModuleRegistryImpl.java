@@ -38,7 +38,11 @@ final class ModuleRegistryImpl implements ModuleRegistry {
 
     @Override
     public boolean hasModule(String name) {
-        return getModule(name) != null;
+        try {
+            return getModule(name) != null;
+        } catch (ModuleNotFoundException e) {
+            return false;
+        }
     }
 
     /**
