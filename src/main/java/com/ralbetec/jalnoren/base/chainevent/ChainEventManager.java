@@ -56,6 +56,8 @@ public class ChainEventManager {
 
     private String resumeEvent;
 
+    private boolean resumeDispatchStored = false;
+
     private static int NORMAL_PRIORITY = 1;
     private static int HIGH_PRIORITY = 2;
     private static int NO_PRIORITY = -1;
@@ -227,6 +229,7 @@ public class ChainEventManager {
     //所有拦截器执行完成 触发onEventDestroy 同时触发EventHost.onResult
     private boolean dispatchNext() {
         resumeEvent = null;
+        resumeDispatchStored = false;
         if (destroyed) {
             return false;
         }
@@ -252,7 +255,10 @@ public class ChainEventManager {
 
     public String getStringOrDefault(String key, String defaultValue) {
         try {
-            return (String) params.get(key);
+            String value = (String) params.get(key);
+            if (value != null) {
+                return value;
+            }
         } catch (Exception e) {
         }
         return defaultValue;
@@ -383,7 +389,8 @@ public class ChainEventManager {
 
     public void resume() {
         waitingForResume = false;
-        if (!TextUtils.isEmpty(resumeEvent)) {
+        if (resumeDispatchStored || !TextUtils.isEmpty(resumeEvent)) {
+            resumeDispatchStored = false;
             postEvent(resumeEvent);
         }
     }
@@ -463,14 +470,15 @@ public class ChainEventManager {
         if (destroyed) {
             return;
         }
+        if (waitingForResume) {
+            resumeDispatchStored = true;
+            setResumeEvent(event);
+            return;
+        }
         //is Completed event
         if (!TextUtils.isEmpty(event) && !pendingEvents.remove(event)) {
             //没有指定序列的事件 && 事件已执行完成 则不允许在 触发该事件
             LogUtil.printBorder().debugArgs("ChainEventManager",tag,"警告！！！警告！！！警告！！！", "当前拦截器不可用/已执行完成", "next:" + event);
-            return;
-        }
-        if (waitingForResume) {
-            setResumeEvent(event);
             return;
         }
         post(new Runnable() {
