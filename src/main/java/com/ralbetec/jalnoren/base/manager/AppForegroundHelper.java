@@ -30,7 +30,7 @@ public class AppForegroundHelper {
         return TextUtils.isEmpty(processName) ? "" : processName;
     }
 
-    public void addActivity(String processName, String activityName) {
+    public synchronized void addActivity(String processName, String activityName) {
         Set<String> set = activities.get(key(processName));
         if (set == null) {
             set = new CopyOnWriteArraySet<>();
