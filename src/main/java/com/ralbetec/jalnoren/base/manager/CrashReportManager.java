@@ -276,7 +276,7 @@ public class CrashReportManager implements CrashReporter, ForegroundStateManager
      * ticks the consumer cannot keep up with are dropped.
      */
     private void startPolling() {
-        if (subscription != null && subscription.isUnsubscribed()) {
+        if (subscription != null && !subscription.isUnsubscribed()) {
             return;
         }
         subscription = Observable.interval(1, TimeUnit.MINUTES)
