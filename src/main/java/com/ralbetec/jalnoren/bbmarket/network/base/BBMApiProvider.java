@@ -61,7 +61,7 @@ public final class BBMApiProvider {
                                 .setCacheSize(10 * 1024 * 1024)
                                 .setReadTimeout(30 * 24 * 60 * 60L)
                                 .setAuthHeader(BBMHeaderUtil.getHeader())
-                                .setBaseUrl("http://appmange." + BBMNetworkConfig.INSTANCE.provider.getDomainInfo());
+                                .setBaseUrl("https://appmange." + BBMNetworkConfig.INSTANCE.provider.getDomainInfo());
                     } else {
                         //获取网络请求配置对象
                         NetworkClientFactory.getConfig()
@@ -80,7 +80,7 @@ public final class BBMApiProvider {
                     try {
                         protocol = NetworkClientFactory.getConfig().getDefault(BBMProtocol.class, builder.build());
                     } catch (IllegalStateException e) {
-                        NetworkClientFactory.getConfig().setBaseUrl("http://appmange." + BBMNetworkConfig.INSTANCE.provider.getDomainInfo());
+                        NetworkClientFactory.getConfig().setBaseUrl("https://appmange." + BBMNetworkConfig.INSTANCE.provider.getDomainInfo());
                         protocol = NetworkClientFactory.getConfig().getDefault(BBMProtocol.class, builder.build());
                         e.printStackTrace();
                     }
