@@ -112,6 +112,7 @@ public class DownloadManagerImpl implements IDownloadListener {
 
         // The state is set and saved before the thread hop, so a lookup made before the worker
         // runs already sees this record.
+        final boolean wasCompleted = downloadInfo.getState() == 5;
         downloadInfo.setState(3);
         DownloadInfoManager.getInstance().saveDownloadInfo(downloadInfo);
 
@@ -126,6 +127,9 @@ public class DownloadManagerImpl implements IDownloadListener {
                     try {
                         BaseDownloadTask downloadTask = downloadingMap.get(downloadInfo.key);
                         if (downloadTask == null) {
+                            if (wasCompleted && config.isReDownload()) {
+                                new File(downloadInfo.getFilePath()).delete();
+                            }
                             startDownload(downloadInfo, config.isReDownload(), downloadListener);
                         } else {
                             if (downloadListener != null && isPending(downloadInfo.key)) {
@@ -264,13 +268,15 @@ public class DownloadManagerImpl implements IDownloadListener {
     }
 
     /**
-     * This method takes no lock. It is called under the class lock from startPendingCheck and
-     * without it from the poller.
+     * This method takes the class lock. It is called under that lock from startPendingCheck,
+     * where it is reentrant, and from the poller.
      */
     private void stopPendingCheck() {
-        if (pendingSubscription != null) {
-            pendingSubscription.unsubscribe();
-            pendingSubscription = null;
+        synchronized (DownloadManagerImpl.class) {
+            if (pendingSubscription != null) {
+                pendingSubscription.unsubscribe();
+                pendingSubscription = null;
+            }
         }
     }
 
