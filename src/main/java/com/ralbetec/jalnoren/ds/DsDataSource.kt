@@ -75,7 +75,7 @@ object DsDataSource {
 
     fun getTitle(): String = BBHelper.getContext().applicationInfo.loadLabel(BBHelper.getContext().packageManager).toString()
 
-    fun getSubtitle(): String = if (BBHelper.isForceDebug()) "Debug" else "Release"
+    fun getSubtitle(): String = if (BBHelper.isDebugOrForced()) "Debug" else "Release"
 
     fun getFooter(): String = "DS " + ModuleFacade.getVersion()
 }
