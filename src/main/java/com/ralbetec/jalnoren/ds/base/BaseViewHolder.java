@@ -52,7 +52,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public BaseViewHolder setBackgroundColor2(int viewId, @ColorInt int color) {
-        ((ImageView) getView(viewId)).setBackgroundColor(color);
+        getView(viewId).setBackgroundColor(color);
         return this;
     }
 
