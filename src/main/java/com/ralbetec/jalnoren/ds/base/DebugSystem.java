@@ -28,8 +28,8 @@ public class DebugSystem {
         return instance.getDebugSystem();
     }
 
-    private UiCallback debugSystem;
-    private boolean initialized = false;
+    private volatile UiCallback debugSystem;
+    private volatile boolean initialized = false;
 
 
     protected UiCallback getDebugSystem() {
@@ -39,8 +39,8 @@ public class DebugSystem {
             synchronized (this) {
                 UiCallback maybeDebugSystem = debugSystem;
                 // Another thread may have finished the lookup while this one waited for the lock.
-                if (maybeDebugSystem != null) {
-                    return maybeDebugSystem;
+                if (maybeDebugSystem != null || initialized) {
+                    return maybeDebugSystem == null ? getDefaultDebugSystem() : maybeDebugSystem;
                 }
                 try {
                     debugSystem = (UiCallback) ModuleFacade.getModule(getTag());
