@@ -78,7 +78,8 @@ object LogFormatter {
     fun format(text: String?, encrypted: Boolean, pretty: Boolean): String? {
         if (text.isNullOrEmpty() || !pretty) return text
         return try {
-            GsonBuilder().setPrettyPrinting().create().toJson(JsonParser.parseString(text))
+            val element = JsonParser.parseString(text)
+            if (element.isJsonObject || element.isJsonArray) GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create().toJson(element) else text
         } catch (e: Exception) {
             text
         }
