@@ -303,7 +303,8 @@ class DsAdapterRouteBinding(root: View) : DsBinding(root) {
 
     companion object {
         @JvmStatic
-        fun inflate(inflater: LayoutInflater) = DsAdapterRouteBinding(inflateLayout(inflater, R.layout.ds_adapter_route, null, false))
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean) =
+            DsAdapterRouteBinding(inflateLayout(inflater, R.layout.ds_adapter_route, parent, attach))
     }
 }
 

@@ -27,7 +27,7 @@ class RouteAdapter(list: List<RouteData>) : RecyclerView.Adapter<RouteAdapter.Ba
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val binding = DsAdapterRouteBinding.inflate(LayoutInflater.from(parent.context))
+        val binding = DsAdapterRouteBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BaseViewHolder(parent, binding)
     }
 
