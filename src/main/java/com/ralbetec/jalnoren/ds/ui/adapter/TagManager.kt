@@ -52,7 +52,7 @@ object TagManager {
         val s3 = text.substring(firstPos + length)
 
 
-        val str = s + "<font color=#FF0000>" + s2 + "</font>" + s3
+        val str = TextUtils.htmlEncode(s).replace("\n", "<br>") + "<font color=#FF0000>" + TextUtils.htmlEncode(s2).replace("\n", "<br>") + "</font>" + TextUtils.htmlEncode(s3).replace("\n", "<br>")
         tvContent.text = Html.fromHtml(str)
     }
 
