@@ -19,6 +19,7 @@ class ControllerSwitchViewHolder(private val binding: DsAdapterControllerSwitchB
             } else {
                 tvDesc.visibility = View.GONE
             }
+            switchValue.setOnCheckedChangeListener(null)
             switchValue.isChecked = data.value
             // The toggle is written to data so it survives recycling; the switch is then set from
             // data.value, keeping the two in step.
