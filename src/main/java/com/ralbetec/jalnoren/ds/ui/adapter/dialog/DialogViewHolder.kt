@@ -20,6 +20,8 @@ internal class DialogViewHolder(private val binding: DsAdapterDialogBinding) :
                 itemView.setOnClickListener { view: View? ->
                     ToastUtil.showToastShort(JsonUtil.toJson(o.data))
                 }
+            } else {
+                itemView.setOnClickListener(null)
             }
         }
     }
