@@ -30,6 +30,7 @@ class IconMenuViewHolder(val view: IconMenuLayout) : BaseViewHolder(view) {
                 }
                 // Shows the item's stored state at bind time, before any click.
                 applyState(o.isChecked)
+                itemView.setOnTouchListener(null)
                 itemView.setOnClickListener { view ->
                     o.isChecked = !o.isChecked
                     applyState(o.isChecked)
