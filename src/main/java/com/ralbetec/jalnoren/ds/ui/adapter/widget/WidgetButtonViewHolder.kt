@@ -28,7 +28,12 @@ class WidgetButtonViewHolder(
         super.bind(data)
         when (data) {
             is ButtonWidget2 -> {
+                binding.tvDescribe.visibility = View.GONE
                 binding.tvName.text = data.name
+                binding.tvName.gravity = Gravity.CENTER
+                binding.tvName.setPadding(0,
+                    itemView.resources.getDimensionPixelSize(R.dimen.ds_card_padding_top),
+                    0, itemView.resources.getDimensionPixelSize(R.dimen.ds_card_padding_bottom))
                 itemView.setOnClickListener {
                     data.performAction()
                     DsDataSource.currentDialog()?.dismiss()
@@ -37,6 +42,7 @@ class WidgetButtonViewHolder(
             is TextWidget -> {
                 binding.tvName.text = data.name
                 binding.tvDescribe.text = data.describe
+                itemView.setOnClickListener(null)
 
                 // With no description, the name is centred and given the card's top and bottom
                 // padding. Otherwise gravity and padding are reset so a recycled row drops the
