@@ -48,7 +48,7 @@ class DsLogFragment : BaseFragment() {
         ) {
             override fun onToggle(checked: Boolean) {
                 filterEnabled = checked
-                initData()
+                queryLogs()
             }
         })
         actions.add(object : CheckableIconMenuItem(
@@ -120,6 +120,7 @@ class DsLogFragment : BaseFragment() {
     }
 
     fun queryLogs() {
+        val labelSnapshot = labelAdapter.list.toList()
         GlobalScope.launch(Dispatchers.IO) {
             // With filtering off, or no label selected, no WHERE is added and every row is
             // returned. Each selected label adds one OR term. For example, a type label "E" and a
@@ -129,7 +130,7 @@ class DsLogFragment : BaseFragment() {
             val args = ArrayList<Any>()
             if (filterEnabled) {
                 var isFirst = true
-                labelAdapter.list.forEach {
+                labelSnapshot.forEach {
                     if (it.isSelected) {
                         if (isFirst) {
                             queryStr.append(" WHERE ")
