@@ -46,12 +46,6 @@ public final class DsWidgetsFragment extends DsBaseListFragment {
                 getListAdapter().setData(DsDataManager.INSTANCE.collapseItems(getListAdapter().getItems()));
             }
         });
-        actions.add(new ScrollAction(R.drawable.ds_ic_baseline_unfold_more_24, "收起") {
-            @Override
-            public void execute() {
-                getListAdapter().setData(DsDataManager.INSTANCE.collapseItems(getListAdapter().getItems()));
-            }
-        });
         getActionAdapter().setData(actions);
     }
 
