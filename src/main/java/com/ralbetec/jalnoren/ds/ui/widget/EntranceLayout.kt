@@ -81,10 +81,10 @@ class EntranceLayout(context: Context) : RelativeLayout(context) {
             MotionEvent.ACTION_DOWN -> {
                 val currentTime = System.currentTimeMillis()
                 // The 1.2 s window is measured from the round's first tap, so later taps don't
-                // extend it. The first tap sets the counter to 3, each further tap inside the
+                // extend it. The first tap sets the counter to 2, each further tap inside the
                 // window decrements it, and the home screen opens only when it hits exactly 0.
                 if (currentTime - lastClickTime > 1200) { // 如果距本轮第一次点击超过1.2秒，重置点击次数
-                    tapCount = 3
+                    tapCount = 2
                     lastClickTime = currentTime
                     Toast.makeText(context, "连续点击3次打开调试界面", Toast.LENGTH_SHORT).show()
                 } else {
