@@ -139,7 +139,6 @@ class OuickActionLayout(context: Context, attrs: AttributeSet?) : AutoRelativeLa
     }
 
     fun hide() {
-        visibility = View.GONE
         // foldFun runs here and again when the scale-out ends, so it must tolerate being called
         // twice.
         foldFun?.invoke()
