@@ -494,7 +494,7 @@ public class ShopManager {
     }
 
     public void refreshData(String goodsId) {
-        RxBus.get().post("HOME_REFRESH_ACTION", new Action("KEY_REFRESH_ITEM", "TAG_REFRESH_ALL_ITEM"));
+        RxBus.get().post("HOME_REFRESH_ACTION", new Action("KEY_REFRESH_ITEM", goodsId));
     }
     public void refreshSingleModule(String moduleId){
         // Same event shape as refreshDataWithGoodsId, with the module id in the id slot.
