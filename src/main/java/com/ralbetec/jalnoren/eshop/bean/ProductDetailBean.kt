@@ -60,7 +60,9 @@ data class ProductDetailBean(
             if (!ShopManager.INSTANCE.isInternationalApp()) {
                 // Truncates toward zero: original 100, price 85 gives 85, shown as "8.5折"; price
                 // 90 gives 90, shown as "9折".
-                val discount = (salePriceValue / originalPriceValue * 100).toInt()
+                // The tiny addend keeps a ratio such as 18.9/21 (89.99... in binary) from
+                // truncating one step below its true value.
+                val discount = (salePriceValue * 100 / originalPriceValue + 1e-9).toInt()
 
                 // 如果换算过来就等于0，并且现价不为0，则至少给个1折
                 val finalDiscount = when {
