@@ -73,7 +73,7 @@ public class GoodsData implements Dimensional {
      */
     public String getAioInfo() {
         if (isBanner) {
-            return "大Banner_" + getGoodsDetail().getGoodsName() + "/" + getGoodsId();
+            return "大Banner_" + getGoodsName() + "/" + getGoodsId();
         } else {
             return localGroupName + "/" + localGroupId + "_" + getGoodsName() + "/" + getGoodsId();
         }
