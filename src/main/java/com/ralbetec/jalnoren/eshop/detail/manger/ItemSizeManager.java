@@ -117,7 +117,7 @@ public class ItemSizeManager {
                 needResetUi = true;
                 sidebarWidth = (float) (Math.min(MAX_SIDEBAR_WIDTH * baseRatio, twoFiveOfWidth) / baseRatio);
                 /* 按可用宽度减去边栏，然后乘以0.961得到施工图的宽度*/
-                itemViewWidth = Math.min(MAX_ITEM_WIDTH * baseRatio, (float) ((realWidth - sidebarWidth) * SIDEBAR_RATIO)) / baseRatio;
+                itemViewWidth = Math.min(MAX_ITEM_WIDTH * baseRatio, (float) ((realWidth - sidebarWidth * baseRatio) * SIDEBAR_RATIO)) / baseRatio;
                 itemViewHeight = (float) (0.422 * itemViewWidth);
                 itemViewMargin = (float) (itemViewWidth * 0.561);//施工图右边距
             }
