@@ -62,9 +62,9 @@ public class VideoAutoPlayListener extends RecyclerView.OnScrollListener {
             LinearLayoutManager llm = (LinearLayoutManager) manager;
             firstVisible = llm.findFirstVisibleItemPosition();
             lastVisible = llm.findLastVisibleItemPosition();
-            // Example: positions 2..4 give a count of 2, so updatePlayingView looks at children 0
-            // and 1. With nothing visible both positions are -1 and the count is 1.
-            visibleCount = firstVisible == lastVisible ? 1 : lastVisible - firstVisible;
+            // Example: positions 2..4 give a count of 3, so updatePlayingView looks at children 0
+            // to 2. With nothing visible both positions are -1 and the count is 1.
+            visibleCount = firstVisible == lastVisible ? 1 : lastVisible - firstVisible + 1;
         }
     }
 
