@@ -490,7 +490,8 @@ public class DetailPresenter {
      */
     private void ensureModuleId() {
         if (TextUtils.isEmpty(moduleId)) {
-            if (productDetail != null && productDetail.getModuleIDList() != null) {
+            if (productDetail != null && productDetail.getModuleIDList() != null
+                    && !productDetail.getModuleIDList().isEmpty()) {
                 moduleId = productDetail.getModuleIDList().get(0);
             }
         }
@@ -757,7 +758,6 @@ public class DetailPresenter {
         // Hiding the root also makes refresh events and handleBack ignore this page until
         // openDetail shows it again.
         isShowing = false;
-        startTime = 0;
         contentView.setVideoPaused(false);
         contentView.reset();
 
@@ -778,6 +778,7 @@ public class DetailPresenter {
         } catch (Exception e) {
             EshopLogUtil.logException(e);
         }
+        startTime = 0;
         SharjahEventManager.get().updateSource("");
     }
 
@@ -922,6 +923,9 @@ public class DetailPresenter {
                             InAppGoodsRepository.instance.findProduct(moduleId, goodsId);
                     if (bean == null) {
                         EshopLogUtil.e(TAG, "矩阵商城详情页数据加载失败 moduleId: " + moduleId + " goodsId: " + goodsId);
+                        if (loadingView != null) {
+                            loadingView.hideLoading();
+                        }
                         if (errorLayout != null) {
                             errorLayout.showNetError();
                         }
