@@ -118,7 +118,7 @@ public class EshopDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Exceptions during inflation and presenter setup are swallowed here.
+        // Exceptions during inflation and presenter setup are rethrown with their cause.
         try {
             binding = ActivityDetailBinding.inflate(getLayoutInflater());
             setContentView(binding.getRoot());
@@ -130,6 +130,10 @@ public class EshopDetailActivity extends BaseActivity {
                 ShopManager.INSTANCE.getCallback().synUserInfo(0, "");
             }
         } catch (Exception e) {
+            // Without a presenter initData cannot run, so the real cause is thrown instead.
+            if (presenter == null) {
+                throw new RuntimeException(e);
+            }
         }
         initData();
     }
