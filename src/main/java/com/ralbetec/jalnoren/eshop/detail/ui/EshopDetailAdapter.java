@@ -119,6 +119,7 @@ public class EshopDetailAdapter extends RecyclerView.Adapter<EshopDetailAdapter.
                         previewButton.setVisibility(View.VISIBLE);
                     }
                     // 显示预览按钮时不给整个条目设置点击
+                    itemView.setOnClickListener(null);
                     return;
                 } else {
                     AutoRelativeLayout currentPreview = itemView.findViewById(R.id.rl_btn_preview);
