@@ -220,7 +220,11 @@ public class EshopSideBarUiManager {
                     binding.rlBtnFree.setVisibility(tryService.getFreeTryState() == -1 ? View.GONE : View.VISIBLE);
                     binding.tvFree.setText(R.string.eshop_reward_txt);
                     binding.rlBtnBuy.setVisibility(View.VISIBLE);
-                    loadButtonIcon(binding.ivBtnPay, detailConfig.getBuyBtnIcon(), R.drawable.eshop_detail_bg_pay);
+                    if (detail.isCoinBuyGood()) {
+                        binding.ivBtnPay.setImageResource(R.drawable.eshop_detail_bg_coin_pay);
+                    } else {
+                        loadButtonIcon(binding.ivBtnPay, detailConfig.getBuyBtnIcon(), R.drawable.eshop_detail_bg_pay);
+                    }
                     targetIv = binding.ivFree;
                     // A free-try state not listed below keeps the null url and the enter drawable
                     // as its fallback.
@@ -401,9 +405,12 @@ public class EshopSideBarUiManager {
     public final void fetchStorePrice(ProductDetailBean detail, EshopPayDataBean data) {
         if (detail == null) return;
         boolean reloadPayInfo = ShopManager.INSTANCE.getCallback().reloadPayInfo();
-        // With the coin store ready, no store lookup happens and the price views keep what they
-        // already had.
-        if (!reloadPayInfo || CoinStore.getInstance().isReady()) return;
+        // With the coin store ready, no store lookup happens and the server price is shown.
+        if (!reloadPayInfo) return;
+        if (CoinStore.getInstance().isReady()) {
+            updatePriceView(data, detail);
+            return;
+        }
         EshopLogUtil.d(TAG, "请求谷歌或者华为后台商品信息：" + JsonUtil.toJson(data));
         // The store sku is always asked first. The in-app product ID is added only when it
         // differs, so the list holds one or two distinct entries.
@@ -587,6 +594,7 @@ public class EshopSideBarUiManager {
                     params.weight = 0;
                     params.height = LinearLayout.LayoutParams.WRAP_CONTENT;
                 }
+                binding.llProductInfo.setLayoutParams(params);
 
                 binding.nsTxtDes.smoothScrollTo(0, 0);
                 // The description uses the same gravity rule as the name. The scroll is reset to
