@@ -421,7 +421,7 @@ public class EshopPayManager {
     /**
      * 清除本地缓存的已购模块
      */
-    public void reset() {
+    public synchronized void reset() {
         try {
             // Clearing the flag makes the next getPurchasedModules call reload the cache from the
             // account.
