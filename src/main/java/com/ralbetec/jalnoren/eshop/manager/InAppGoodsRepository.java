@@ -104,9 +104,8 @@ public final class InAppGoodsRepository {
         if (stateMap.containsKey(key)) {
             stateMap.put(key, state);
             // A result that arrives after reset, or after the combined load has already ended,
-            // only drops the waiting callback. The callback is never invoked.
+            // is ignored. Any waiting callback is left for the flow that registered it.
             if (!loading) {
-                pendingCallback = null;
                 return;
             }
             // 检查是否所有请求都已完成（不再有 LOADING 状态）
