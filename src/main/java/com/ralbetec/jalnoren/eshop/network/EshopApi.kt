@@ -15,6 +15,7 @@ interface EshopApi {
         /**
          * Built on the first getService call and reused for every later call.
          */
+        @Volatile
         private var serviceInstance: EshopApi? = null
 
         fun getService(): EshopApi {
