@@ -44,9 +44,9 @@ class TransactionRecordsActivity : BaseActivity() {
     }
 
     private fun loadRecords() {
-        // Records come from the intent extra, yet being offline still shows the net-error state;
-        // the retry listener set in initViews runs this check again.
-        if (!NetUtil.isNetActive()) {
+        // Records come from the intent extra, so being offline shows the net-error state only
+        // when none were passed; the retry listener set in initViews runs this check again.
+        if (!NetUtil.isNetActive() && intent.getStringExtra("json").isNullOrBlank()) {
             ToastUtil.showToastShort(R.string.eshop_retry_net)
             binding.loadingView.hideLoading()
             binding.stateLayout.showNetError()
