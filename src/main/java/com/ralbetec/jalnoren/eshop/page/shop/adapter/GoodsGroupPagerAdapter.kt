@@ -27,6 +27,7 @@ class GoodsGroupPagerAdapter(
      */
     val groupData = injectSubscribeTab(data)
     private val tabViews = mutableListOf<BaseGoodsTabView>()
+    private val tabPositions = mutableListOf<Int>()
 
     private fun injectSubscribeTab(data: GoodsGroupData): GoodsGroupData {
         if (data.getAreaTab().firstOrNull()?.isSubTab == true) return data
@@ -63,9 +64,10 @@ class GoodsGroupPagerAdapter(
                 navigationListener,
                 navigationCallback
             ).also {
-                // tabViews grows in creation order and destroyItem never removes from it.
-                // getTabView indexes by that order, not by the page position.
+                // tabViews and tabPositions are kept in step; destroyItem removes the entry.
+                // getTabView looks up the view by its page position.
                 tabViews += it
+                tabPositions += position
                 container.addView(it)
             }
         } else {
@@ -76,6 +78,7 @@ class GoodsGroupPagerAdapter(
                 navigationCallback
             ).apply {
                 tabViews.add(this)
+                tabPositions.add(position)
                 //屏蔽点击
                 setOnClickListener { }
                 container.addView(this)
@@ -88,10 +91,15 @@ class GoodsGroupPagerAdapter(
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         container.removeView(obj as View)
+        val index = tabViews.indexOfFirst { it === obj }
+        if (index >= 0) {
+            tabViews.removeAt(index)
+            tabPositions.removeAt(index)
+        }
     }
 
     fun getTabView(position: Int): BaseGoodsTabView? {
-        // Null when no view has been created at that index yet.
-        return tabViews.getOrNull(position)
+        // Null when no view currently exists for that position.
+        return tabViews.getOrNull(tabPositions.indexOf(position))
     }
 }
