@@ -352,10 +352,10 @@ public class CommonGoodsItemView extends BaseGoodsItemView {
                 ShopImageLoader.loadImageWithPlaceholderAndError(tagImage,
                         firstNonEmpty(commonConfig.getDiscountTagIcon(), imgUrl),
                         R.drawable.eshop_ic_tag_discount, R.drawable.eshop_ic_tag_discount);
-                discountText.setVisibility(VISIBLE);
                 // This reads productDetail, which setData may leave null when the goods is not
                 // found. The exception then ends up in the catch in refreshData2.
                 discountText.setText(ProductDetailBean.Companion.calculateDiscount(productDetail.getOriginalPrice(),productDetail.getPrice()));
+                discountText.setVisibility(VISIBLE);
                 break;
             }
             default:
@@ -607,7 +607,7 @@ public class CommonGoodsItemView extends BaseGoodsItemView {
             goodsData2.setPrice(payData.getPrice());
             updateTagType();
             // 需要重新拉取支付信息时，请求后台商品信息
-            if (callback != null && callback.reloadPayInfo()) {
+            if (callback != null && callback.reloadPayInfo() && null != productDetail && payData.getBuyType() == 1) {
                 requestBackendInfo();
             } else {
                 // 刷新显示：价格、标签、优惠、按钮
