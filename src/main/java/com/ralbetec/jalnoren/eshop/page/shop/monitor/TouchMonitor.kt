@@ -32,6 +32,7 @@ class TouchMonitor {
     private var context: Context?=null
     private var disposable: Disposable? = null
 
+    @Volatile
     private var lastTouchTime = System.currentTimeMillis()
 
     /**
@@ -61,8 +62,10 @@ class TouchMonitor {
             // Sends nothing until attachContext has been called.
             context?.sendBroadcast(Intent(TOUCH_ACTION))
             // Only one timer runs at a time; further touches just move lastTouchTime.
-            if (disposable == null) {
-                disposable = createDisposable()
+            synchronized(this) {
+                if (disposable == null) {
+                    disposable = createDisposable()
+                }
             }
             EshopLogUtil.e("update")
         } catch (e: Exception) {
@@ -71,6 +74,7 @@ class TouchMonitor {
 
     }
 
+    @Synchronized
     fun disposeSubscription() {
         if (disposable != null) {
             if (!disposable!!.isDisposed()) {
@@ -83,6 +87,7 @@ class TouchMonitor {
     fun createDisposable(): Disposable {
         return Observable.interval(1, TimeUnit.SECONDS)
             .subscribe {
+                synchronized(this@TouchMonitor) {
                 // Whole-second division: fires once at least 3000 ms have passed, checked every
                 // second, so 3–4 s after the last touch.
                 if ((System.currentTimeMillis() - lastTouchTime) / 1000 > 2) {
@@ -96,6 +101,7 @@ class TouchMonitor {
                         }
                         disposable = null;
                     }
+                }
                 }
             }
     }
