@@ -52,6 +52,7 @@ class ButtonRelativeLayout(context: Context, attributeSet: AttributeSet) : AutoR
     paint.apply {
       // Reset clears the fill style left from the previous frame.
       reset()
+      isAntiAlias = true
       style = Paint.Style.STROKE
       color = strokeColor
       strokeWidth = borderRadius
