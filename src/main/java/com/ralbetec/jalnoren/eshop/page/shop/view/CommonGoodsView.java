@@ -204,7 +204,10 @@ public class CommonGoodsView extends BaseGoodsGroupView {
 
         // 获取可见范围
         RecyclerView.LayoutManager layoutManager = binding.rvGoods.getLayoutManager();
-        if (!(layoutManager instanceof LinearLayoutManager)) return;
+        if (!(layoutManager instanceof LinearLayoutManager)) {
+            isAnimating = false;
+            return;
+        }
 
         final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
 
@@ -223,8 +226,13 @@ public class CommonGoodsView extends BaseGoodsGroupView {
         try {
             // 从左到右逐个播放动画
             for (int i = firstVisible; i <= lastVisible; i++) {
-                View child = linearLayoutManager.findViewByPosition(i);
-                HandlerUtil.runOnUiThread(() -> jumpAnimate(child));
+                final int pos = i;
+                HandlerUtil.runOnUiThread(() -> {
+                    View child = linearLayoutManager.findViewByPosition(pos);
+                    if (child != null) {
+                        jumpAnimate(child);
+                    }
+                });
                 Thread.sleep(ANIM_STEP_DELAY); // 每个动画之间的延迟
             }
             // If the step delay is not shorter than the duration, there is no extra wait.
