@@ -262,7 +262,7 @@ class GoodsBannerView : BaseGoodsGroupView {
                 MotionEvent.ACTION_MOVE -> {
                     stopAutoScroll()
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     startAutoScroll()
                 }
             }
