@@ -523,7 +523,7 @@ class GoodsItemView : BaseGoodsItemView {
 
                 // Re-read on every update. If it is null, the price and button are not rebound in
                 // this state.
-                freeTry = FreeTryManager.getInstance().createFreeTry(payData?.goodId) as FreeTryState
+                freeTry = FreeTryManager.getInstance().createFreeTry(payData?.goodId) as FreeTryState?
                 if (freeTry != null) {
                     bindPriceAndButton(goods!!, EshopStateUiBean(), false)
 
