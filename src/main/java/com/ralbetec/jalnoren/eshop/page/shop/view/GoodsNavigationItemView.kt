@@ -384,7 +384,7 @@ open class GoodsNavigationItemView : BaseGoodsItemView {
             val layoutParams: RelativeLayout.LayoutParams = labelBottomText.layoutParams as RelativeLayout.LayoutParams
             // Rules set by the other branch are removed because the same params object is reused
             // across binds.
-            layoutParams.removeRule(RelativeLayout.ALIGN_RIGHT)
+            layoutParams.removeRule(RelativeLayout.RIGHT_OF)
             // Margins scale with the screen. At scale 1.5 this gives left 48 and top 75 px, and
             // the other branch gives left 15.
             layoutParams.setMargins((32 * AutoLayout.getScale()).toInt(), (50 * AutoLayout.getScale()).toInt(), 0, 0)
