@@ -38,6 +38,8 @@ class GoodsNavigationView : BaseGoodsGroupView {
 
     private var adapter: GoodsGroupPagerAdapter? = null
 
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(
@@ -85,7 +87,8 @@ class GoodsNavigationView : BaseGoodsGroupView {
         giftView.offscreenPageLimit = 5
         giftView.adapter = adapter
 
-        giftView.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        pageChangeListener?.let { giftView.removeOnPageChangeListener(it) }
+        val listener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -107,7 +110,9 @@ class GoodsNavigationView : BaseGoodsGroupView {
 
             }
 
-        });
+        }
+        pageChangeListener = listener
+        giftView.addOnPageChangeListener(listener)
         tabView.setData(data)
         // Jumps without animation; onPageSelected then syncs the tab, the index and the arrows.
         tabView.setCallback { position: Int ->
