@@ -51,6 +51,7 @@ class SubNavigationListView : BaseGoodsTabView {
 
     private var goodsActionListener: GoodsActionListener? = null
     private var arrowListener: GoodsNavigationView.ArrowListener? = null
+    private var breathAnimator: ValueAnimator? = null
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0 )
@@ -133,6 +134,8 @@ class SubNavigationListView : BaseGoodsTabView {
         if (EshopPayManager.getInstance().isSubscribed()) {
             subNavigationEntranceBuyBtnRl.visibility = View.GONE
             subNavigationEntranceAlreadyBuyBtnRl.visibility = View.VISIBLE
+            breathAnimator?.cancel()
+            breathAnimator = null
         } else {
             subNavigationEntranceAlreadyBuyBtnRl.visibility = View.GONE
             subNavigationEntranceBuyBtnRl.visibility = View.VISIBLE
@@ -145,7 +148,8 @@ class SubNavigationListView : BaseGoodsTabView {
     fun startBreathAnimation(target: View) {
         // Each direction takes 800 ms, so with REVERSE one full shrink-and-grow cycle lasts 1.6 s
         // and repeats until cancelled.
-        ValueAnimator.ofFloat(1f, 0.85f).apply {
+        breathAnimator?.cancel()
+        breathAnimator = ValueAnimator.ofFloat(1f, 0.85f).apply {
             duration = 800
             repeatCount = ValueAnimator.INFINITE
             repeatMode = ValueAnimator.REVERSE
@@ -156,6 +160,18 @@ class SubNavigationListView : BaseGoodsTabView {
             }
             start()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (breathAnimator?.isStarted == false) {
+            breathAnimator?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        breathAnimator?.cancel()
     }
 
     /** 点击：立即购买 */
