@@ -10,6 +10,7 @@ public class SoundUtil {
     private MediaPlayer mPlayer;
     //正在播放的音效
     private int id;
+    private boolean mPaused;
 
     /**
      * The nested Holder builds INSTANCE on the first get(), and class initialization makes that
@@ -24,14 +25,17 @@ public class SoundUtil {
     }
 
     public void onResume() {
-        if (mPlayer != null)
+        if (mPlayer != null && mPaused)
             mPlayer.start();
+        mPaused = false;
     }
 
     public void pause() {
 
-        if (mPlayer != null)
+        if (mPlayer != null && mPlayer.isPlaying()) {
             mPlayer.pause();
+            mPaused = true;
+        }
     }
 
     public void playEffect(@RawRes int id, Context context) {
@@ -60,6 +64,7 @@ public class SoundUtil {
         if (mPlayer != null) {
             mPlayer.release();
             mPlayer = null;
+            mPaused = false;
         }
     }
 
