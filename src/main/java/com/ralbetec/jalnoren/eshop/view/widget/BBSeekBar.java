@@ -20,6 +20,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.ralbetec.jalnoren.eshop.R;
 import com.superdo.magina.autolayout.AutoLayout;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class BBSeekBar extends AppCompatImageView {
@@ -124,7 +125,14 @@ public class BBSeekBar extends AppCompatImageView {
         opt.inPurgeable = true;
         opt.inInputShareable = true;
         InputStream is = context.getResources().openRawResource(id);
-        return BitmapFactory.decodeStream(is, null, opt);
+        try {
+            return BitmapFactory.decodeStream(is, null, opt);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     @Override
@@ -182,6 +190,7 @@ public class BBSeekBar extends AppCompatImageView {
         // is capped at maxProgress past the right edge.
         int newProgress = (int) (event.getX() * maxProgress / getWidth());
         newProgress = newProgress < maxProgress ? newProgress : (int) maxProgress;
+        newProgress = Math.max(0, newProgress);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getRawX();
@@ -200,6 +209,8 @@ public class BBSeekBar extends AppCompatImageView {
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                return true;
             case MotionEvent.ACTION_UP:
                 dragging = false;
                 // Reports only a real drag beyond touchSlop or a tap with no horizontal move.
@@ -213,7 +224,7 @@ public class BBSeekBar extends AppCompatImageView {
                 }
                 break;
         }
-        // Set on every event, so the thumb follows the finger even though the listener hears only
+        // Set on every event except cancel, so the thumb follows the finger even though the listener hears only
         // on release.
         progress = newProgress;
         invalidate();
