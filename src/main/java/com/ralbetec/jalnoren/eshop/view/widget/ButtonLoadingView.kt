@@ -72,4 +72,16 @@ class ButtonLoadingView : AutoRelativeLayout {
             stopAnimation()
         }
     }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (visibility == View.VISIBLE) {
+            startAnimation()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        stopAnimation()
+        super.onDetachedFromWindow()
+    }
 }
