@@ -102,6 +102,11 @@ class DialogButtonView : View {
         return path
     }
 
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        roundPath = null
+    }
+
     override fun draw(canvas: Canvas) {
         canvas.drawFilter = PaintFlagsDrawFilter(
             0,
@@ -134,8 +139,8 @@ class DialogButtonView : View {
 
         // draw CLipPath
         val inset = innerInset + innerInset
-        // Built once, on the first draw, from the border rectangle currently in bounds with radius
-        // cornerRadius - 2 * innerInset. Later draws reuse it as it is.
+        // Built on the first draw after each size change, from the border rectangle currently in
+        // bounds with radius cornerRadius - 2 * innerInset. Later draws reuse it until the size changes.
         if (roundPath == null) {
             roundPath = buildRoundRectPath(cornerRadius - inset, bounds)
         }
