@@ -400,6 +400,7 @@ public class VideoItemView extends BaseItemView {
                         //播放结束,停播
                         Log.e(TAG, "播放结束");
                         EshopAioManager.recordVideoEnd(itemBean.getGoodsId(), hasSeeked);
+                        hasSeeked = false;
                         needsPrepare = true;
                         controlBar.showPaused();
                         playControl.playPause();
@@ -476,7 +477,8 @@ public class VideoItemView extends BaseItemView {
                                         return;
                                     }
                                     //记录播放进度
-                                    recordPlayProgress(false);
+                                    EshopAioManager.recordVideoDuration(itemBean.getGoodsId(),
+                                            playControl.getCurrentPosition() / 1000);
                                 }
                             });
                         }
