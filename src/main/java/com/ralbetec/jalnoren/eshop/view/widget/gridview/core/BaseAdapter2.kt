@@ -79,7 +79,6 @@ abstract class BaseAdapter2 : RecyclerView.Adapter<BaseAdapter2.GridViewHolder>(
                         if (viewHolder == null) {
                             viewHolder = createItemHolder(holder.getGridLayout(), item.index)
                         }
-                        pools[viewType]?.recycle(viewHolder)
                         populateItem(holder.getGridLayout(), viewHolder, item.index)
                         view = viewHolder.itemView
                         view.layoutParams = GridLayout.LayoutParams(
@@ -116,6 +115,7 @@ abstract class BaseAdapter2 : RecyclerView.Adapter<BaseAdapter2.GridViewHolder>(
     }
 
 
+    @SuppressLint("NotifyDataSetChanged")
     fun reloadData() {
         if (loadTask != null && !loadTask!!.isCancelled) {
             // A cancelled AsyncTask never reaches onPostExecute, so stale results never land in
@@ -123,6 +123,7 @@ abstract class BaseAdapter2 : RecyclerView.Adapter<BaseAdapter2.GridViewHolder>(
             loadTask!!.cancel(true)
         }
         rows.clear()
+        notifyDataSetChanged()
         loadTask = LoadDataTask()
         // The serial executor runs reloads one at a time.
         loadTask!!.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR)
@@ -169,6 +170,9 @@ abstract class BaseAdapter2 : RecyclerView.Adapter<BaseAdapter2.GridViewHolder>(
 
     fun prepareLayout(columnCount: Int, rowCount: Int, grid: GridLayout): GridLayout {
         // Holders are reused across positions, so old item views must be cleared first.
+        for (i in 0 until grid.childCount) {
+            (grid.getChildAt(i).tag as? ViewState)?.let { pools[it.viewType]?.recycle(it.viewHolder) }
+        }
         grid.removeAllViews()
         grid.clipChildren = false
         grid.clipToPadding = false
