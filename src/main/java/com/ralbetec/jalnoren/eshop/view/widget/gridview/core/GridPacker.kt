@@ -282,7 +282,7 @@ interface GridPacker {
             // 存储下的 Item 内容，填充完毕后，直接生成 Item ，可理解为一个组的配置信息
             val resultItems = mutableListOf<GridItem>()
             // 二维格子数组，-1 表示空格子
-            var grid: Array<IntArray> = Array(gridSize) { intArrayOf(-1) }
+            var grid: Array<IntArray> = Array(rowCount) { IntArray(gridSize) { -1 } }
 
             var i = 0
             // 遍历所有Item
@@ -296,7 +296,7 @@ interface GridPacker {
                     // placed again from i = 0 after it grows.
                     remainCount = item.item.height * gridSize
                     rowCount = item.item.height
-                    grid = Array(gridSize) { IntArray(rowCount) { -1 } }
+                    grid = Array(rowCount) { IntArray(gridSize) { -1 } }
                     i = 0
                     continue
                 }
