@@ -64,8 +64,8 @@ public class EshopSubsBannerIndicator extends AutoLinearLayout {
             itemHeight = typedArray.getFloat(R.styleable.EshopSubsBannerIndicator_eshop_subs_indicator_item_height, 16) * scale;
             selectWidth = typedArray.getFloat(R.styleable.EshopSubsBannerIndicator_eshop_subs_indicator_select_width, 78) * scale;
             normalWidth = typedArray.getFloat(R.styleable.EshopSubsBannerIndicator_eshop_subs_indicator_normal_width, 16) * scale;
-            selectColor = typedArray.getColor(R.styleable.EshopSubsBannerIndicator_eshop_subs_indicator_select_color, 0xFFD83A);
-            normalColor = typedArray.getColor(R.styleable.EshopSubsBannerIndicator_eshop_subs_indicator_normal_color, 0xEAE5CC);
+            selectColor = typedArray.getColor(R.styleable.EshopSubsBannerIndicator_eshop_subs_indicator_select_color, 0xFFFFD83A);
+            normalColor = typedArray.getColor(R.styleable.EshopSubsBannerIndicator_eshop_subs_indicator_normal_color, 0xFFEAE5CC);
             cornerRadius = typedArray.getFloat(R.styleable.EshopSubsBannerIndicator_eshop_subs_indicator_corner, 8);
             itemMargin = typedArray.getFloat(R.styleable.EshopSubsBannerIndicator_eshop_subs_indicator_item_margin, 20) * scale;
             // The TypedArray must be recycled once all values are read.
@@ -181,7 +181,7 @@ public class EshopSubsBannerIndicator extends AutoLinearLayout {
         child.setBackground(selectedDrawable);
         param.height = (int) itemHeight;
         param.leftMargin = param.rightMargin = (int) itemMargin;
-        param.topMargin = (int) scale * 6;
+        param.topMargin = (int) (scale * 6);
         param.width = (int) selectWidth;
     }
 
@@ -189,7 +189,7 @@ public class EshopSubsBannerIndicator extends AutoLinearLayout {
         child.setBackground(normalDrawable);
         param.height = (int) itemHeight;
         param.leftMargin = param.rightMargin = (int) itemMargin;
-        param.topMargin = (int) scale * 6;
+        param.topMargin = (int) (scale * 6);
         param.width = (int) normalWidth;
     }
 
