@@ -16,6 +16,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.ralbetec.jalnoren.eshop.R;
@@ -97,7 +100,15 @@ public class BBSeekBar extends AppCompatImageView {
         // 标记,它们会处理引用的位图清除/回收被清除,这样他们就可以清除了
         opts.inInputShareable = true;
 
-        return BitmapFactory.decodeStream(context.getResources().openRawResource(res), null, opts);
+        InputStream is = context.getResources().openRawResource(res);
+        try {
+            return BitmapFactory.decodeStream(is, null, opts);
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
