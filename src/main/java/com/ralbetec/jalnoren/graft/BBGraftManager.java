@@ -270,10 +270,10 @@ public class BBGraftManager implements GraftApi {
 
     @Override
     public void queryLogin(Activity host, GraftCallback<Boolean> callback) {
-        // The callback always gets true here, whatever isLogin returns; a null callback is
+        // The callback gets whatever isLogin returns; a null callback is
         // skipped.
         if(callback!= null){
-            callback.onResult(true);
+            callback.onResult(isLogin());
         }
     }
 
