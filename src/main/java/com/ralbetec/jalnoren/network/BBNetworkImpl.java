@@ -182,7 +182,7 @@ public class BBNetworkImpl implements ApiClientConfig {
 
     @Override
     public ApiClientConfig setDefaultParams(Map<String, String> map) {
-        this.addNetworkInterceptor(new CommonHeaderInterceptor.CommonHeaderBuilder().addHeaders(map).build());
+        httpClient.addInterceptor(new CommonHeaderInterceptor.CommonHeaderBuilder().addHeaders(map).build());
         return this;
 
     }
