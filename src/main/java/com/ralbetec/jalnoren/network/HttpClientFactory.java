@@ -267,7 +267,7 @@ class HttpClientFactory {
                         if (cache == null) {
                             File rpcHttpCacheData = new File(ModuleManager.getContext().getCacheDir(),
                                     "rxHttpCacheData");
-                            if (rpcHttpCacheData.isDirectory() && !rpcHttpCacheData.exists()) {
+                            if (!rpcHttpCacheData.exists()) {
                                 rpcHttpCacheData.mkdirs();
                             }
                             FileSystem defaultFileSystem = CacheClient.getInstance().getFileSystem();
