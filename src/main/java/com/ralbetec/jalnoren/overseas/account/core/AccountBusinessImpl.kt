@@ -119,6 +119,7 @@ object AccountBusinessImpl : BaseAccountBusiness() {
             object : ThirdLoginCallback() {
                 override fun cancel() {
                     super.cancel()
+                    HandlerUtil.cancel(taskRun)
                     callback?.onCancel()
                 }
 
