@@ -48,6 +48,10 @@ object DialogHelper {
             // again.
             if (firstDialog != dialog) {
                 pendingDialogs.offer(WeakReference(this))
+                setOnDismissListener {
+                    listener?.onDismiss(it)
+                    showNext()
+                }
             }
         }
         // A dialog is shown only when no live current one exists. Otherwise it waits until the
@@ -63,9 +67,11 @@ object DialogHelper {
             }
             // Replaces any dismiss listener already set on the dialog. Dismissing advances the
             // queue.
-            currDialog.setOnDismissListener {
-                listener?.onDismiss(it)
-                showNext()
+            if (currDialog == dialog) {
+                currDialog.setOnDismissListener {
+                    listener?.onDismiss(it)
+                    showNext()
+                }
             }
             if (currDialog.isShowing.not()) {
                 currDialog.show()
