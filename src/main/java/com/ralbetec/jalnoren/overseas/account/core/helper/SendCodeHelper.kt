@@ -75,7 +75,7 @@ object SendCodeHelper {
             //异步发送消息
             handler.post(countDownRunnable)
         }
-        return remainningSeconds != COUNTDOWN_SECONDS
+        return remainningSeconds != 0
     }
 
     /**
