@@ -119,6 +119,7 @@ object DomainManager {
         if (!domainSuffix.isNullOrEmpty() && !appName.isNullOrEmpty()) {
             requestAccountAreaDataDomain(domainSuffix, appName)
         } else if (!domainSuffix.isNullOrEmpty()) {
+            domainCallbacks.remove(callback)
             callback?.onSuccess(domainSuffix)
         } else {
             LogManager.log("requestAreaDataDomain，请求域名ing 1")
