@@ -63,6 +63,8 @@ object GoogleAccountBusinessImpl : BaseThirdAccountBusiness() {
     @JvmField
     val webClientId: String = getClientID()
 
+    private val callbackExecutor = Executors.newSingleThreadExecutor()
+
     /**
      * The resource is looked up by name in BBHelper.getPackageName2() rather than through a
      * generated R constant.
@@ -121,10 +123,10 @@ object GoogleAccountBusinessImpl : BaseThirdAccountBusiness() {
 
         val credentialManager = CredentialManager.create(context)
 
-        // Results arrive on a fresh single-thread executor, so callback methods run off the main
+        // Results arrive on a shared single-thread executor, so callback methods run off the main
         // thread.
         credentialManager.getCredentialAsync(
-            context, request, cancellationSignal, Executors.newSingleThreadExecutor(),
+            context, request, cancellationSignal, callbackExecutor,
             object : CredentialManagerCallback<GetCredentialResponse, GetCredentialException> {
                 override fun onResult(result: GetCredentialResponse) {
                     LogManager.log("Filter 获取google账号数据成功")
@@ -170,7 +172,7 @@ object GoogleAccountBusinessImpl : BaseThirdAccountBusiness() {
             .build()
 
         credentialManager.getCredentialAsync(
-            context, request, cancellationSignal, Executors.newSingleThreadExecutor(),
+            context, request, cancellationSignal, callbackExecutor,
             object : CredentialManagerCallback<GetCredentialResponse, GetCredentialException> {
                 override fun onResult(result: GetCredentialResponse) {
                     LogManager.log("获取google账号数据成功")
