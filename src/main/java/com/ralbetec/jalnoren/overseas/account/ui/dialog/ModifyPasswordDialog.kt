@@ -444,9 +444,12 @@ class ModifyPasswordDialog(
 
             override fun fullErrorInfo(error: ErrorBean) {
                 super.fullErrorInfo(error)
+                val message =
+                    if (error.message == null || error.message.isEmpty()) error.defaultMessage
+                    else error.message
                 HandlerUtil.runOnUiThread {
                     hideLoading()
-                    showErrorTip(error.message)
+                    showErrorTip(message)
                 }
             }
         })
