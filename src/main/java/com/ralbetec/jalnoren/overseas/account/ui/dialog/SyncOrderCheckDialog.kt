@@ -92,6 +92,7 @@ class SyncOrderCheckDialog(context: Context) :
 
             override fun onApplyDelete(message: String?) {
                 super.onApplyDelete(message)
+                showErrorDialog(message)
             }
 
             override fun onError(errorBean: ErrorBean) {
