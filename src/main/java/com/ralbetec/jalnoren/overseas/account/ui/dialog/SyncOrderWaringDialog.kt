@@ -144,7 +144,7 @@ class SyncOrderWaringDialog(
                     AnalysisHelper.reportSyncDialogSyncResultEvent(false, msg)
                     AnalysisBusiness.reportBBAppState("同步确认弹窗", "state", "失败")
                     if (!isShowing) return
-                    showCommonDialog("$msg")
+                    showCommonDialog(msg)
                 }
             })
     }
