@@ -332,9 +332,9 @@ class AccountEditTextView : AutoRelativeLayout {
         }
         binding.inputEdit.isFocusable = enabled
         binding.inputEdit.isEnabled = enabled
-        // isEnabled already reflects inputEdit's new state here, so the clear button follows the
-        // enabled flag.
-        binding.cleanView.visibility = if (isEnabled) VISIBLE else GONE
+        // isEnabled already reflects inputEdit's new state here, so the clear button follows
+        // checkBtnState when enabled and is hidden when disabled.
+        if (isEnabled) checkBtnState() else binding.cleanView.visibility = GONE
     }
 
     fun setText(text: String) {
