@@ -19,10 +19,10 @@ abstract class BasePresenter<T1>( target: T1?) {
     protected var target: T1?
 
     private fun clearDisposables() {
-        // A disposed CompositeDisposable disposes anything added later, so a request started after
-        // detached() is cancelled as soon as it subscribes.
+        // Clearing disposes current requests but keeps the CompositeDisposable usable, so a request
+        // started after a later attach() still runs.
         if (!disposables.isDisposed) {
-            disposables.dispose()
+            disposables.clear()
         }
     }
 
