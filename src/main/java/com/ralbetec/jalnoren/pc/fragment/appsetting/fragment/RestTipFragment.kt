@@ -62,6 +62,7 @@ class RestTipFragment : BaseFragment<BasePresenter<*>>() {
             }
         }
 
+        accountListener?.let { AccountCallback.removeAccountListener(it) }
         AccountCallback.addAccountListener(listener)
         accountListener=listener
     }
