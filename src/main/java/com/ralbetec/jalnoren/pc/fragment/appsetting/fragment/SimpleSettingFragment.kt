@@ -75,6 +75,7 @@ class SimpleSettingFragment : BaseFragment<BasePresenter<*>>() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        addViews(view.context)
         val horizontal: Boolean = ParentCenterConfigManager.isHorizontal()
         if (horizontal) {
             binding.contentScroll.setBackgroundResource(R.color.pc_bg)
@@ -92,9 +93,8 @@ class SimpleSettingFragment : BaseFragment<BasePresenter<*>>() {
             )
             val margin: Int = AutoLayoutUtils.dpToPx(21f)
             params.setMargins(0, margin, 0, margin)
-            binding.layoutRoot.addView(versionTextView, params)
+            binding.layoutRoot.addView(versionTextView, 0, params)
         }
-        addViews(view.context)
         binding.contentScroll.setOnScrollChangeListener(object :
             NestedScrollView.OnScrollChangeListener {
             override fun onScrollChange(
