@@ -194,7 +194,7 @@ public class BBSeekBar extends AppCompatSeekBar {
         );
         canvas.drawRoundRect(
                 rect,
-                corner,
+                corner - inset,
                 corner - inset,
                 paint);
 
@@ -305,7 +305,7 @@ public class BBSeekBar extends AppCompatSeekBar {
      * maximum of 0.
      */
     public void setStr(CharSequence[] str) {
-        this.str = str;
+        this.str = str != null ? str : new CharSequence[]{""};
         if (str != null) {
             maxIndex = str.length - 1;
         } else {
