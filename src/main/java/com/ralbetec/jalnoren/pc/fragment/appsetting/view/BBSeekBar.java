@@ -229,6 +229,9 @@ public class BBSeekBar extends AppCompatSeekBar {
             if (tx + textWidth > width) {
                 tx = width - textWidth;
             }
+            if (tx < 0) {
+                tx = 0;
+            }
 
             canvas.save();
             canvas.translate(tx, strY);

@@ -165,6 +165,9 @@ class BBSeekBarV @JvmOverloads constructor(context: Context, attrs: AttributeSet
             if (left + currentLabelWidth > trackRight) {
                 left = trackRight - currentLabelWidth
             }
+            if (left < trackLeft) {
+                left = trackLeft
+            }
             canvas.save()
             canvas.translate(left, labelY)
 
