@@ -99,7 +99,7 @@ public class BBRadioButton extends RadioButton {
         // Bounds lie mostly above and left of the origin. With hintSize 30 at scale 1 they run
         // from -30 to 10 on both axes, a 40px square.
         rightDrawable.setBounds(-size, -size, size / 3, size / 3);
-        setCompoundDrawables(leftDrawable, null, rightDrawable, null);
+        setCompoundDrawables(leftDrawable, null, null, null);
         setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize * scale);
         // Right padding is always 0.
         this.setPadding((int) (paddingLeft * scale), (int) (paddingTop * scale), 0, (int) (paddingBottom * scale));
@@ -153,11 +153,8 @@ public class BBRadioButton extends RadioButton {
         // Height is overridden only when rbHeight gave a positive value; otherwise the size from
         // super stands.
         if (measuredHeight > 0) {
-            setMeasuredDimension(widthMeasureSpec, measuredHeight);
+            setMeasuredDimension(getMeasuredWidth(), measuredHeight);
         }
-        // Every measure pass removes the red hint, so a hint added by showHint lasts only until
-        // the next measure.
-        hideHint();
     }
 
     /**
