@@ -214,6 +214,7 @@ object SubscribeBusinessHelper {
                                 try {
                                     val opts = BitmapFactory.Options()
                                     opts.inJustDecodeBounds = true
+                                    BitmapFactory.decodeFile(it, opts)
                                     val w = opts.outWidth
                                     val h = opts.outHeight
                                     val widthTmp = w / 2
