@@ -151,7 +151,7 @@ public final class SubscribeConfig {
      * 显示账号对话框
      */
     public static void showAccountDialog(Activity activity, IAccountStateProvider stateProvider, IAccountAction callback) {
-        if (activity == null || (activity.isFinishing() && activity.isDestroyed())) {
+        if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
             return;
         }
         AccountDialog dialog = new AccountDialog(activity, stateProvider, callback);
