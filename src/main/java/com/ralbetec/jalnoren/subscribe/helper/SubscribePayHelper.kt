@@ -13,12 +13,13 @@ import com.ralbetec.jalnoren.subscribe.bean.enums.SubscribeActionType
 import com.ralbetec.jalnoren.subscribe.manager.SubscribeManager
 import com.ralbetec.jalnoren.utils.NetUtil
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
 object SubscribePayHelper {
     var payProvider: ISubscribePay? = null
     val pendingItems = ArrayList<SubscribeProductGoogleBean>()
+    private var payJob: Job? = null
     /**
      * Runs the checks in order: network, login, parent verification when checkState is true, then
      * canPay and onPay.
@@ -80,9 +81,9 @@ object SubscribePayHelper {
                     })
                 if (SubscribeVerifyStatus.SUCCESS == it) {
                     // Drop any earlier pay job before starting a new one
-                    activity.lifecycleScope.coroutineContext.cancelChildren()
+                    payJob?.cancel()
                     // The block starts only once the activity is at least CREATED.
-                    activity.lifecycleScope.launchWhenCreated {
+                    payJob = activity.lifecycleScope.launchWhenCreated {
                         val status =
                             payProvider?.canPay(activity, payBean) ?: SubscribePayStatus.SUCCESS
                         // payResult and onPay run on the main thread.
@@ -101,10 +102,10 @@ object SubscribePayHelper {
             }
             return
         }
-        // This cancels every coroutine in the activity's lifecycleScope, not just earlier pay
-        // jobs.
-        activity.lifecycleScope.coroutineContext.cancelChildren()
-        activity.lifecycleScope.launchWhenCreated {
+        // This cancels only an earlier pay job, not other coroutines in the activity's
+        // lifecycleScope.
+        payJob?.cancel()
+        payJob = activity.lifecycleScope.launchWhenCreated {
             val status = payProvider?.canPay(activity, payBean) ?: SubscribePayStatus.SUCCESS
             withContext(Dispatchers.Main) {
                 if (status != SubscribePayStatus.SUCCESS) {
