@@ -922,7 +922,7 @@ class SubscribeActivity : BaseActivity() {
                         SubscribeEventHolder.event?.onPageExposure(SubscribeEventBean())
                         // The banner starts scrolling 2000 ms after the first load, through
                         // startScrollLoop's scrollState check.
-                        HandlerUtil.postTaskDelay(Runnable { startScrollLoop() }, 2000L)
+                        HandlerUtil.postTaskDelay(Runnable { if (!isFinishing && !isDestroyed) startScrollLoop() }, 2000L)
                         LogUtil.e("SubscribeLog", "SubscribeSoundHelper", "playExposureSound")
                         val exposureSound = SubscribeSoundHelper.sound
                         if (exposureSound != null && exposureSound.enablePlayExposureSound()) {
