@@ -21,7 +21,7 @@ import com.superdo.magina.autolayout.widget.AutoRelativeLayout
 import jonathanfinerty.once.Once
 
 /**
- * Endless banner: getItemCount reports Int.MAX_VALUE, so every override that takes a position maps
+ * Endless banner: getItemCount reports Int.MAX_VALUE (zero with no data), so every override that takes a position maps
  * it back into data with a modulo before use.
  */
 class BannerAdapter(data: ArrayList<SubscribeBannerBean>) :
@@ -171,7 +171,7 @@ class BannerAdapter(data: ArrayList<SubscribeBannerBean>) :
     }
 
     override fun getItemCount(): Int {
-        return Int.MAX_VALUE
+        return if (data.isEmpty()) 0 else Int.MAX_VALUE
     }
 
     override fun getItemViewType(position: Int): Int {
