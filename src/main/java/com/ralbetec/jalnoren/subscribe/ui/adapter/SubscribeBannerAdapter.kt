@@ -186,7 +186,7 @@ class SubscribeBannerAdapter(data: MutableList<SubscribeBannerBean>): BaseQuickA
 
         // Binds the wrapped index directly instead of the raw adapter position.
         val position=getDataPosition(positions)
-        val mItem = mData[position]
+        val mItem = mData.getOrNull(position) ?: return
         convert(holder, mItem!!)
     }
 }
