@@ -106,7 +106,7 @@ class FeedbackDialog(context: Context) :
                             "content" to content
                         )
                         val requestBody = RequestBody.create(
-                            MediaType.parse("Content-Type,application/json;charset=utf-8"),
+                            MediaType.parse("application/json;charset=utf-8"),
                             Gson().toJson(map)
                         )
                         // 懒加载并缓存接口服务实例
