@@ -95,6 +95,7 @@ public class NinePatchView extends View {
 
     @Override
     public void draw(Canvas canvas) {
+        super.draw(canvas);
         if (bitmap == null) {
             return;
         }
@@ -115,7 +116,6 @@ public class NinePatchView extends View {
                 canvas.drawBitmap(bitmap, drawRect.srcRect, drawRect.dstRect, paint);
             }
         }
-        super.draw(canvas);
     }
 
     /**
@@ -195,6 +195,7 @@ public class NinePatchView extends View {
             int nextLeft = 0;
             int bottom = 0;//当前行的bottom，由该行第一个可用区域决定
             for (DrawRect drawRect : list) {
+                drawRect.isUse = true;
                 //该片区域需要拉伸，但拉伸区域被丢弃，则该区域不会被使用
                 if ((drawRect.canStretchX && coldStretchX <= 0) ||
                         (drawRect.canStretchY && coldStretchY <= 0)) {
@@ -363,6 +364,7 @@ public class NinePatchView extends View {
         bitmap = ((BitmapDrawable) drawable).getBitmap();
         // Width is tried first: for example, a 300 px wide bitmap with originWidth 100 gives ratio
         // 3, and a missing originHeight then becomes the bitmap height divided by 3.
+        ratio = 0;
         if (originWidth != 0) {
             ratio = bitmap.getWidth() * 1.0f / originWidth;
         }
