@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalnoren.route.routetable.CommonRouteTable;
+import com.jalnoren.route.routetable.NetworkRoutes;
 import com.jalnoren.route.routetable.StorageRouteTable;
 
 import org.junit.Test;
@@ -30,6 +31,12 @@ public class BBRouteTest {
         assertEquals(0, read.get("code").getAsInt());
         assertEquals("7", read.get("data").getAsString());
         assertEquals(BBRouteResponse.PARAM_ERROR, call(1, "jalnoren://storage/getItem").get("code").getAsInt());
+    }
+
+    @Test
+    public void getRequestWithBrokenParamsIsRefused() {
+        NetworkRoutes.registerRoutes();
+        assertEquals(BBRouteResponse.PARAM_ERROR, call(0, "jalnoren://base/getRequest?{\"url\":\"http://127.0.0.1:9/x\",\"get_params\":\"{broken\"}").get("code").getAsInt());
     }
 
     @Test
