@@ -55,8 +55,8 @@ public class DebugSystemTest {
         assertEquals("1.0.0", version.getText().toString());
         assertEquals(1, version.getLineCount());
         assertEquals(1, ((TextView) game.findViewById(R.id.titleText)).getLineCount());
-        // The first tap shows the hint to tap three more times.
-        for (int i = 0; i < 4; i++) {
+        // three taps in a row open the debug home, as the first tap's hint says
+        for (int i = 0; i < 3; i++) {
             entrance.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         }
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
