@@ -194,7 +194,7 @@ public class BBSeekBar extends AppCompatSeekBar {
         );
         canvas.drawRoundRect(
                 rect,
-                corner,
+                corner - inset,
                 corner - inset,
                 paint);
 
@@ -228,6 +228,9 @@ public class BBSeekBar extends AppCompatSeekBar {
             // Shifts a label left so it doesn't run past the right edge of the view.
             if (tx + textWidth > width) {
                 tx = width - textWidth;
+            }
+            if (tx < 0) {
+                tx = 0;
             }
 
             canvas.save();
@@ -305,7 +308,7 @@ public class BBSeekBar extends AppCompatSeekBar {
      * maximum of 0.
      */
     public void setStr(CharSequence[] str) {
-        this.str = str;
+        this.str = str != null ? str : new CharSequence[]{""};
         if (str != null) {
             maxIndex = str.length - 1;
         } else {
