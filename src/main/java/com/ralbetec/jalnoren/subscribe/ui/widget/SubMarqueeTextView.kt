@@ -55,13 +55,14 @@ class SubMarqueeTextView @JvmOverloads constructor(
 
     /**
      * With reset false, cancelling a running animator still calls resetToStart through
-     * onAnimationCancel, so the scroll returns to 0 and the end listener fires.
+     * onAnimationEnd, so the scroll returns to 0 and the end listener fires.
      */
     fun stopMarquee(reset: Boolean = true) {
+        val wasStarted = scrollAnimator?.isStarted == true
         scrollAnimator?.cancel()
         scrollAnimator = null
         isMarqueeRunning = false
-        if (reset) {
+        if (reset && !wasStarted) {
             resetToStart()
         }
     }
@@ -107,7 +108,7 @@ class SubMarqueeTextView @JvmOverloads constructor(
     fun resumeMarquee() {
         // pauseMarquee cleared the flag, so this guard lets a paused animator resume only while
         // the text still overflows.
-        if (!isMarqueeRunning && textWidth > viewWidth) {
+        if (!isMarqueeRunning && textWidth > viewWidth && scrollAnimator?.isPaused == true) {
             scrollAnimator?.resume()
             isMarqueeRunning = true
         }
@@ -164,7 +165,6 @@ class SubMarqueeTextView @JvmOverloads constructor(
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
-                        resetToStart()
                         isMarqueeRunning = false
                     }
 
