@@ -76,6 +76,17 @@ class SubscribeBaseLoadingView @JvmOverloads constructor(
         this.visibility = GONE
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        startCountDown()
+    }
+
+    override fun onDetachedFromWindow() {
+        subscription?.unsubscribe()
+        subscription = null
+        super.onDetachedFromWindow()
+    }
+
     init {
         binding.progressLoading.indeterminateTintList =
             ContextCompat.getColorStateList(context, R.color.subs_white)
