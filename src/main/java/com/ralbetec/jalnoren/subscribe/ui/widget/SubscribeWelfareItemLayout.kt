@@ -20,6 +20,8 @@ import com.superdo.magina.autolayout.widget.AutoLinearLayout
 internal class SubscribeWelfareItemLayout : AutoFrameLayout {
     private lateinit var binding: MarqueeBinding
     private var onMarqueeListener: ((isStart: Boolean) -> Unit)? = null
+    // Bumped by each updateView; a delayed marquee task only runs if it is still the latest one.
+    private var marqueeTaskId = 0
 
     /**
      * Runs for every constructor after the super call, so the binding is always set before any
@@ -84,9 +86,10 @@ internal class SubscribeWelfareItemLayout : AutoFrameLayout {
         }
         // Only text that needs scrolling gets a marquee. It starts 2000 ms later, can be restarted
         // by a click, and reports start (true) and end (false) to the listener.
+        val taskId = ++marqueeTaskId
         if (binding.marqueeText.needMarquee()) {
             HandlerUtil.postTaskDelay({
-                binding.marqueeText.run {
+                if (taskId == marqueeTaskId) binding.marqueeText.run {
 
                     setOnClickListener { startMarquee() }
                     setOnMarqueeEndListener {
