@@ -24,7 +24,7 @@ public class ClickUtils {
     public static synchronized boolean isFastDoubleClick(View view, long interval) {
         long now = System.currentTimeMillis();
         int id = view == null ? View.NO_ID : view.getId();
-        boolean fast = id == lastViewId && now - lastTime < interval;
+        boolean fast = (view == null || id == lastViewId) && now - lastTime < interval;
         lastTime = now;
         lastViewId = id;
         return fast;
