@@ -12,7 +12,7 @@ public class TimeUtil {
     }
 
     public static long calculateDifferenceInDays(long start, long end) {
-        return (dayStart(end) - dayStart(start) + 3600000L) / 86400000L;
+        return Math.round((dayStart(end) - dayStart(start)) / 86400000d);
     }
 
     private static long dayStart(long time) {
