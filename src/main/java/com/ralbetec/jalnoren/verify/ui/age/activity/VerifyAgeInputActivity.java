@@ -107,7 +107,7 @@ public class VerifyAgeInputActivity extends BaseUmpVerifyActivity implements Vie
         // with the select screen.
         if (Once.beenDone(500L, "BaseUmpVerifyActivity"))
             return;
-        Once.beenDone("BaseUmpVerifyActivity");
+        Once.markDone("BaseUmpVerifyActivity");
 
 
         int id = view.getId();
