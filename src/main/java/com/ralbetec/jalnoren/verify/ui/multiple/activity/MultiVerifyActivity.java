@@ -155,6 +155,7 @@ public class MultiVerifyActivity extends ViewModelActivity<MultiVerifyViewModel>
                 // Only the close button ignores a second tap within 500 ms. Back press and the
                 // background tap close at once.
                 if (!ClickUtils.isFastDoubleClick(view, 500L)) {
+                    handler.removeCallbacksAndMessages(null);
                     Analytics.get().cancel(verifyType, requestCode, titleKind);
                     closeVerify(-1);
                 }
@@ -164,6 +165,7 @@ public class MultiVerifyActivity extends ViewModelActivity<MultiVerifyViewModel>
 
     @Override
     public void onBackPressed() {
+        handler.removeCallbacksAndMessages(null);
         Analytics.get().cancel(verifyType, requestCode, titleKind);
         closeVerify(-1);
     }
