@@ -10,18 +10,20 @@ import com.ralbetec.jalnoren.wmrecommend.base.WMRBaseConfig;
 import com.ralbetec.jalnoren.wmrecommend.base.utils.WMREncryptUtil;
 import com.ralbetec.jalnoren.wmrecommend.base.utils.WMRStringUtil;
 import com.ralbetec.jalnoren.wmrecommend.core.WMRCoreImpl;
-import com.ralbetec.jalnoren.wmrecommend.core.download.TrustAllManager;
-import com.ralbetec.jalnoren.wmrecommend.core.download.TrustAllX509Manager;
 import com.ralbetec.jalnoren.wmrecommend.core.network.NetworkImpl;
 
 import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
 import java.security.SecureRandom;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
 
 import okhttp3.OkHttpClient;
 import okhttp3.OkHttpClientByCloned;
@@ -49,7 +51,7 @@ import okhttp3.OkHttpClientByCloned;
                                 .setHostnameVerifier(new HostnameVerifier() {
                                     @Override
                                     public boolean verify(String hostname, SSLSession session) {
-                                        return true;
+                                        return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                                     }
                                 }).setCacheEnabled(true).setCacheModel(CacheModel.DEFAULT)
                                 .setCacheMaxSize(1024 * 1024 * 10).setCacheTime(60 * 60 * 24 * 30).setVersionCode(WMRStringUtil.getVersionCode("5.4.7"))
@@ -68,14 +70,18 @@ import okhttp3.OkHttpClientByCloned;
                     try {
                         if (!TextUtils.isEmpty(WMRCoreImpl.getInstance().getConfig().getHeadInDemoMode())) {
                             SSLSocketFactory sslSocketFactory = null;
+                            X509TrustManager trustManager = null;
                             try {
+                                TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                                tmf.init((KeyStore) null);
+                                trustManager = (X509TrustManager) tmf.getTrustManagers()[0];
                                 SSLContext sSLContext = SSLContext.getInstance("SSL");
-                                sSLContext.init(null, new TrustManager[]{new TrustAllManager()}, new SecureRandom());
+                                sSLContext.init(null, new TrustManager[]{trustManager}, new SecureRandom());
                                 sslSocketFactory = sSLContext.getSocketFactory();
                             } catch (Exception e2) {
                                 throw new RuntimeException(e2);
                             }
-                            builder.sslSocketFactory(sslSocketFactory, new TrustAllX509Manager());
+                            builder.sslSocketFactory(sslSocketFactory, trustManager);
                         }
                         apiService = NetworkClientFactory.getInstance().createService(WMRApiService.class, builder.build());
                     } catch (IllegalStateException e) {
