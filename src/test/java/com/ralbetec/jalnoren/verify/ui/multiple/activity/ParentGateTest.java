@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.jalnoren.managers.verify.ParentVerifyDialog;
 import com.ralbetec.jalnoren.verify.base.R;
+import com.ralbetec.jalnoren.verify.base.util.VerifyConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,11 @@ public class ParentGateTest {
             R.id.verify_google_result5_layout, R.id.verify_google_result6_layout};
 
     private static void answer(MultiVerifyActivity gate, boolean right) {
+        choose(gate, right);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void choose(MultiVerifyActivity gate, boolean right) {
         MultiVerifyViewModel model = new ViewModelProvider(gate,
                 ViewModelProvider.AndroidViewModelFactory.getInstance(gate.getApplication())).get(MultiVerifyViewModel.class);
         int[] q = model.getQuestionNumbers().getValue();
@@ -38,19 +44,22 @@ public class ParentGateTest {
         for (int i = 0; i < options.length; i++) {
             if ((options[i] == q[0] * q[1]) == right) {
                 gate.findViewById(ANSWERS[i]).performClick();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
                 return;
             }
         }
     }
 
-    @Test
-    public void wrongAnswerGivesANewQuestionAndTheProductPasses() {
+    private static MultiVerifyActivity open(int[] results) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        int[] results = new int[2];
         ParentVerifyDialog.create().addSuccessListener(parent -> results[0]++).addFailListener(cancel -> results[1]++).show(caller);
         Intent started = shadowOf(caller).getNextStartedActivity();
-        MultiVerifyActivity gate = Robolectric.buildActivity(MultiVerifyActivity.class, started).setup().get();
+        return Robolectric.buildActivity(MultiVerifyActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void wrongAnswerGivesANewQuestionAndTheProductPasses() {
+        int[] results = new int[2];
+        MultiVerifyActivity gate = open(results);
         answer(gate, false);
         assertFalse(gate.isFinishing());
         assertEquals(0, results[0]);
@@ -58,5 +67,19 @@ public class ParentGateTest {
         assertTrue(gate.isFinishing());
         assertEquals(1, results[0]);
         assertEquals(0, results[1]);
+    }
+
+    @Test
+    public void backBeforeTheCheckCancelsWithoutCountingTheAnswer() {
+        int[] results = new int[2];
+        MultiVerifyActivity gate = open(results);
+        answer(gate, false);
+        answer(gate, false);
+        choose(gate, false);
+        gate.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(VerifyConfig.get().isLocked());
+        assertEquals(0, results[0]);
+        assertEquals(1, results[1]);
     }
 }
