@@ -179,13 +179,13 @@ public final class SubscribeConfig {
     }
 
     /**
-     * Landscape values apply when goto_() divided by this_() exceeds 16/9, about 1.78. For
+     * Landscape values apply when getScreenWidth() divided by getScreenHeight() exceeds 16/9, about 1.78. For
      * example, 2340 / 1080 ≈ 2.17 takes the landscape branch and gives 804 unless landscapeWidth
      * is set.
      */
     public float getContentWidth() {
-        float whsf = (float) com.superdo.magina.autolayout.a.goto_();
-        if (whsf / com.superdo.magina.autolayout.a.this_() > (16f / 9f)) {
+        float whsf = (float) com.superdo.magina.autolayout.AutoLayout.getScreenWidth();
+        if (whsf / com.superdo.magina.autolayout.AutoLayout.getScreenHeight() > (16f / 9f)) {
             if (this.landscapeWidth > 0) {
                 return this.landscapeWidth;
             }
@@ -203,8 +203,8 @@ public final class SubscribeConfig {
      * portrait.
      */
     public float getContentHeight() {
-        float whsf = (float) com.superdo.magina.autolayout.a.goto_();
-        if (whsf / com.superdo.magina.autolayout.a.this_() > (16f / 9f)) {
+        float whsf = (float) com.superdo.magina.autolayout.AutoLayout.getScreenWidth();
+        if (whsf / com.superdo.magina.autolayout.AutoLayout.getScreenHeight() > (16f / 9f)) {
             if (this.landscapeHeight > 0) {
                 return this.landscapeHeight;
             }

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.ralbetec.jalnoren.subscribe.R;
-import com.superdo.magina.autolayout.a;
+import com.superdo.magina.autolayout.AutoLayout;
 import com.superdo.magina.autolayout.util.c;
 
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class NinePatchView extends View {
         if (drawRectList.isEmpty()) {
             return;
         }
-        float sw = a.switch_();//屏幕适配的缩放因子
+        float sw = AutoLayout.getScale();//屏幕适配的缩放因子
         float scaledw;
         float scaledh;//view宽高未缩放前的宽度
         float coldStretchX;//x轴可拉伸区域的缩放因子

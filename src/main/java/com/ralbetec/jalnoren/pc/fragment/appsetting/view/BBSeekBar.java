@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import com.ralbetec.jalnoren.pc.core.utils.UIUtil;
 import com.ralbetec.jalnoren.pc.fragment.appsetting.R;
 import com.ralbetec.jalnoren.utils.BBSoundUtil;
-import com.superdo.magina.autolayout.a;
+import com.superdo.magina.autolayout.AutoLayout;
 import com.superdo.magina.autolayout.util.c;
 
 /**
@@ -109,7 +109,7 @@ public class BBSeekBar extends AppCompatSeekBar {
 
 
     /**
-     * Read as plain numbers from the layout attributes and only multiplied by a.switch_() when
+     * Read as plain numbers from the layout attributes and only multiplied by AutoLayout.getScale() when
      * drawing.
      */
     private float paddingLeft;
@@ -150,10 +150,10 @@ public class BBSeekBar extends AppCompatSeekBar {
 
         int progress = getProgress();
         float width = getWidth();
-        float start = paddingLeft * a.switch_();
-        float end = width - paddingRight * a.switch_();
-        float startLeft = 60 * a.switch_();
-        // Gap between step centres. For example, width 1000, no padding and a.switch_() of 1 give
+        float start = paddingLeft * AutoLayout.getScale();
+        float end = width - paddingRight * AutoLayout.getScale();
+        float startLeft = 60 * AutoLayout.getScale();
+        // Gap between step centres. For example, width 1000, no padding and AutoLayout.getScale() of 1 give
         // startLeft 60 and (1000 - 120) / 4 = 220.
         float fullWidth = (end - start - 2 * startLeft) / maxIndex;
         float x = start + startLeft + progress * fullWidth;
@@ -162,10 +162,10 @@ public class BBSeekBar extends AppCompatSeekBar {
         float right = progress == maxIndex
                 ? x + startLeft
                 : x;
-        float inset = 2 * a.switch_();
-        float corner = trackCornerRadius * a.switch_();
-        float top = trackTop * a.switch_();
-        float bottom = trackHeight * a.switch_() + top;
+        float inset = 2 * AutoLayout.getScale();
+        float corner = trackCornerRadius * AutoLayout.getScale();
+        float top = trackTop * AutoLayout.getScale();
+        float bottom = trackHeight * AutoLayout.getScale() + top;
 
         //灰色背景
         paint.setColor(trackBackgroundColor);
@@ -198,11 +198,11 @@ public class BBSeekBar extends AppCompatSeekBar {
                 corner - inset,
                 paint);
 
-        float radius = thumbRadius * a.switch_();
-        float baselineY = 41 * a.switch_();
-        int circleCenterY =  (int) (ringCenterY * a.switch_());
-        float strY = labelBaselineY * a.switch_();
-        float fontSize = indicatorRadius * a.switch_();
+        float radius = thumbRadius * AutoLayout.getScale();
+        float baselineY = 41 * AutoLayout.getScale();
+        int circleCenterY =  (int) (ringCenterY * AutoLayout.getScale());
+        float strY = labelBaselineY * AutoLayout.getScale();
+        float fontSize = indicatorRadius * AutoLayout.getScale();
         int maxTextWidth = c.b(this.maxTextWidth);
 
         //底下文字与图标

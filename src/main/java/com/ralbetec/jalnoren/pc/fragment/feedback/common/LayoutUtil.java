@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.superdo.magina.autolayout.a;
+import com.superdo.magina.autolayout.AutoLayout;
 import com.superdo.magina.autolayout.util.c;
 
 /**
- * Values passed in are multiplied by a.switch_() or passed through c.switch_() before being
+ * Values passed in are multiplied by AutoLayout.getScale() or passed through c.switch_() before being
  * applied in pixels.
  */
 @Deprecated
@@ -61,7 +61,7 @@ public class LayoutUtil {
             // With no params yet, this starts from 0 x 0 before the given size is applied.
             lp = new FrameLayout.LayoutParams(0, 0);
         }
-        float per = a.switch_();
+        float per = AutoLayout.getScale();
         if (width != 0) {
             lp.width = (int) (width * per);
         }
@@ -90,7 +90,7 @@ public class LayoutUtil {
         if (lp == null) {
             lp = new RelativeLayout.LayoutParams(0, 0);
         }
-        float per = a.switch_();
+        float per = AutoLayout.getScale();
         if (width != 0) {
             lp.width = (int) (width * per);
         }
@@ -103,10 +103,10 @@ public class LayoutUtil {
     }
 
     /**
-     * All four paddings are replaced, each multiplied by a.switch_() and cut to int.
+     * All four paddings are replaced, each multiplied by AutoLayout.getScale() and cut to int.
      */
     public static void setAutoPadding(View view, float left, float top, float right, float bottom) {
-        float per = a.switch_();
+        float per = AutoLayout.getScale();
         view.setPadding((int) (left * per), (int) (top * per), (int) (right * per), (int) (bottom * per));
     }
 
@@ -126,7 +126,7 @@ public class LayoutUtil {
         if (lp == null) {
             lp = new LinearLayout.LayoutParams(0, 0);
         }
-        float per = a.switch_();
+        float per = AutoLayout.getScale();
         if (width != 0) {
             lp.width = (int) (width * per);
         }
@@ -146,7 +146,7 @@ public class LayoutUtil {
         if (lp == null) {
             lp = new GridLayoutManager.LayoutParams(0, 0);
         }
-        float per = a.switch_();
+        float per = AutoLayout.getScale();
         if (width != 0) {
             lp.width = (int) (width * per);
         }
