@@ -21,7 +21,7 @@ import com.ralbetec.jalnoren.subscribe.helper.SubscribeConfig
 import com.ralbetec.jalnoren.subscribe.ui.widget.NinePatchView
 import com.ralbetec.jalnoren.subscribe.util.ClickUtil
 import com.ralbetec.jalnoren.utils.NetUtil
-import com.superdo.magina.autolayout.util.b
+import com.superdo.magina.autolayout.util.AutoLayoutUtils
 import com.superdo.magina.autolayout.widget.AutoRelativeLayout
 
 class SubscribeBannerAdapter(data: MutableList<SubscribeBannerBean>): BaseQuickAdapter<SubscribeBannerBean, BaseViewHolder>(R.layout.subs_layout_item_banner, data), BaseQuickAdapter.OnItemClickListener {
@@ -104,13 +104,13 @@ class SubscribeBannerAdapter(data: MutableList<SubscribeBannerBean>): BaseQuickA
         if(hasFrame) {
             // The frame view is larger than the banner by the padding on each side, so it
             // surrounds the image.
-            b.switch_(frameIV, itemW + framePaddingX * 2, itemH + framePaddingY * 2)
+            AutoLayoutUtils.setSize(frameIV, itemW + framePaddingX * 2, itemH + framePaddingY * 2)
             frameDrawable?.also {
                 frameIV.visibility = View.VISIBLE
                 frameIV.setStretchImg(it)
             }
             bannerRL.setPadding(0, 0, 0, 0)
-            b.static_(bannerRL, 0f, 0f, 0f, 0f, 0f, 0f)
+            AutoLayoutUtils.setMargin(bannerRL, 0f, 0f, 0f, 0f, 0f, 0f)
         } else {
             // Without a frame the banner gets a rounded, stroked background
             ShapeBuilder.create().solidColor(R.color.subs_black3).stroke(6f, R.color.common_white80).corners(40f).into(bannerRL)
@@ -119,8 +119,8 @@ class SubscribeBannerAdapter(data: MutableList<SubscribeBannerBean>): BaseQuickA
 
         // The image is rounded to match the 40f corners of the stroked background only when there
         // is no frame.
-        bannerIV.setRound(if (hasFrame) 0f else b.volatile_(40f))
-        b.switch_(bannerIV, itemW, itemH)
+        bannerIV.setRound(if (hasFrame) 0f else AutoLayoutUtils.pxFloat(40f))
+        AutoLayoutUtils.setSize(bannerIV, itemW, itemH)
 
         // imageUrl wins over defaultImage. INVISIBLE rather than GONE keeps the sized slot in the
         // layout.
@@ -140,7 +140,7 @@ class SubscribeBannerAdapter(data: MutableList<SubscribeBannerBean>): BaseQuickA
         // The placeholder is half the item width and keeps the drawable's intrinsic ratio; without
         // a drawable it is square. Example: itemW 600 and a 200×100 drawable give 300×150.
         val defaultImageHeight = w * (defaultImageDrawable?.intrinsicHeight?:1)
-        b.switch_(defaultIV, w, defaultImageHeight / (defaultImageDrawable?.intrinsicWidth?:1))
+        AutoLayoutUtils.setSize(defaultIV, w, defaultImageHeight / (defaultImageDrawable?.intrinsicWidth?:1))
 
         videoIV.isVisible = item.isVideoType
     }
