@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.ralbetec.jalnoren.subscribe.R;
 import com.superdo.magina.autolayout.AutoLayout;
+import com.superdo.magina.autolayout.util.AutoLayoutUtils;
 import com.superdo.magina.autolayout.util.c;
 
 import java.util.ArrayList;
@@ -210,10 +211,10 @@ public class NinePatchView extends View {
                     bottom = (drawRect.canStretchY ? c.public_(drawRect.unitRect.height() * coldStretchY)
                             : c.public_(drawRect.unitRect.height() * shotStretchY)) + nextTop;
                 }
-                drawRect.dstRect.left = c.b(nextLeft);
-                drawRect.dstRect.top = c.b(nextTop);
-                drawRect.dstRect.right = c.b(right);
-                drawRect.dstRect.bottom = c.b(bottom);
+                drawRect.dstRect.left = AutoLayoutUtils.toPx(nextLeft);
+                drawRect.dstRect.top = AutoLayoutUtils.toPx(nextTop);
+                drawRect.dstRect.right = AutoLayoutUtils.toPx(right);
+                drawRect.dstRect.bottom = AutoLayoutUtils.toPx(bottom);
                 nextLeft = right;
             }
             // A row whose cells were all dropped keeps bottom 0 and does not move the next row

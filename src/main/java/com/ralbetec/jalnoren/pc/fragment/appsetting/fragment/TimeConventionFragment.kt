@@ -19,7 +19,7 @@ import com.ralbetec.jalnoren.pc.fragment.appsetting.R
 import com.ralbetec.jalnoren.pc.fragment.appsetting.databinding.FragmentTimeconventionBinding
 import com.ralbetec.jalnoren.utils.BBSoundUtil
 import com.ralbetec.jalnoren.utils.ToastUtil
-import com.superdo.magina.autolayout.util.c
+import com.superdo.magina.autolayout.util.AutoLayoutUtils
 
 /**
  * Settings screen with two modes: one daily use/rest time pair, or separate weekday and weekend
@@ -89,8 +89,8 @@ class TimeConventionFragment : BaseFragment<BasePresenter<*>>() {
         AccountCallback.addAccountListener(listener)
         accountListener = listener
 
-        c.new_(binding.workdayTitleRadio, 46)
-        c.new_(binding.weekendTitleRadio, 46)
+        AutoLayoutUtils.setTextSize(binding.workdayTitleRadio, 46)
+        AutoLayoutUtils.setTextSize(binding.weekendTitleRadio, 46)
 
 
         binding.sbEverydayUsetime.setStr(RestTimeHelper.USETIMES)

@@ -18,6 +18,7 @@ import com.ralbetec.jalnoren.pc.core.utils.UIUtil;
 import com.ralbetec.jalnoren.pc.fragment.appsetting.R;
 import com.ralbetec.jalnoren.utils.BBSoundUtil;
 import com.superdo.magina.autolayout.AutoLayout;
+import com.superdo.magina.autolayout.util.AutoLayoutUtils;
 import com.superdo.magina.autolayout.util.c;
 
 /**
@@ -203,7 +204,7 @@ public class BBSeekBar extends AppCompatSeekBar {
         int circleCenterY =  (int) (ringCenterY * AutoLayout.getScale());
         float strY = labelBaselineY * AutoLayout.getScale();
         float fontSize = indicatorRadius * AutoLayout.getScale();
-        int maxTextWidth = c.b(this.maxTextWidth);
+        int maxTextWidth = AutoLayoutUtils.toPx(this.maxTextWidth);
 
         //底下文字与图标
         for (int i = 0; i <= maxIndex; i++) {

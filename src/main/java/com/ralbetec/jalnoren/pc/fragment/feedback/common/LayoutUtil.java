@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.superdo.magina.autolayout.AutoLayout;
-import com.superdo.magina.autolayout.util.c;
+import com.superdo.magina.autolayout.util.AutoLayoutUtils;
 
 /**
- * Values passed in are multiplied by AutoLayout.getScale() or passed through c.switch_() before being
+ * Values passed in are multiplied by AutoLayout.getScale() or passed through AutoLayoutUtils.pxFloat() before being
  * applied in pixels.
  */
 @Deprecated
@@ -31,14 +31,14 @@ public class LayoutUtil {
      * Layout 处理的字体大小
      */
     public static void setTextSizeScaled(TextView view, int size) {
-        // Size is applied in pixels, so the result of c.switch_() is used as is.
-        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, c.switch_(size));
+        // Size is applied in pixels, so the result of AutoLayoutUtils.pxFloat() is used as is.
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoLayoutUtils.pxFloat(size));
     }
 
     public static void setTextSizeAndSpacing(TextView view, int size, int spacing) {
-        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, c.switch_(size));
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoLayoutUtils.pxFloat(size));
         if (spacing != 0) {
-            view.setLineSpacing(c.switch_(spacing), 1);
+            view.setLineSpacing(AutoLayoutUtils.pxFloat(spacing), 1);
         }
     }
 
