@@ -84,6 +84,8 @@ class AutoLayoutUtils {
         /** Pixels to whole pixels, keeping the sign. */
         @JvmStatic fun toPxOffset(v: Float): Int = v.roundToInt()
         @JvmStatic fun round(v: Float): Int = v.roundToInt()
+        /** Rounds to whole units; unlike round, NaN gives 0. */
+        @JvmStatic fun roundToUnits(v: Float): Int = Math.round(v)
         @JvmStatic fun pxFloat(v: Float): Float = f(v)
         @JvmStatic fun scaleValue(v: Number): Float = f(v)
         @JvmStatic fun getScaleSize(v: Number): Float = f(v)

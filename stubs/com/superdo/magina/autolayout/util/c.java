@@ -7,8 +7,6 @@ import android.widget.TextView;
 import com.superdo.magina.autolayout.AutoLayout;
 
 public class c {
-    /** Rounds to whole units. */
-    public static int public_(float v) { return Math.round(v); }
     /** Design units to pixels. */
     public static int b(int v) { return Math.round(v * AutoLayout.getScale()); }
     public static float switch_(float v) { return v * AutoLayout.getScale(); }

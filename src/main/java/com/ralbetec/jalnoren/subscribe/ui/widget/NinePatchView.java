@@ -14,7 +14,6 @@ import android.view.View;
 import com.ralbetec.jalnoren.subscribe.R;
 import com.superdo.magina.autolayout.AutoLayout;
 import com.superdo.magina.autolayout.util.AutoLayoutUtils;
-import com.superdo.magina.autolayout.util.c;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,12 +146,12 @@ public class NinePatchView extends View {
                 int stretchWidth = topArea.end - topArea.start;
                 totalStretchWidth += stretchWidth;
             }
-            // Worked example, assuming c.public_(20f) yields 20: originWidth 100 with area 40..60
+            // Worked example, assuming AutoLayoutUtils.roundToUnits(20f) yields 20: originWidth 100 with area 40..60
             // leaves a fixed part of 80. With sw 2 and width 300, scaledw is 150 and the leftover
             // is 70, so the fixed parts stay at 1x and the area stretches 70 / 20 = 3.5x. With
             // width 120, scaledw is 60 ≤ 80, so the fixed parts shrink to 0.75x and the stretch
             // cells are dropped.
-            totalShotWidth = originWidth - c.public_((float) totalStretchWidth);//x轴上不拉伸区域的总宽度
+            totalShotWidth = originWidth - AutoLayoutUtils.roundToUnits(totalStretchWidth);//x轴上不拉伸区域的总宽度
             scaledw = width / sw;
             float xShotScale = scaledw - totalShotWidth;//x轴上留给拉伸区域的宽度
             if (xShotScale <= 0) {//若不拉伸区域不小于view的宽，则压缩不拉伸区域，拉伸区域丢弃
@@ -160,7 +159,7 @@ public class NinePatchView extends View {
                 coldStretchX = -1;//-1标识拉伸区域不会用到
             } else {
                 shotStretchX = 1;
-                coldStretchX = xShotScale / c.public_((float) totalStretchWidth);
+                coldStretchX = xShotScale / AutoLayoutUtils.roundToUnits(totalStretchWidth);
             }
         } else {//若没有拉伸区域，则整体缩放
             // With no x areas no cell can stretch in x, so the whole image width is scaled to the
@@ -175,7 +174,7 @@ public class NinePatchView extends View {
                 int stretchHeight = rightArea.end - rightArea.start;
                 totalStretchHeight += stretchHeight;
             }
-            totalShotHeight = originHeight - c.public_((float) totalStretchHeight);//y轴上不拉伸区域的总高度
+            totalShotHeight = originHeight - AutoLayoutUtils.roundToUnits(totalStretchHeight);//y轴上不拉伸区域的总高度
             scaledh = height / sw;//view还原后的高
             float yShotScale = scaledh - totalShotHeight;//y轴上留给拉伸区域的高度
             if (yShotScale <= 0) {//若不拉伸区域不小于view的高，则压缩不拉伸区域，拉伸区域丢弃
@@ -183,7 +182,7 @@ public class NinePatchView extends View {
                 coldStretchY = -1;//-1标识拉伸区域不会用到
             } else {
                 shotStretchY = 1;
-                coldStretchY = yShotScale / c.public_((float) totalStretchHeight);
+                coldStretchY = yShotScale / AutoLayoutUtils.roundToUnits(totalStretchHeight);
             }
         } else {//若没有拉伸区域，则整体缩放
             shotStretchY = height / sw / (bitmap.getHeight() / ratio);
@@ -203,13 +202,13 @@ public class NinePatchView extends View {
                     drawRect.isUse = false;
                     continue;
                 }
-                int right = (drawRect.canStretchX ? c.public_(drawRect.unitRect.width() * coldStretchX)
-                        : c.public_(drawRect.unitRect.width() * shotStretchX)) + nextLeft;
+                int right = (drawRect.canStretchX ? AutoLayoutUtils.roundToUnits(drawRect.unitRect.width() * coldStretchX)
+                        : AutoLayoutUtils.roundToUnits(drawRect.unitRect.width() * shotStretchX)) + nextLeft;
                 // Every cell in a row spans the same source rows, so the first usable cell sets
                 // the row's height.
                 if (bottom == 0) {
-                    bottom = (drawRect.canStretchY ? c.public_(drawRect.unitRect.height() * coldStretchY)
-                            : c.public_(drawRect.unitRect.height() * shotStretchY)) + nextTop;
+                    bottom = (drawRect.canStretchY ? AutoLayoutUtils.roundToUnits(drawRect.unitRect.height() * coldStretchY)
+                            : AutoLayoutUtils.roundToUnits(drawRect.unitRect.height() * shotStretchY)) + nextTop;
                 }
                 drawRect.dstRect.left = AutoLayoutUtils.toPx(nextLeft);
                 drawRect.dstRect.top = AutoLayoutUtils.toPx(nextTop);
@@ -379,10 +378,10 @@ public class NinePatchView extends View {
             ratio = 1;
         }
         if (originWidth == 0) {
-            originWidth = c.public_(bitmap.getWidth() / ratio);
+            originWidth = AutoLayoutUtils.roundToUnits(bitmap.getWidth() / ratio);
         }
         if (originHeight == 0) {
-            originHeight = c.public_(bitmap.getHeight() / ratio);
+            originHeight = AutoLayoutUtils.roundToUnits(bitmap.getHeight() / ratio);
         }
         handleSrcData();
         invalidate();
@@ -424,7 +423,7 @@ public class NinePatchView extends View {
 
             unitRect.set(left, top, right, bottom);
             // The source rectangle is the unit rectangle scaled by originRatio into bitmap pixels.
-            srcRect.set(c.public_(left * originRatio), c.public_(top * originRatio), c.public_(right * originRatio), c.public_(bottom * originRatio));
+            srcRect.set(AutoLayoutUtils.roundToUnits(left * originRatio), AutoLayoutUtils.roundToUnits(top * originRatio), AutoLayoutUtils.roundToUnits(right * originRatio), AutoLayoutUtils.roundToUnits(bottom * originRatio));
         }
     }
 

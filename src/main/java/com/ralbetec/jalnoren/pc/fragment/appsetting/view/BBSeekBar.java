@@ -19,7 +19,6 @@ import com.ralbetec.jalnoren.pc.fragment.appsetting.R;
 import com.ralbetec.jalnoren.utils.BBSoundUtil;
 import com.superdo.magina.autolayout.AutoLayout;
 import com.superdo.magina.autolayout.util.AutoLayoutUtils;
-import com.superdo.magina.autolayout.util.c;
 
 /**
  * Seek bar whose track, step circles and a label under each step are drawn in onDraw. Progress
@@ -218,7 +217,7 @@ public class BBSeekBar extends AppCompatSeekBar {
             }
             // Label width is capped at the scaled maxTextWidth; StaticLayout then wraps longer
             // labels onto more lines.
-            int textWidth = c.public_(textPaint.measureText(str[i], 0, str[i].length()));
+            int textWidth = AutoLayoutUtils.roundToUnits(textPaint.measureText(str[i], 0, str[i].length()));
             if (textWidth > maxTextWidth) {
                 textWidth = maxTextWidth;
             }
