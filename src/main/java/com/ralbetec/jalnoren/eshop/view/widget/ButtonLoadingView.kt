@@ -39,20 +39,20 @@ class ButtonLoadingView : AutoRelativeLayout {
         loadingAnimator = null
 
         val offset = ScreenScaleUtil.toScaledPxFloat(125)
-        val leftAnimator = ObjectAnimator.ofFloat(dotLeft, "translationX", 0f, offset.toFloat())
+        val leftAnimator = ObjectAnimator.ofFloat(dotLeft, "translationX", 0f, offset)
         leftAnimator.interpolator = LinearInterpolator()
         leftAnimator.duration = 1500
-        // A repeat count of -1 means forever. With REVERSE, each dot slides out over 1500 ms and
+        // Repeating without end, with REVERSE, each dot slides out over 1500 ms and
         // back over the next 1500 ms until stopAnimation.
-        leftAnimator.repeatCount = -1
+        leftAnimator.repeatCount = ObjectAnimator.INFINITE
         leftAnimator.repeatMode = ObjectAnimator.REVERSE
 
         // The right dot moves the same scaled distance the other way, so the two dots cross and
         // return in step.
-        val rightAnimator = ObjectAnimator.ofFloat(dotRight, "translationX", 0f, -offset.toFloat())
+        val rightAnimator = ObjectAnimator.ofFloat(dotRight, "translationX", 0f, -offset)
         rightAnimator.interpolator = LinearInterpolator()
         rightAnimator.duration = 1500
-        rightAnimator.repeatCount = -1
+        rightAnimator.repeatCount = ObjectAnimator.INFINITE
         rightAnimator.repeatMode = ObjectAnimator.REVERSE
 
         loadingAnimator = AnimatorSet()
