@@ -40,16 +40,16 @@ internal class InterstitialSkipView : IBaseSkipView {
     }
 
     override fun getLayoutParams(parent: ViewGroup?): ViewGroup.LayoutParams? {
-        // -2 is WRAP_CONTENT. Any parent other than these three gets null and no margins.
+        // Any parent other than these three gets null and no margins.
         val lp: ViewGroup.MarginLayoutParams? = when (parent) {
-            is RelativeLayout -> RelativeLayout.LayoutParams(-2, -2).apply {
+            is RelativeLayout -> RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 addRule(RelativeLayout.ALIGN_PARENT_TOP)
                 addRule(RelativeLayout.ALIGN_PARENT_END)
             }
-            is FrameLayout -> FrameLayout.LayoutParams(-2, -2).apply {
+            is FrameLayout -> FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 gravity = Gravity.TOP or Gravity.END
             }
-            is LinearLayout -> LinearLayout.LayoutParams(-2, -2).apply {
+            is LinearLayout -> LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 gravity = Gravity.TOP or Gravity.END
             }
             else -> null

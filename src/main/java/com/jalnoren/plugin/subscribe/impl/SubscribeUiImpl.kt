@@ -53,8 +53,8 @@ class SubscribeUiImpl : ISubscribeUi {
         // The listener does nothing, but setting one makes the layout clickable, so it consumes
         // taps and touches don't reach views under the loading overlay.
         val layout = BBLoadingLayout(viewGroup.context).apply { setOnClickListener(::ignoreClick) }
-        // -1 is MATCH_PARENT on both axes, so the overlay covers the whole container.
-        viewGroup.addView(layout, ViewGroup.LayoutParams(-1, -1))
+        // The overlay covers the whole container.
+        viewGroup.addView(layout, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         return LoadingViewImpl(layout)
     }
 

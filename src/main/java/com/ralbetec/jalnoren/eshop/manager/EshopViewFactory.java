@@ -32,10 +32,9 @@ public class EshopViewFactory {
             }
             // App 方未返回视图时，使用内置 Loading 兜底
             if (loadingView == null) {
-                // The built-in view is added to the container and fills it; -1 is MATCH_PARENT in
-                // both dimensions.
+                // The built-in view is added to the container and fills it.
                 LoadingLayout layout = new LoadingLayout(container.getContext());
-                container.addView(layout, new ViewGroup.LayoutParams(-1, -1));
+                container.addView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 return layout;
             }
         } catch (Exception e) {
@@ -63,7 +62,7 @@ public class EshopViewFactory {
                 // Same rule as the loading view: only the built-in layout is added here, filling
                 // the container.
                 ErrorLayout layout = new ErrorLayout(container.getContext());
-                container.addView(layout, new ViewGroup.LayoutParams(-1, -1));
+                container.addView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 return layout;
             }
         } catch (Exception e) {

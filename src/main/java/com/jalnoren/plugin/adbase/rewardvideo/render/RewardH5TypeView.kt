@@ -96,14 +96,13 @@ class RewardH5TypeView(private var baseAd: IBaseAd?, adHelper: RewardVideoContro
             override fun getLoadingView(): View {
                 val loadingView = BBLoadingLayout(App.get())
                 loadingView.showLoading()
-                // -1 is MATCH_PARENT in both directions.
-                loadingView.layoutParams = RelativeLayout.LayoutParams(-1, -1)
+                loadingView.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 return loadingView
             }
 
             override fun getErrorView(): View {
                 val errorRetryView = BBErrorLayout(App.get())
-                errorRetryView.layoutParams = RelativeLayout.LayoutParams(-1, -1)
+                errorRetryView.layoutParams = RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 return errorRetryView
             }
 
@@ -112,7 +111,7 @@ class RewardH5TypeView(private var baseAd: IBaseAd?, adHelper: RewardVideoContro
         mBinding.refreshView.setOnClickListener {
             webView?.reload()
         }
-        mBinding.webContainer.addView(webView, RelativeLayout.LayoutParams(-1, -1))
+        mBinding.webContainer.addView(webView, RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
 

@@ -17,7 +17,7 @@ class DialogButtonLayout : AutoRelativeLayout {
         setWillNotDraw(false)
         setClipToPadding(false)
         setClipChildren(false)
-        addView(buttonView, RelativeLayout.LayoutParams(-1, -1))
+        addView(buttonView, RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
     }
 
     override fun draw(canvas: Canvas) {

@@ -397,10 +397,10 @@ class SubscribeActivity : BaseActivity() {
         loadingView = SubscribeConfig.getInstance().ui?.bindLoadingView(root)?.apply {
             setOnCloseClick { finish() }
         } ?: binding.stubBaseLoading.inflate() as ISubscribeLoadingView
-        // The fallback error layout is added to the root at MATCH_PARENT in both directions (-1)
+        // The fallback error layout is added to the root at MATCH_PARENT in both directions
         // so it covers the page.
         errorView = SubscribeConfig.getInstance().ui?.bindErrorView(root) ?: SubscribeErrorLayout(root.context).apply {
-            root.addView(this, ViewGroup.LayoutParams(-1, -1))
+            root.addView(this, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
         errorView?.apply {
             hideLayout()
@@ -524,11 +524,11 @@ class SubscribeActivity : BaseActivity() {
             // takes 2 s. The animator is built only once, and finish() cancels it and puts the
             // scale back to 1.0.
             val scaleX = ObjectAnimator.ofFloat(binding.llPay, "scaleX", 1.0f, 0.9f).apply {
-                repeatCount = -1
+                repeatCount = ValueAnimator.INFINITE
                 repeatMode = ValueAnimator.REVERSE
             }
             val scaleY = ObjectAnimator.ofFloat(binding.llPay, "scaleY", 1.0f, 0.9f).apply {
-                repeatCount = -1
+                repeatCount = ValueAnimator.INFINITE
                 repeatMode = ValueAnimator.REVERSE
             }
             pulseAnimator = AnimatorSet().apply {

@@ -1,5 +1,6 @@
 package com.ralbetec.jalnoren.overseas.account.core.utils
 
+import android.content.Context
 import android.content.SharedPreferences
 import com.ralbetec.jalnoren.base.BBHelper
 
@@ -9,7 +10,7 @@ import com.ralbetec.jalnoren.base.BBHelper
  */
 object SpUtil {
     private fun sp(global: Boolean): SharedPreferences =
-        BBHelper.getContext().getSharedPreferences(if (global) "bb_account_global" else "bb_account", 0)
+        BBHelper.getContext().getSharedPreferences(if (global) "bb_account_global" else "bb_account", Context.MODE_PRIVATE)
 
     @JvmOverloads
     fun getString(key: String, def: String?, global: Boolean = false): String? = sp(global).getString(key, def)

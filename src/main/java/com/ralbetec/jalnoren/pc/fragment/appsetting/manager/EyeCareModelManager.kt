@@ -139,9 +139,8 @@ object EyeCareModelManager {
         }
 
         init {
-            // -1 is MATCH_PARENT, so the mask covers the whole content area, added on top of
-            // existing content.
-            activity.addContentView(maskView, ViewGroup.LayoutParams(-1, -1))
+            // The mask covers the whole content area, added on top of existing content.
+            activity.addContentView(maskView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
 
         private companion object {
