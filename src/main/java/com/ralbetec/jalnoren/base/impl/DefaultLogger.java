@@ -37,46 +37,46 @@ final class DefaultLogger implements LogEventSink {
     }
 
     /**
-     * Each on* method has a fixed level, matching the LogFacade method of the same name. For
-     * example, onNew is level 4 and onTry is level 6. Only the force flag differs.
+     * Each level method has a fixed level, matching the LogFacade method of the same name. For
+     * example, info is level 4 and error is level 6. Only the force flag differs.
      */
-    public void onClass(String tag, Object... args) {
+    public void verbose(String tag, Object... args) {
         LogFacade.getInstance().reportWithArgs(true, 2, this.ensureTag(tag), (List) null, args);
     }
 
-    public void onNew(String tag, Object... args) {
+    public void info(String tag, Object... args) {
         LogFacade.getInstance().reportWithArgs(true, 4, this.ensureTag(tag), (List) null, args);
     }
 
-    public void onConst(String tag, Object... args) {
+    public void warn(String tag, Object... args) {
         LogFacade.getInstance().reportWithArgs(true, 5, this.ensureTag(tag), (List) null, args);
     }
 
-    public void onTry(Object message) {
+    public void error(Object message) {
         LogFacade.getInstance().reportWithArgs(true, 6, this.ensureTag((String) null), (List) null, message);
     }
 
-    public void onCatch(Object message) {
+    public void verbose(Object message) {
         LogFacade.getInstance().reportWithArgs(true, 2, this.ensureTag((String) null), (List) null, message);
     }
 
-    public void onFor(Object message) {
+    public void info(Object message) {
         LogFacade.getInstance().reportWithArgs(true, 4, this.ensureTag((String) null), (List) null, message);
     }
 
-    public void onCase(Object message) {
+    public void debug(Object message) {
         LogFacade.getInstance().reportWithArgs(true, 3, this.ensureTag((String) null), (List) null, message);
     }
 
-    public void onBreak(Object message) {
+    public void warn(Object message) {
         LogFacade.getInstance().reportWithArgs(true, 5, this.ensureTag((String) null), (List) null, message);
     }
 
-    public void onGoto(String tag, Object... args) {
+    public void error(String tag, Object... args) {
         LogFacade.getInstance().reportWithArgs(true, 6, this.ensureTag(tag), (List) null, args);
     }
 
-    public void onElse(String tag, Object... args) {
+    public void debug(String tag, Object... args) {
         LogFacade.getInstance().reportWithArgs(true, 3, this.ensureTag(tag), (List) null, args);
     }
 }

@@ -19,7 +19,7 @@ public class LogFacade extends LogDispatcher implements LogEventSink {
     }
 
     /**
-     * Unlike the on* methods here, that logger sends force true through reportWithArgs.
+     * Unlike the level methods here, that logger sends force true through reportWithArgs.
      */
     public LogEventSink getDefaultLogger() {
         return DefaultLogger.getInstance();
@@ -56,46 +56,46 @@ public class LogFacade extends LogDispatcher implements LogEventSink {
     }
 
     /**
-     * The on* methods use dispatchLogArgs, so force is always false here. Each method has a fixed
+     * The level methods use dispatchLogArgs, so force is always false here. Each method has a fixed
      * level, from 2 to 6.
      */
-    public void onClass(String tag, Object... args) {
+    public void verbose(String tag, Object... args) {
         this.dispatchLogArgs(2, tag, (List) null, args);
     }
 
-    public void onNew(String tag, Object... args) {
+    public void info(String tag, Object... args) {
         this.dispatchLogArgs(4, tag, (List) null, args);
     }
 
-    public void onConst(String tag, Object... args) {
+    public void warn(String tag, Object... args) {
         this.dispatchLogArgs(5, tag, (List) null, args);
     }
 
-    public void onTry(Object message) {
+    public void error(Object message) {
         this.dispatchLogArgs(6, (String) null, (List) null, message);
     }
 
-    public void onCatch(Object message) {
+    public void verbose(Object message) {
         this.dispatchLogArgs(2, (String) null, (List) null, message);
     }
 
-    public void onFor(Object message) {
+    public void info(Object message) {
         this.dispatchLogArgs(4, (String) null, (List) null, message);
     }
 
-    public void onCase(Object message) {
+    public void debug(Object message) {
         this.dispatchLogArgs(3, (String) null, (List) null, message);
     }
 
-    public void onBreak(Object message) {
+    public void warn(Object message) {
         this.dispatchLogArgs(5, (String) null, (List) null, message);
     }
 
-    public void onGoto(String tag, Object... args) {
+    public void error(String tag, Object... args) {
         this.dispatchLogArgs(6, tag, (List) null, args);
     }
 
-    public void onElse(String tag, Object... args) {
+    public void debug(String tag, Object... args) {
         this.dispatchLogArgs(3, tag, (List) null, args);
     }
 }

@@ -5,37 +5,37 @@ package com.ralbetec.jalnoren.base.interfaces;
  * it was handled.
  */
 public interface LogEventSink {
-    void onNew(String tag, Object... args);
+    void info(String tag, Object... args);
 
-    void onCatch(Object msg);
+    void verbose(Object msg);
 
-    void onGoto(String tag, Object... args);
+    void error(String tag, Object... args);
 
-    void onBreak(Object msg);
+    void warn(Object msg);
 
-    void onTry(Object msg);
+    void error(Object msg);
 
-    void onClass(String methodName, Object... args);
+    void verbose(String tag, Object... args);
 
-    void onConst(String className, Object... args);
+    void warn(String tag, Object... args);
 
-    void onFor(Object msg);
+    void info(Object msg);
 
-    void onElse(String tag, Object... args);
+    void debug(String tag, Object... args);
 
-    void onCase(Object msg);
+    void debug(Object msg);
 
-    default void print(String tag, Object... args) { onElse(tag, args); }
+    default void print(String tag, Object... args) { debug(tag, args); }
 
-    default void log(String tag, Object... args) { onElse(tag, args); }
+    default void log(String tag, Object... args) { debug(tag, args); }
 
-    default void goto_(String tag, Object... args) { onGoto(tag, args); }
+    default void goto_(String tag, Object... args) { error(tag, args); }
 
-    default void debugArgs(String tag, Object... args) { onElse(tag, args); }
+    default void debugArgs(String tag, Object... args) { debug(tag, args); }
 
-    default void printData(String tag, Object... args) { onElse(tag, args); }
+    default void printData(String tag, Object... args) { debug(tag, args); }
 
-    default void logMethod(String tag, Object... args) { onElse(tag, args); }
+    default void logMethod(String tag, Object... args) { debug(tag, args); }
 
-    default void logObject(String tag, Object obj) { onElse(tag, obj); }
+    default void logObject(String tag, Object obj) { debug(tag, obj); }
 }

@@ -53,11 +53,11 @@ public class ForegroundStateManager {
         // does not re-check the system state; agreement alone marks the app foreground.
         if (!appForeground) {
             boolean ss = BBHelper.isUserAgreed();
-            LogUtil.printBorder().onElse("BBHelper", BBHelper.getProcessName(),"onAppForeground isAgreement = " + ss);
+            LogUtil.printBorder().debug("BBHelper", BBHelper.getProcessName(),"onAppForeground isAgreement = " + ss);
             if (ss){
                 setAppForeground(true);
                 notifyAppForeground();
-                LogUtil.printBorder().onGoto(TAG, "应用切到前台", BBHelper.getProcessName());
+                LogUtil.printBorder().error(TAG, "应用切到前台", BBHelper.getProcessName());
             }
         }
     }
@@ -67,13 +67,13 @@ public class ForegroundStateManager {
         // Listeners hear "background" only when that check confirms it.
         if (appForeground) {
             boolean ss = BBHelper.isUserAgreed();
-            LogUtil.printBorder().onElse("BBHelper", BBHelper.getProcessName(),"onAppBackground isAgreement = " + ss);
+            LogUtil.printBorder().debug("BBHelper", BBHelper.getProcessName(),"onAppBackground isAgreement = " + ss);
 
             if (ss){
                 setAppForeground(BBHelper.isAppOnForeground2());
                 if (!appForeground) {
                     notifyAppBackground();
-                    LogUtil.printBorder().onGoto(TAG, "应用切到后台", BBHelper.getProcessName());
+                    LogUtil.printBorder().error(TAG, "应用切到后台", BBHelper.getProcessName());
                 }
             }
 
@@ -85,7 +85,7 @@ public class ForegroundStateManager {
     protected void onProcessForeground() {
         if (!isProcessForeground()) {
             boolean ss = BBHelper.isUserAgreed();
-            LogUtil.printBorder().onElse("BBHelper", BBHelper.getProcessName(),"onProcessForeground isAgreement = " + ss);
+            LogUtil.printBorder().debug("BBHelper", BBHelper.getProcessName(),"onProcessForeground isAgreement = " + ss);
 
             if (ss){
                 // The flag is taken from BBHelper.isAppInForeground rather than set to true. If
@@ -93,7 +93,7 @@ public class ForegroundStateManager {
                 setProcessForeground(BBHelper.isAppInForeground());
                 if (isProcessForeground()) {
                     notifyProcessForeground();
-                    LogUtil.printBorder().onGoto(TAG, "进程切到前台", BBHelper.getProcessName());
+                    LogUtil.printBorder().error(TAG, "进程切到前台", BBHelper.getProcessName());
                     // Process listeners are told first, then the app-level check runs. The same
                     // order is used for background.
                     checkAppForeground();
@@ -134,13 +134,13 @@ public class ForegroundStateManager {
     protected void onProcessBackground() {
         if (isProcessForeground()) {
             boolean ss = BBHelper.isUserAgreed();
-            LogUtil.printBorder().onElse("BBHelper", BBHelper.getProcessName(),"onProcessBackground isAgreement = " + ss);
+            LogUtil.printBorder().debug("BBHelper", BBHelper.getProcessName(),"onProcessBackground isAgreement = " + ss);
 
             if (ss){
                 setProcessForeground(BBHelper.isAppInForeground());
                 if (!isProcessForeground()) {
                     notifyProcessBackground();
-                    LogUtil.printBorder().onGoto(TAG, "进程切到后台", BBHelper.getProcessName());
+                    LogUtil.printBorder().error(TAG, "进程切到后台", BBHelper.getProcessName());
                     // checkAppBackground is reached only after the process itself was confirmed in
                     // the background.
                     checkAppBackground();

@@ -32,7 +32,7 @@ public final class TimeSyncManager {
             // Compares the server time with the wall clock at class creation, not at sync time.
             long offset = Math.abs(this.serverTime - startWallTime);
             if (offset >= 30000L) {
-                LogUtil.printBorder().onGoto("BBHelper", "时间状态检测","设备时间异常","应用启动时的时间和服务端时间相差：" + offset);
+                LogUtil.printBorder().error("BBHelper", "时间状态检测","设备时间异常","应用启动时的时间和服务端时间相差：" + offset);
             }
         }
     }
@@ -56,6 +56,6 @@ public final class TimeSyncManager {
         // against 10,000 ms elapsed gives a 50,000 ms gap, above the 1,000 ms threshold, which
         // means the device clock was changed.
         boolean diff = Math.abs(wallNow - startWallTime - elapsedNow + startElapsedTime) > 1000;
-        LogUtil.printBorder().onGoto("BBHelper", "时间状态检测","当前时间和服务端时间误差：" + ( System.currentTimeMillis() - getCurrentTime()),(diff ? "启动后用户修改过设备时间！！！" : "启动后设备时间没有被修改过"));
+        LogUtil.printBorder().error("BBHelper", "时间状态检测","当前时间和服务端时间误差：" + ( System.currentTimeMillis() - getCurrentTime()),(diff ? "启动后用户修改过设备时间！！！" : "启动后设备时间没有被修改过"));
     }
 }

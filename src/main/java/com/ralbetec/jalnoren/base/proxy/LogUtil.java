@@ -135,40 +135,40 @@ public class LogUtil {
      * never reaches d(String, Object...) with zero arguments.
      */
     public static void d(Object object) {
-        LogFacade.getInstance().onCase(object);
+        LogFacade.getInstance().debug(object);
     }
 
     public static void d(String message, Object... args) {
         // A null or empty argument array routes to the plain overload instead of the format one.
         // e, i, v and w follow the same rule.
         if (args == null || args.length == 0) {
-            LogFacade.getInstance().onCase(message);
+            LogFacade.getInstance().debug(message);
         } else {
-            LogFacade.getInstance().onElse(message, args);
+            LogFacade.getInstance().debug(message, args);
         }
     }
 
     public static void e(Object object) {
-        LogFacade.getInstance().onTry(object);
+        LogFacade.getInstance().error(object);
     }
 
     public static void e(String message, Object... args) {
         if (args == null || args.length == 0) {
-            LogFacade.getInstance().onTry(message);
+            LogFacade.getInstance().error(message);
         } else {
-            LogFacade.getInstance().onGoto(message, args);
+            LogFacade.getInstance().error(message, args);
         }
     }
 
     public static void i(Object object) {
-        LogFacade.getInstance().onFor(object);
+        LogFacade.getInstance().info(object);
     }
 
     public static void i(String message, Object... args) {
         if (args == null || args.length == 0) {
-            LogFacade.getInstance().onFor(message);
+            LogFacade.getInstance().info(message);
         } else {
-            LogFacade.getInstance().onNew(message, args);
+            LogFacade.getInstance().info(message, args);
         }
     }
 
@@ -181,26 +181,26 @@ public class LogUtil {
     }
 
     public static void v(Object object) {
-        LogFacade.getInstance().onCatch(object);
+        LogFacade.getInstance().verbose(object);
     }
 
     public static void v(String message, Object... args) {
         if (args == null || args.length == 0) {
-            LogFacade.getInstance().onCatch(message);
+            LogFacade.getInstance().verbose(message);
         } else {
-            LogFacade.getInstance().onClass(message, args);
+            LogFacade.getInstance().verbose(message, args);
         }
     }
 
     public static void w(Object object) {
-        LogFacade.getInstance().onBreak(object);
+        LogFacade.getInstance().warn(object);
     }
 
     public static void w(String message, Object... args) {
         if (args == null || args.length == 0) {
-            LogFacade.getInstance().onBreak(message);
+            LogFacade.getInstance().warn(message);
         } else {
-            LogFacade.getInstance().onConst(message, args);
+            LogFacade.getInstance().warn(message, args);
         }
     }
 }
