@@ -52,53 +52,53 @@ public final class TagLogger implements LogSink {
         return this;
     }
 
-    public void handleFinal(Object obj) {
+    public void logObject(Object obj) {
         // The list is passed by reference, so later withTags calls affect what this logger sends
         // from then on.
         LogFacade.getInstance().reportVarArgs(3, this.ensureFallbackTag((String) null), this.tags, obj);
     }
 
-    public void handleGoto(String t, Object obj) {
+    public void logObject(String t, Object obj) {
         LogFacade.getInstance().reportVarArgs(3, this.ensureFallbackTag(t), this.tags, obj);
     }
 
-    public void handleElse(int l, String s) {
+    public void logMessageAtLevel(int l, String s) {
         LogFacade.getInstance().shouldReport(l, this.ensureFallbackTag((String) null), this.tags, s);
     }
 
-    public void handleIf(String t, String s) {
+    public void logTaggedMessage(String t, String s) {
         LogFacade.getInstance().shouldReport(3, this.ensureFallbackTag(t), this.tags, s);
     }
 
-    public void handleThis(String s) {
+    public void logMessage(String s) {
         LogFacade.getInstance().shouldReport(3, this.ensureFallbackTag((String) null), this.tags, s);
     }
 
-    public void handleBreak(Object obj) {
+    public void debug(Object obj) {
         this.dispatchWithTags(this.enabled, 3, (String) null, this.tags, obj);
     }
 
-    public void handleCase(int level, Object obj) {
+    public void logAtLevel(int level, Object obj) {
         this.dispatchWithTags(this.enabled, level, (String) null, this.tags, obj);
     }
 
-    public void handleCatch(String tag, Object... args) {
+    public void debug(String tag, Object... args) {
         this.dispatchWithTags(this.enabled, 3, tag, this.tags, args);
     }
 
-    public void handleClass(int level, String tag, String message) {
+    public void logTaggedMessageAtLevel(int level, String tag, String message) {
         LogFacade.getInstance().shouldReport(level, this.ensureFallbackTag(tag), this.tags, message);
     }
 
-    public void handleFor(int l, String tag, Object... args) {
+    public void logAtLevel(int l, String tag, Object... args) {
         this.dispatchWithTags(this.enabled, l, tag, this.tags, args);
     }
 
-    public void handleSuper(int l, Object obj) {
+    public void logObjectAtLevel(int l, Object obj) {
         LogFacade.getInstance().reportVarArgs(l, this.ensureFallbackTag((String) null), this.tags, obj);
     }
 
-    public void handleTry(int l, String tag, Object... args) {
+    public void logVarargsAtLevel(int l, String tag, Object... args) {
         LogFacade.getInstance().reportVarArgs(l, this.ensureFallbackTag(tag), this.tags, args);
     }
 

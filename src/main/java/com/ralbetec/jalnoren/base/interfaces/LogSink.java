@@ -2,32 +2,32 @@ package com.ralbetec.jalnoren.base.interfaces;
 
 /**
  * configure and withTags return a LogSink so calls can be chained. Several handlers take an int
- * methodOffset before their message.
+ * level before their message.
  */
 public interface LogSink {
-    void handleCatch(String tag, Object... args);
+    void debug(String tag, Object... args);
 
-    void handleClass(int methodOffset, String methodName, String message);
+    void logTaggedMessageAtLevel(int level, String tag, String message);
 
-    void handleThis(String message);
+    void logMessage(String message);
 
-    void handleFinal(Object msg);
+    void logObject(Object msg);
 
-    void handleSuper(int methodOffset, Object msg);
+    void logObjectAtLevel(int level, Object msg);
 
-    void handleFor(int methodOffset, String expression, Object... args);
+    void logAtLevel(int level, String tag, Object... args);
 
-    void handleIf(String expression, String args);
+    void logTaggedMessage(String tag, String message);
 
-    void handleElse(int methodOffset, String tag);
+    void logMessageAtLevel(int level, String message);
 
-    void handleGoto(String expression, Object arg);
+    void logObject(String tag, Object obj);
 
-    void handleCase(int methodOffset, Object expression);
+    void logAtLevel(int level, Object msg);
 
-    void handleTry(int methodOffset, String expression, Object... args);
+    void logVarargsAtLevel(int level, String tag, Object... args);
 
-    void handleBreak(Object msg);
+    void debug(Object msg);
 
     LogSink configure();
 
@@ -41,20 +41,20 @@ public interface LogSink {
 
     default LogSink const_() { return configure(); }
 
-    default void log(Object msg) { handleFinal(msg); }
+    default void log(Object msg) { logObject(msg); }
 
     default void log(String msg, Object... args) {
         Object[] all = new Object[(args == null ? 0 : args.length) + 1];
         all[0] = msg;
         if (args != null) System.arraycopy(args, 0, all, 1, args.length);
-        handleCatch(null, all);
+        debug(null, all);
     }
 
-    default void print(Object msg) { handleFinal(msg); }
+    default void print(Object msg) { logObject(msg); }
 
-    default void printWithTag(String tag, Object msg) { handleGoto(tag, msg); }
+    default void printWithTag(String tag, Object msg) { logObject(tag, msg); }
 
-    default void catch_(String tag, Object... args) { handleCatch(tag, args); }
+    default void catch_(String tag, Object... args) { debug(tag, args); }
 
     default LogEventSink getLogger() { return com.ralbetec.jalnoren.base.impl.LogFacade.getInstance(); }
 }
