@@ -103,7 +103,7 @@ public class DownloadManagerImpl implements IDownloadListener {
                 if (downloadListener != null && isPending(downloadInfo.key)) {
                     downloadListener.onPending(downloadTask, downloadInfo);
                 }
-                LogUtil.printBorder().goto_(DownloadHelper.TAG, "有相同下载任务添加下载监听", downloadInfo);
+                LogUtil.printBorder().error(DownloadHelper.TAG, "有相同下载任务添加下载监听", downloadInfo);
                 downloadTask.addDownloadListener(downloadInfo.filePath, downloadListener);
                 startPendingCheck();
                 return;
@@ -135,7 +135,7 @@ public class DownloadManagerImpl implements IDownloadListener {
                             if (downloadListener != null && isPending(downloadInfo.key)) {
                                 downloadListener.onPending(downloadTask, downloadInfo);
                             }
-                            LogUtil.printBorder().goto_(DownloadHelper.TAG, "有相同下载任务添加下载监听", downloadInfo);
+                            LogUtil.printBorder().error(DownloadHelper.TAG, "有相同下载任务添加下载监听", downloadInfo);
                             downloadTask.addDownloadListener(downloadInfo.filePath, downloadListener);
                             startPendingCheck();
                         }
@@ -165,7 +165,7 @@ public class DownloadManagerImpl implements IDownloadListener {
         if (downloadInfo == null) {
             return;
         }
-        LogUtil.printBorder().goto_(DownloadHelper.TAG, "startDownload", downloadInfo.getDownloadUrl());
+        LogUtil.printBorder().error(DownloadHelper.TAG, "startDownload", downloadInfo.getDownloadUrl());
         File file = new File(downloadInfo.getFilePath());
 
         if (!file.exists()) {
@@ -185,11 +185,11 @@ public class DownloadManagerImpl implements IDownloadListener {
             // The task goes into the map before addPending, because the poller looks popped keys
             // up here and skips any key with no task.
             downloadingMap.put(downloadInfo.getKey(), downloadTask);
-            LogUtil.printBorder().goto_(DownloadHelper.TAG, "FileTypeHelper:下载任务创建成功", downloadInfo.getDownloadUrl());
+            LogUtil.printBorder().error(DownloadHelper.TAG, "FileTypeHelper:下载任务创建成功", downloadInfo.getDownloadUrl());
             // When addPending returns true the task waits, and the poller starts it later.
             // Otherwise it starts now. onPending is sent on both paths before start.
             if (FileTypeManager.getInstance().addPending(downloadInfo)) {
-                LogUtil.printBorder().goto_(DownloadHelper.TAG, "FileTypeHelper:加入等待队列", downloadInfo.getDownloadUrl());
+                LogUtil.printBorder().error(DownloadHelper.TAG, "FileTypeHelper:加入等待队列", downloadInfo.getDownloadUrl());
                 downloadTask.onPending();
                 pendingList.add(downloadInfo.getKey());
             } else {
@@ -231,7 +231,7 @@ public class DownloadManagerImpl implements IDownloadListener {
 
     // Polls the pending queue until it is drained.
     private void startPendingCheck() {
-        LogUtil.printBorder().goto_(DownloadHelper.TAG, "startPendingCheck");
+        LogUtil.printBorder().error(DownloadHelper.TAG, "startPendingCheck");
         // There is nothing to poll unless both this list and FileTypeManager have pending entries.
         if (pendingList.isEmpty() || !FileTypeManager.getInstance().hasPendingInfo()) {
             return;
@@ -285,7 +285,7 @@ public class DownloadManagerImpl implements IDownloadListener {
      * the helper is not busy.
      */
     private void checkPendingMap() {
-        LogUtil.printBorder().goto_(DownloadHelper.TAG, "checkPendingMap");
+        LogUtil.printBorder().error(DownloadHelper.TAG, "checkPendingMap");
         if (pendingList.isEmpty()) {
             stopPendingCheck();
             return;
@@ -310,7 +310,7 @@ public class DownloadManagerImpl implements IDownloadListener {
                                     continue;
                                 }
 
-                                LogUtil.printBorder().goto_(DownloadHelper.TAG, "checkPendingMap", "isDownloading=" + downloadTask.isDownloading());
+                                LogUtil.printBorder().error(DownloadHelper.TAG, "checkPendingMap", "isDownloading=" + downloadTask.isDownloading());
                                 // A task that is already downloading is not started again.
                                 if (!downloadTask.isDownloading()) {
                                     final DownloadInfo downloadInfo = downloadTask.getDownloadInfo();
@@ -346,7 +346,7 @@ public class DownloadManagerImpl implements IDownloadListener {
         ThreadManager.run(new Runnable() {
             @Override
             public void run() {
-                LogUtil.printBorder().goto_(DownloadHelper.TAG, "开始下载任务", downloadTask.getDownloadInfo().getDownloadUrl());
+                LogUtil.printBorder().error(DownloadHelper.TAG, "开始下载任务", downloadTask.getDownloadInfo().getDownloadUrl());
                 downloadTask.start();
                 downloadTask.setDownloading(true);
                 pendingList.remove(downloadTask.getKey());
@@ -360,7 +360,7 @@ public class DownloadManagerImpl implements IDownloadListener {
      * are kept.
      */
     public void pause(String key) {
-        LogUtil.printBorder().goto_(DownloadHelper.TAG, "pause", key);
+        LogUtil.printBorder().error(DownloadHelper.TAG, "pause", key);
         if (!isDownloading(key)) {
             return;
         }
@@ -372,7 +372,7 @@ public class DownloadManagerImpl implements IDownloadListener {
     }
 
     public void pauseByUrl(String remoteUrl) {
-        LogUtil.printBorder().goto_(DownloadHelper.TAG, "pauseByUrl", remoteUrl);
+        LogUtil.printBorder().error(DownloadHelper.TAG, "pauseByUrl", remoteUrl);
         DownloadInfo downloadInfo = getDownloadInfoByUrl(remoteUrl);
         if (downloadInfo != null) {
             pause(downloadInfo.getKey());
@@ -380,7 +380,7 @@ public class DownloadManagerImpl implements IDownloadListener {
     }
 
     public void pauseByFilePath(String filePath) {
-        LogUtil.printBorder().goto_(DownloadHelper.TAG, "pauseByFilePath", filePath);
+        LogUtil.printBorder().error(DownloadHelper.TAG, "pauseByFilePath", filePath);
         DownloadInfo downloadInfo = getDownloadInfoByFilePath(filePath);
         if (downloadInfo != null) {
             pause(downloadInfo.getKey());
@@ -410,7 +410,7 @@ public class DownloadManagerImpl implements IDownloadListener {
      * Does nothing for keys not in the map.
      */
     public void clearDownloadListener(String key) {
-        LogUtil.printBorder().goto_(DownloadHelper.TAG, "removeAllDownloadListener", key);
+        LogUtil.printBorder().error(DownloadHelper.TAG, "removeAllDownloadListener", key);
         if (!isDownloading(key)) {
             return;
         }
@@ -421,7 +421,7 @@ public class DownloadManagerImpl implements IDownloadListener {
     }
 
     public void removeDownloadListener(String key, IDownloadListener downloadListener) {
-        LogUtil.printBorder().goto_(DownloadHelper.TAG, "removeDownloadListener", key);
+        LogUtil.printBorder().error(DownloadHelper.TAG, "removeDownloadListener", key);
         if (!isDownloading(key)) {
             return;
         }
@@ -432,7 +432,7 @@ public class DownloadManagerImpl implements IDownloadListener {
     }
 
     public void clearDownloadListenerByUrl(String remoteUrl) {
-        LogUtil.printBorder().goto_(DownloadHelper.TAG, "removeAllDownloadListenerByUrl", remoteUrl);
+        LogUtil.printBorder().error(DownloadHelper.TAG, "removeAllDownloadListenerByUrl", remoteUrl);
         DownloadInfo downloadInfo = getDownloadInfoByUrl(remoteUrl);
         if (downloadInfo != null) {
             clearDownloadListener(downloadInfo.getKey());
@@ -440,7 +440,7 @@ public class DownloadManagerImpl implements IDownloadListener {
     }
 
     public void removeDownloadListenerByUrl(String remoteUrl, IDownloadListener downloadListener) {
-        LogUtil.printBorder().goto_(DownloadHelper.TAG, "removeDownloadListenerByUrl", remoteUrl);
+        LogUtil.printBorder().error(DownloadHelper.TAG, "removeDownloadListenerByUrl", remoteUrl);
         DownloadInfo downloadInfo = getDownloadInfoByUrl(remoteUrl);
         if (downloadInfo != null) {
             removeDownloadListener(downloadInfo.getKey(), downloadListener);
@@ -459,7 +459,7 @@ public class DownloadManagerImpl implements IDownloadListener {
      * clearing the cache, so this must happen before removeDownloadInfo at the end.
      */
     public void cancel(String key) {
-        LogUtil.printBorder().goto_(DownloadHelper.TAG, "cancel", key);
+        LogUtil.printBorder().error(DownloadHelper.TAG, "cancel", key);
         if (isDownloading(key)) {
             BaseDownloadTask downloadTask = downloadingMap.remove(key);
             if (downloadTask != null) {
@@ -475,7 +475,7 @@ public class DownloadManagerImpl implements IDownloadListener {
     }
 
     public void cancelByUrl(String remoteUrl) {
-        LogUtil.printBorder().goto_(DownloadHelper.TAG, "cancelByUrl", remoteUrl);
+        LogUtil.printBorder().error(DownloadHelper.TAG, "cancelByUrl", remoteUrl);
         DownloadInfo downloadInfo = getDownloadInfoByUrl(remoteUrl);
         if (downloadInfo != null) {
             cancel(downloadInfo.getKey());
@@ -483,7 +483,7 @@ public class DownloadManagerImpl implements IDownloadListener {
     }
 
     public void cancelByFilePath(String filePath) {
-        LogUtil.printBorder().goto_(DownloadHelper.TAG, "cancelByFilePath", filePath);
+        LogUtil.printBorder().error(DownloadHelper.TAG, "cancelByFilePath", filePath);
         DownloadInfo downloadInfo = getDownloadInfoByFilePath(filePath);
         if (downloadInfo != null) {
             cancel(downloadInfo.getKey());
@@ -491,28 +491,28 @@ public class DownloadManagerImpl implements IDownloadListener {
     }
 
     public void removeDownloadInfo(String key) {
-        LogUtil.printBorder().goto_(DownloadHelper.TAG, "removeDownloadInfo", key);
+        LogUtil.printBorder().error(DownloadHelper.TAG, "removeDownloadInfo", key);
         DownloadInfoManager.getInstance().removeDownloadInfo(key);
     }
 
     public void removeDownloadInfoByUrl(String remoteUrl) {
-        LogUtil.printBorder().goto_(DownloadHelper.TAG, "removeDownloadInfoByUrl", remoteUrl);
+        LogUtil.printBorder().error(DownloadHelper.TAG, "removeDownloadInfoByUrl", remoteUrl);
         DownloadInfoManager.getInstance().removeDownloadInfo(DownloadInfoManager.getInstance().getKeyByUrl(remoteUrl));
     }
 
     public void removeDownloadInfoByFilePath(String filePath) {
-        LogUtil.printBorder().goto_(DownloadHelper.TAG, "removeDownloadInfoByFilePath", filePath);
+        LogUtil.printBorder().error(DownloadHelper.TAG, "removeDownloadInfoByFilePath", filePath);
         DownloadInfoManager.getInstance().removeDownloadInfo(DownloadInfoManager.getInstance().getKeyByFilePath(filePath));
     }
 
 
     private void onDownloadSuccess(BaseDownloadTask downloadTask, DownloadInfo downloadInfo) {
-        LogUtil.printBorder().goto_(DownloadHelper.TAG, "下载完成", downloadInfo.getDownloadUrl());
+        LogUtil.printBorder().error(DownloadHelper.TAG, "下载完成", downloadInfo.getDownloadUrl());
         onDownloadFinished(downloadInfo);
     }
 
     private void onDownloadFailed(BaseDownloadTask downloadTask, DownloadInfo downloadInfo) {
-        LogUtil.printBorder().goto_(DownloadHelper.TAG, "下载失败", downloadInfo == null ? null : downloadInfo.getDownloadUrl());
+        LogUtil.printBorder().error(DownloadHelper.TAG, "下载失败", downloadInfo == null ? null : downloadInfo.getDownloadUrl());
         onDownloadFinished(downloadInfo);
     }
 
@@ -526,12 +526,12 @@ public class DownloadManagerImpl implements IDownloadListener {
         }
         downloadingMap.remove(downloadInfo.getKey());
         FileTypeManager.getInstance().removeDownloadInfo(downloadInfo.getKey());
-        LogUtil.json().new_(DownloadHelper.TAG).const_().catch_(DownloadHelper.TAG, "下载结束", downloadInfo);
+        LogUtil.json().withTags(DownloadHelper.TAG).configure().debug(DownloadHelper.TAG, "下载结束", downloadInfo);
     }
 
     @Override
     public void onStart(BaseDownloadTask downloadTask, DownloadInfo downloadInfo) {
-        LogUtil.json().new_(DownloadHelper.TAG).const_().catch_(DownloadHelper.TAG, "下载状态更新", "onStart", downloadInfo);
+        LogUtil.json().withTags(DownloadHelper.TAG).configure().debug(DownloadHelper.TAG, "下载状态更新", "onStart", downloadInfo);
         // A start time of 0 means none has been set, so the first start time survives restarts.
         if (downloadInfo.startTime == 0) {
             downloadInfo.setStartTime(System.currentTimeMillis());
@@ -568,7 +568,7 @@ public class DownloadManagerImpl implements IDownloadListener {
 
     @Override
     public void onPending(BaseDownloadTask downloadTask, DownloadInfo downloadInfo) {
-        LogUtil.json().new_(DownloadHelper.TAG).const_().catch_(DownloadHelper.TAG, "下载状态更新", "onPending", downloadInfo);
+        LogUtil.json().withTags(DownloadHelper.TAG).configure().debug(DownloadHelper.TAG, "下载状态更新", "onPending", downloadInfo);
         FileTypeManager.getInstance().getDownloadListener().onPending(downloadTask, downloadInfo);
 
         if (downloadListenerList != null && downloadListenerList.size() > 0) {
@@ -592,7 +592,7 @@ public class DownloadManagerImpl implements IDownloadListener {
     @Override
     public void onProgress(BaseDownloadTask downloadTask, DownloadInfo downloadInfo) {
         // Logs progress 0 when the info is null.
-        LogUtil.json().new_(DownloadHelper.TAG).const_().catch_(DownloadHelper.TAG, "下载进度更新", "onProgress:" + (downloadInfo == null ? 0 : downloadInfo.getProgress()), downloadInfo);
+        LogUtil.json().withTags(DownloadHelper.TAG).configure().debug(DownloadHelper.TAG, "下载进度更新", "onProgress:" + (downloadInfo == null ? 0 : downloadInfo.getProgress()), downloadInfo);
         FileTypeManager.getInstance().getDownloadListener().onProgress(downloadTask, downloadInfo);
 
         if (downloadListenerList != null && downloadListenerList.size() > 0) {
@@ -615,7 +615,7 @@ public class DownloadManagerImpl implements IDownloadListener {
 
     @Override
     public void onCompleted(BaseDownloadTask downloadTask, DownloadInfo downloadInfo) {
-        LogUtil.json().new_(DownloadHelper.TAG).const_().catch_(DownloadHelper.TAG, "下载状态更新", "onCompleted", downloadInfo);
+        LogUtil.json().withTags(DownloadHelper.TAG).configure().debug(DownloadHelper.TAG, "下载状态更新", "onCompleted", downloadInfo);
         // Set before dispatch, so every listener sees the completion time.
         downloadInfo.setCompletedTime(System.currentTimeMillis());
         FileTypeManager.getInstance().getDownloadListener().onCompleted(downloadTask, downloadInfo);
@@ -646,7 +646,7 @@ public class DownloadManagerImpl implements IDownloadListener {
 
     @Override
     public void onFailed(BaseDownloadTask downloadTask, DownloadInfo downloadInfo, int errorCode, String errorMsg) {
-        LogUtil.json().new_(DownloadHelper.TAG).const_().catch_(DownloadHelper.TAG, "下载状态更新", "onFailed", errorCode, errorMsg, downloadInfo);
+        LogUtil.json().withTags(DownloadHelper.TAG).configure().debug(DownloadHelper.TAG, "下载状态更新", "onFailed", errorCode, errorMsg, downloadInfo);
         FileTypeManager.getInstance().getDownloadListener().onFailed(downloadTask, downloadInfo, errorCode, errorMsg);
 
         if (downloadListenerList != null && downloadListenerList.size() > 0) {
@@ -674,7 +674,7 @@ public class DownloadManagerImpl implements IDownloadListener {
 
     @Override
     public void onPaused(BaseDownloadTask downloadTask, DownloadInfo downloadInfo) {
-        LogUtil.json().new_(DownloadHelper.TAG).const_().catch_(DownloadHelper.TAG, "下载状态更新", "onPaused", downloadInfo);
+        LogUtil.json().withTags(DownloadHelper.TAG).configure().debug(DownloadHelper.TAG, "下载状态更新", "onPaused", downloadInfo);
         FileTypeManager.getInstance().getDownloadListener().onPaused(downloadTask, downloadInfo);
         if (downloadListenerList != null && downloadListenerList.size() > 0) {
             try {
@@ -692,7 +692,7 @@ public class DownloadManagerImpl implements IDownloadListener {
                 e.printStackTrace();
             }
         }
-        LogUtil.printBorder().goto_(DownloadHelper.TAG, "下载暂停", downloadInfo.getDownloadUrl());
+        LogUtil.printBorder().error(DownloadHelper.TAG, "下载暂停", downloadInfo.getDownloadUrl());
         // A paused task is removed from tracking the same way as a finished one.
         onDownloadFinished(downloadInfo);
     }

@@ -29,8 +29,6 @@ public interface LogEventSink {
 
     default void log(String tag, Object... args) { debug(tag, args); }
 
-    default void goto_(String tag, Object... args) { error(tag, args); }
-
     default void debugArgs(String tag, Object... args) { debug(tag, args); }
 
     default void printData(String tag, Object... args) { debug(tag, args); }

@@ -37,10 +37,6 @@ public interface LogSink {
 
     default LogSink addTags(String... tags) { return withTags(tags); }
 
-    default LogSink new_(String... tags) { return withTags(tags); }
-
-    default LogSink const_() { return configure(); }
-
     default void log(Object msg) { logObject(msg); }
 
     default void log(String msg, Object... args) {
@@ -53,8 +49,6 @@ public interface LogSink {
     default void print(Object msg) { logObject(msg); }
 
     default void printWithTag(String tag, Object msg) { logObject(tag, msg); }
-
-    default void catch_(String tag, Object... args) { debug(tag, args); }
 
     default LogEventSink getLogger() { return com.ralbetec.jalnoren.base.impl.LogFacade.getInstance(); }
 }

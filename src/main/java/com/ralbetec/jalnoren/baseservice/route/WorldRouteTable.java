@@ -24,7 +24,7 @@ public class WorldRouteTable {
      */
     public static BBRouteResponse getGameInfo(BBRouteRequest request) {
         // getGameConfig is called twice, once for the log line and once for the response.
-        LogUtil.printBorder().goto_("gameConfig", "gameConfig:" + EngineHelper.getGameConfig());
+        LogUtil.printBorder().error("gameConfig", "gameConfig:" + EngineHelper.getGameConfig());
         return BBRoute.getRequestSuccess(EngineHelper.getGameConfig());
     }
     /**

@@ -11,21 +11,21 @@ public class EshopLogUtil {
      * Extra params are logged under the fixed mall tag, with where added as a tag.
      */
     public static void d(String where, Object... params) {
-        LogUtil.addTags(where).catch_(TAG, params);
+        LogUtil.addTags(where).debug(TAG, params);
 
     }
 
     public static void w(String where, Object... params) {
-        // Unlike d and e, the where argument is used as the catch tag as well.
-        LogUtil.addTags(where).catch_(where, params);
+        // Unlike d and e, the where argument is used as the debug tag as well.
+        LogUtil.addTags(where).debug(where, params);
     }
 
     public static void e(String where, Object... params) {
-        LogUtil.addTags(where).catch_(TAG, params);
+        LogUtil.addTags(where).debug(TAG, params);
     }
 
     public static void test(Object... params) {
-        LogUtil.addTags(TAG_TEST).catch_(ESHOP_TEST, params);
+        LogUtil.addTags(TAG_TEST).debug(ESHOP_TEST, params);
     }
 
     public static void logException(Exception e) {
