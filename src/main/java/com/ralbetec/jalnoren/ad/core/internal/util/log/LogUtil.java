@@ -361,12 +361,12 @@ public class LogUtil {
         while (message.length() > divider) {
             String shortMessage = message.substring(0, divider);
             message = message.substring(divider);
-            i_(tag, shortMessage);
+            logInfo(tag, shortMessage);
         }
-        i_(tag, message);
+        logInfo(tag, message);
     }
 
-    private static void i_(String tag, String message) {
+    private static void logInfo(String tag, String message) {
         if (isDebug()) {
             if (userProxyLog && !isDemoMode) {
                 try {
@@ -390,12 +390,12 @@ public class LogUtil {
         while (message.length() > divider) {
             String shortMessage = message.substring(0, divider);
             message = message.substring(divider);
-            e_(tag, shortMessage);
+            logError(tag, shortMessage);
         }
-        e_(tag, message);
+        logError(tag, message);
     }
 
-    private static void e_(String tag, String message) {
+    private static void logError(String tag, String message) {
         if (isDebug()) {
             if (userProxyLog && !isDemoMode) {
                 try {
@@ -419,12 +419,12 @@ public class LogUtil {
             String shortMessage = message.substring(0, divider);
             message = message.substring(divider);
             // The same throwable is attached to every chunk.
-            e_(tag, tr, shortMessage);
+            logError(tag, tr, shortMessage);
         }
-        e_(tag, tr, message);
+        logError(tag, tr, message);
     }
 
-    private static void e_(String tag, Throwable tr, String message) {
+    private static void logError(String tag, Throwable tr, String message) {
         if (isDebug()) {
             if (userProxyLog && !isDemoMode) {
                 try {
