@@ -5,8 +5,6 @@ import android.text.TextUtils;
 import com.ralbetec.jalnoren.base.BaseHelper;
 import com.ralbetec.jalnoren.base.interfaces.LogEventSink;
 
-import java.util.List;
-
 /**
  * Logger whose calls all send force true and a null tag list, so tagged filters never match them.
  */
@@ -41,42 +39,42 @@ final class DefaultLogger implements LogEventSink {
      * example, info is level 4 and error is level 6. Only the force flag differs.
      */
     public void verbose(String tag, Object... args) {
-        LogFacade.getInstance().reportWithArgs(true, 2, this.ensureTag(tag), (List) null, args);
+        LogFacade.getInstance().reportWithArgs(true, 2, this.ensureTag(tag), null, args);
     }
 
     public void info(String tag, Object... args) {
-        LogFacade.getInstance().reportWithArgs(true, 4, this.ensureTag(tag), (List) null, args);
+        LogFacade.getInstance().reportWithArgs(true, 4, this.ensureTag(tag), null, args);
     }
 
     public void warn(String tag, Object... args) {
-        LogFacade.getInstance().reportWithArgs(true, 5, this.ensureTag(tag), (List) null, args);
+        LogFacade.getInstance().reportWithArgs(true, 5, this.ensureTag(tag), null, args);
     }
 
     public void error(Object message) {
-        LogFacade.getInstance().reportWithArgs(true, 6, this.ensureTag((String) null), (List) null, message);
+        LogFacade.getInstance().reportWithArgs(true, 6, this.ensureTag(null), null, message);
     }
 
     public void verbose(Object message) {
-        LogFacade.getInstance().reportWithArgs(true, 2, this.ensureTag((String) null), (List) null, message);
+        LogFacade.getInstance().reportWithArgs(true, 2, this.ensureTag(null), null, message);
     }
 
     public void info(Object message) {
-        LogFacade.getInstance().reportWithArgs(true, 4, this.ensureTag((String) null), (List) null, message);
+        LogFacade.getInstance().reportWithArgs(true, 4, this.ensureTag(null), null, message);
     }
 
     public void debug(Object message) {
-        LogFacade.getInstance().reportWithArgs(true, 3, this.ensureTag((String) null), (List) null, message);
+        LogFacade.getInstance().reportWithArgs(true, 3, this.ensureTag(null), null, message);
     }
 
     public void warn(Object message) {
-        LogFacade.getInstance().reportWithArgs(true, 5, this.ensureTag((String) null), (List) null, message);
+        LogFacade.getInstance().reportWithArgs(true, 5, this.ensureTag(null), null, message);
     }
 
     public void error(String tag, Object... args) {
-        LogFacade.getInstance().reportWithArgs(true, 6, this.ensureTag(tag), (List) null, args);
+        LogFacade.getInstance().reportWithArgs(true, 6, this.ensureTag(tag), null, args);
     }
 
     public void debug(String tag, Object... args) {
-        LogFacade.getInstance().reportWithArgs(true, 3, this.ensureTag(tag), (List) null, args);
+        LogFacade.getInstance().reportWithArgs(true, 3, this.ensureTag(tag), null, args);
     }
 }

@@ -2,8 +2,6 @@ package com.ralbetec.jalnoren.base.impl;
 
 import com.ralbetec.jalnoren.base.interfaces.LogEventSink;
 
-import java.util.List;
-
 /**
  * Singleton dispatcher with fixed-level shortcuts. All of them pass a null tag list, so tagged
  * filters never match them.
@@ -29,30 +27,30 @@ public class LogFacade extends LogDispatcher implements LogEventSink {
      * Level 3, with a null tag resolved inside the dispatcher from the call stack.
      */
     public void logMessage(String msg) {
-        this.shouldReport(3, (String) null, (List) null, msg);
+        this.shouldReport(3, null, null, msg);
     }
 
     public void logVarargs(String tag, Object... args) {
-        this.reportVarArgs(3, tag, (List) null, args);
+        this.reportVarArgs(3, tag, null, args);
     }
 
     /**
      * Goes through logVarargs, one call deeper than logObjectWithTag.
      */
     public void logObject(Object obj) {
-        this.logVarargs((String) null, obj);
+        this.logVarargs(null, obj);
     }
 
     public void logTaggedMessage(String tag, String msg) {
-        this.shouldReport(3, tag, (List) null, msg);
+        this.shouldReport(3, tag, null, msg);
     }
 
     public void logObjectAtLevel(int level, Object obj) {
-        this.logObjectWithTag(level, (String) null, obj);
+        this.logObjectWithTag(level, null, obj);
     }
 
     public void logObjectWithTag(int l, String tag, Object obj) {
-        this.reportVarArgs(l, tag, (List) null, obj);
+        this.reportVarArgs(l, tag, null, obj);
     }
 
     /**
@@ -60,42 +58,42 @@ public class LogFacade extends LogDispatcher implements LogEventSink {
      * level, from 2 to 6.
      */
     public void verbose(String tag, Object... args) {
-        this.dispatchLogArgs(2, tag, (List) null, args);
+        this.dispatchLogArgs(2, tag, null, args);
     }
 
     public void info(String tag, Object... args) {
-        this.dispatchLogArgs(4, tag, (List) null, args);
+        this.dispatchLogArgs(4, tag, null, args);
     }
 
     public void warn(String tag, Object... args) {
-        this.dispatchLogArgs(5, tag, (List) null, args);
+        this.dispatchLogArgs(5, tag, null, args);
     }
 
     public void error(Object message) {
-        this.dispatchLogArgs(6, (String) null, (List) null, message);
+        this.dispatchLogArgs(6, null, null, message);
     }
 
     public void verbose(Object message) {
-        this.dispatchLogArgs(2, (String) null, (List) null, message);
+        this.dispatchLogArgs(2, null, null, message);
     }
 
     public void info(Object message) {
-        this.dispatchLogArgs(4, (String) null, (List) null, message);
+        this.dispatchLogArgs(4, null, null, message);
     }
 
     public void debug(Object message) {
-        this.dispatchLogArgs(3, (String) null, (List) null, message);
+        this.dispatchLogArgs(3, null, null, message);
     }
 
     public void warn(Object message) {
-        this.dispatchLogArgs(5, (String) null, (List) null, message);
+        this.dispatchLogArgs(5, null, null, message);
     }
 
     public void error(String tag, Object... args) {
-        this.dispatchLogArgs(6, tag, (List) null, args);
+        this.dispatchLogArgs(6, tag, null, args);
     }
 
     public void debug(String tag, Object... args) {
-        this.dispatchLogArgs(3, tag, (List) null, args);
+        this.dispatchLogArgs(3, tag, null, args);
     }
 }

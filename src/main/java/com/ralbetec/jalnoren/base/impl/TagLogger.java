@@ -55,7 +55,7 @@ public final class TagLogger implements LogSink {
     public void logObject(Object obj) {
         // The list is passed by reference, so later withTags calls affect what this logger sends
         // from then on.
-        LogFacade.getInstance().reportVarArgs(3, this.ensureFallbackTag((String) null), this.tags, obj);
+        LogFacade.getInstance().reportVarArgs(3, this.ensureFallbackTag(null), this.tags, obj);
     }
 
     public void logObject(String t, Object obj) {
@@ -63,7 +63,7 @@ public final class TagLogger implements LogSink {
     }
 
     public void logMessageAtLevel(int l, String s) {
-        LogFacade.getInstance().shouldReport(l, this.ensureFallbackTag((String) null), this.tags, s);
+        LogFacade.getInstance().shouldReport(l, this.ensureFallbackTag(null), this.tags, s);
     }
 
     public void logTaggedMessage(String t, String s) {
@@ -71,15 +71,15 @@ public final class TagLogger implements LogSink {
     }
 
     public void logMessage(String s) {
-        LogFacade.getInstance().shouldReport(3, this.ensureFallbackTag((String) null), this.tags, s);
+        LogFacade.getInstance().shouldReport(3, this.ensureFallbackTag(null), this.tags, s);
     }
 
     public void debug(Object obj) {
-        this.dispatchWithTags(this.enabled, 3, (String) null, this.tags, obj);
+        this.dispatchWithTags(this.enabled, 3, null, this.tags, obj);
     }
 
     public void logAtLevel(int level, Object obj) {
-        this.dispatchWithTags(this.enabled, level, (String) null, this.tags, obj);
+        this.dispatchWithTags(this.enabled, level, null, this.tags, obj);
     }
 
     public void debug(String tag, Object... args) {
@@ -95,7 +95,7 @@ public final class TagLogger implements LogSink {
     }
 
     public void logObjectAtLevel(int l, Object obj) {
-        LogFacade.getInstance().reportVarArgs(l, this.ensureFallbackTag((String) null), this.tags, obj);
+        LogFacade.getInstance().reportVarArgs(l, this.ensureFallbackTag(null), this.tags, obj);
     }
 
     public void logVarargsAtLevel(int l, String tag, Object... args) {
