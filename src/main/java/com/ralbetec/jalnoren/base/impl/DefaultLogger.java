@@ -1,6 +1,7 @@
 package com.ralbetec.jalnoren.base.impl;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.ralbetec.jalnoren.base.BaseHelper;
 import com.ralbetec.jalnoren.base.interfaces.LogEventSink;
@@ -36,45 +37,45 @@ final class DefaultLogger implements LogEventSink {
 
     /**
      * Each level method has a fixed level, matching the LogFacade method of the same name. For
-     * example, info is level 4 and error is level 6. Only the force flag differs.
+     * example, info logs at INFO and error at ERROR. Only the force flag differs.
      */
     public void verbose(String tag, Object... args) {
-        LogFacade.getInstance().reportWithArgs(true, 2, this.ensureTag(tag), null, args);
+        LogFacade.getInstance().reportWithArgs(true, Log.VERBOSE, this.ensureTag(tag), null, args);
     }
 
     public void info(String tag, Object... args) {
-        LogFacade.getInstance().reportWithArgs(true, 4, this.ensureTag(tag), null, args);
+        LogFacade.getInstance().reportWithArgs(true, Log.INFO, this.ensureTag(tag), null, args);
     }
 
     public void warn(String tag, Object... args) {
-        LogFacade.getInstance().reportWithArgs(true, 5, this.ensureTag(tag), null, args);
+        LogFacade.getInstance().reportWithArgs(true, Log.WARN, this.ensureTag(tag), null, args);
     }
 
     public void error(Object message) {
-        LogFacade.getInstance().reportWithArgs(true, 6, this.ensureTag(null), null, message);
+        LogFacade.getInstance().reportWithArgs(true, Log.ERROR, this.ensureTag(null), null, message);
     }
 
     public void verbose(Object message) {
-        LogFacade.getInstance().reportWithArgs(true, 2, this.ensureTag(null), null, message);
+        LogFacade.getInstance().reportWithArgs(true, Log.VERBOSE, this.ensureTag(null), null, message);
     }
 
     public void info(Object message) {
-        LogFacade.getInstance().reportWithArgs(true, 4, this.ensureTag(null), null, message);
+        LogFacade.getInstance().reportWithArgs(true, Log.INFO, this.ensureTag(null), null, message);
     }
 
     public void debug(Object message) {
-        LogFacade.getInstance().reportWithArgs(true, 3, this.ensureTag(null), null, message);
+        LogFacade.getInstance().reportWithArgs(true, Log.DEBUG, this.ensureTag(null), null, message);
     }
 
     public void warn(Object message) {
-        LogFacade.getInstance().reportWithArgs(true, 5, this.ensureTag(null), null, message);
+        LogFacade.getInstance().reportWithArgs(true, Log.WARN, this.ensureTag(null), null, message);
     }
 
     public void error(String tag, Object... args) {
-        LogFacade.getInstance().reportWithArgs(true, 6, this.ensureTag(tag), null, args);
+        LogFacade.getInstance().reportWithArgs(true, Log.ERROR, this.ensureTag(tag), null, args);
     }
 
     public void debug(String tag, Object... args) {
-        LogFacade.getInstance().reportWithArgs(true, 3, this.ensureTag(tag), null, args);
+        LogFacade.getInstance().reportWithArgs(true, Log.DEBUG, this.ensureTag(tag), null, args);
     }
 }

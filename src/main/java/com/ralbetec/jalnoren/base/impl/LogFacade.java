@@ -1,5 +1,7 @@
 package com.ralbetec.jalnoren.base.impl;
 
+import android.util.Log;
+
 import com.ralbetec.jalnoren.base.interfaces.LogEventSink;
 
 /**
@@ -24,14 +26,14 @@ public class LogFacade extends LogDispatcher implements LogEventSink {
     }
 
     /**
-     * Level 3, with a null tag resolved inside the dispatcher from the call stack.
+     * Debug level, with a null tag resolved inside the dispatcher from the call stack.
      */
     public void logMessage(String msg) {
-        this.shouldReport(3, null, null, msg);
+        this.shouldReport(Log.DEBUG, null, null, msg);
     }
 
     public void logVarargs(String tag, Object... args) {
-        this.reportVarArgs(3, tag, null, args);
+        this.reportVarArgs(Log.DEBUG, tag, null, args);
     }
 
     /**
@@ -42,7 +44,7 @@ public class LogFacade extends LogDispatcher implements LogEventSink {
     }
 
     public void logTaggedMessage(String tag, String msg) {
-        this.shouldReport(3, tag, null, msg);
+        this.shouldReport(Log.DEBUG, tag, null, msg);
     }
 
     public void logObjectAtLevel(int level, Object obj) {
@@ -55,45 +57,45 @@ public class LogFacade extends LogDispatcher implements LogEventSink {
 
     /**
      * The level methods use dispatchLogArgs, so force is always false here. Each method has a fixed
-     * level, from 2 to 6.
+     * level, from VERBOSE to ERROR.
      */
     public void verbose(String tag, Object... args) {
-        this.dispatchLogArgs(2, tag, null, args);
+        this.dispatchLogArgs(Log.VERBOSE, tag, null, args);
     }
 
     public void info(String tag, Object... args) {
-        this.dispatchLogArgs(4, tag, null, args);
+        this.dispatchLogArgs(Log.INFO, tag, null, args);
     }
 
     public void warn(String tag, Object... args) {
-        this.dispatchLogArgs(5, tag, null, args);
+        this.dispatchLogArgs(Log.WARN, tag, null, args);
     }
 
     public void error(Object message) {
-        this.dispatchLogArgs(6, null, null, message);
+        this.dispatchLogArgs(Log.ERROR, null, null, message);
     }
 
     public void verbose(Object message) {
-        this.dispatchLogArgs(2, null, null, message);
+        this.dispatchLogArgs(Log.VERBOSE, null, null, message);
     }
 
     public void info(Object message) {
-        this.dispatchLogArgs(4, null, null, message);
+        this.dispatchLogArgs(Log.INFO, null, null, message);
     }
 
     public void debug(Object message) {
-        this.dispatchLogArgs(3, null, null, message);
+        this.dispatchLogArgs(Log.DEBUG, null, null, message);
     }
 
     public void warn(Object message) {
-        this.dispatchLogArgs(5, null, null, message);
+        this.dispatchLogArgs(Log.WARN, null, null, message);
     }
 
     public void error(String tag, Object... args) {
-        this.dispatchLogArgs(6, tag, null, args);
+        this.dispatchLogArgs(Log.ERROR, tag, null, args);
     }
 
     public void debug(String tag, Object... args) {
-        this.dispatchLogArgs(3, tag, null, args);
+        this.dispatchLogArgs(Log.DEBUG, tag, null, args);
     }
 }

@@ -1,6 +1,7 @@
 package com.ralbetec.jalnoren.base.impl;
 
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.ralbetec.jalnoren.base.BaseHelper;
 import com.ralbetec.jalnoren.base.interfaces.LogSink;
@@ -55,11 +56,11 @@ public final class TagLogger implements LogSink {
     public void logObject(Object obj) {
         // The list is passed by reference, so later withTags calls affect what this logger sends
         // from then on.
-        LogFacade.getInstance().reportVarArgs(3, this.ensureFallbackTag(null), this.tags, obj);
+        LogFacade.getInstance().reportVarArgs(Log.DEBUG, this.ensureFallbackTag(null), this.tags, obj);
     }
 
     public void logObject(String t, Object obj) {
-        LogFacade.getInstance().reportVarArgs(3, this.ensureFallbackTag(t), this.tags, obj);
+        LogFacade.getInstance().reportVarArgs(Log.DEBUG, this.ensureFallbackTag(t), this.tags, obj);
     }
 
     public void logMessageAtLevel(int l, String s) {
@@ -67,15 +68,15 @@ public final class TagLogger implements LogSink {
     }
 
     public void logTaggedMessage(String t, String s) {
-        LogFacade.getInstance().shouldReport(3, this.ensureFallbackTag(t), this.tags, s);
+        LogFacade.getInstance().shouldReport(Log.DEBUG, this.ensureFallbackTag(t), this.tags, s);
     }
 
     public void logMessage(String s) {
-        LogFacade.getInstance().shouldReport(3, this.ensureFallbackTag(null), this.tags, s);
+        LogFacade.getInstance().shouldReport(Log.DEBUG, this.ensureFallbackTag(null), this.tags, s);
     }
 
     public void debug(Object obj) {
-        this.dispatchWithTags(this.enabled, 3, null, this.tags, obj);
+        this.dispatchWithTags(this.enabled, Log.DEBUG, null, this.tags, obj);
     }
 
     public void logAtLevel(int level, Object obj) {
@@ -83,7 +84,7 @@ public final class TagLogger implements LogSink {
     }
 
     public void debug(String tag, Object... args) {
-        this.dispatchWithTags(this.enabled, 3, tag, this.tags, args);
+        this.dispatchWithTags(this.enabled, Log.DEBUG, tag, this.tags, args);
     }
 
     public void logTaggedMessageAtLevel(int level, String tag, String message) {
