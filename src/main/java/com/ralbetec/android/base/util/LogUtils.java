@@ -15,9 +15,9 @@ public class LogUtils {
     public static void logToFile(String tag, File file, String fileName, Object content) {
         // The logger is looked up on every call, so one installed later takes effect at once.
         // Calls made while none is set are dropped, not queued.
-        Logger dstring = LoggerHolder.getLogger();
-        if (dstring != null) {
-            dstring.logToFile(tag, file, fileName, content);
+        Logger logger = LoggerHolder.getLogger();
+        if (logger != null) {
+            logger.logToFile(tag, file, fileName, content);
         }
     }
 
@@ -27,23 +27,23 @@ public class LogUtils {
      * logVerbose("a", "b") goes to the tag form. The same holds for logDebug, logInfo and logWarn.
      */
     public static void logVerbose(Object content) {
-        Logger dstring = LoggerHolder.getLogger();
-        if (dstring != null) {
-            dstring.logVerbose(content);
+        Logger logger = LoggerHolder.getLogger();
+        if (logger != null) {
+            logger.logVerbose(content);
         }
     }
 
     public static void i() {
-        Logger dstring = LoggerHolder.getLogger();
-        if (dstring != null) {
-            dstring.i();
+        Logger logger = LoggerHolder.getLogger();
+        if (logger != null) {
+            logger.i();
         }
     }
 
     public static void logDebug(Object content) {
-        Logger dstring = LoggerHolder.getLogger();
-        if (dstring != null) {
-            dstring.logDebug(content);
+        Logger logger = LoggerHolder.getLogger();
+        if (logger != null) {
+            logger.logDebug(content);
         }
     }
 
@@ -52,114 +52,114 @@ public class LogUtils {
      * the tag with an empty args array.
      */
     public static void logFormat(String tag, Object... args) {
-        Logger dstring = LoggerHolder.getLogger();
-        if (dstring != null) {
-            dstring.logFormat(tag, args);
+        Logger logger = LoggerHolder.getLogger();
+        if (logger != null) {
+            logger.logFormat(tag, args);
         }
     }
 
     public static void logMessage(String tag, String message) {
-        Logger dstring = LoggerHolder.getLogger();
-        if (dstring != null) {
-            dstring.logMessage(tag, message);
+        Logger logger = LoggerHolder.getLogger();
+        if (logger != null) {
+            logger.logMessage(tag, message);
         }
     }
 
     public static void logVerbose(String tag, Object... args) {
-        Logger dstring = LoggerHolder.getLogger();
-        if (dstring != null) {
-            dstring.logVerbose(tag, args);
+        Logger logger = LoggerHolder.getLogger();
+        if (logger != null) {
+            logger.logVerbose(tag, args);
         }
     }
 
     public static void logText(String text) {
-        Logger dstring = LoggerHolder.getLogger();
-        if (dstring != null) {
-            dstring.logText(text);
+        Logger logger = LoggerHolder.getLogger();
+        if (logger != null) {
+            logger.logText(text);
         }
     }
 
     public static void logInfo(Object content) {
-        Logger dstring = LoggerHolder.getLogger();
-        if (dstring != null) {
-            dstring.logInfo(content);
+        Logger logger = LoggerHolder.getLogger();
+        if (logger != null) {
+            logger.logInfo(content);
         }
     }
 
     public static void logToFile(File file, Object content) {
-        Logger dstring = LoggerHolder.getLogger();
-        if (dstring != null) {
-            dstring.logToFile(file, content);
+        Logger logger = LoggerHolder.getLogger();
+        if (logger != null) {
+            logger.logToFile(file, content);
         }
     }
 
     public static void d() {
-        Logger dstring = LoggerHolder.getLogger();
-        if (dstring != null) {
-            dstring.d();
+        Logger logger = LoggerHolder.getLogger();
+        if (logger != null) {
+            logger.d();
         }
     }
 
     public static void v() {
-        Logger dstring = LoggerHolder.getLogger();
-        if (dstring != null) {
-            dstring.v();
+        Logger logger = LoggerHolder.getLogger();
+        if (logger != null) {
+            logger.v();
         }
     }
 
     public static void logWarn(Object content) {
-        Logger dstring = LoggerHolder.getLogger();
-        if (dstring != null) {
-            dstring.logWarn(content);
+        Logger logger = LoggerHolder.getLogger();
+        if (logger != null) {
+            logger.logWarn(content);
         }
     }
 
     public static void logDebug(String tag, Object... args) {
-        Logger dstring = LoggerHolder.getLogger();
-        if (dstring != null) {
-            dstring.logDebug(tag, args);
+        Logger logger = LoggerHolder.getLogger();
+        if (logger != null) {
+            logger.logDebug(tag, args);
         }
     }
 
     public static void logInfo(String tag, Object... args) {
-        Logger dstring = LoggerHolder.getLogger();
-        if (dstring != null) {
-            dstring.logInfo(tag, args);
+        Logger logger = LoggerHolder.getLogger();
+        if (logger != null) {
+            logger.logInfo(tag, args);
         }
     }
 
     public static void w() {
-        Logger dstring = LoggerHolder.getLogger();
-        if (dstring != null) {
-            dstring.w();
+        Logger logger = LoggerHolder.getLogger();
+        if (logger != null) {
+            logger.w();
         }
     }
 
     public static void logError(Object content) {
-        Logger dstring = LoggerHolder.getLogger();
-        if (dstring != null) {
-            dstring.logError(content);
+        Logger logger = LoggerHolder.getLogger();
+        if (logger != null) {
+            logger.logError(content);
         }
     }
 
     public static void logPlain(String tag, String message) {
-        Logger dstring = LoggerHolder.getLogger();
-        if (dstring != null) {
-            dstring.logPlain(tag, message);
+        Logger logger = LoggerHolder.getLogger();
+        if (logger != null) {
+            logger.logPlain(tag, message);
         }
     }
 
     public static void logWarn(String tag, Object... args) {
-        Logger dstring = LoggerHolder.getLogger();
-        if (dstring != null) {
-            dstring.logWarn(tag, args);
+        Logger logger = LoggerHolder.getLogger();
+        if (logger != null) {
+            logger.logWarn(tag, args);
         }
     }
 
     public static void logToFile(String tag, File file, Object content) {
-        Logger dstring = LoggerHolder.getLogger();
-        if (dstring != null) {
-            dstring.logToFile(tag, file, content);
+        Logger logger = LoggerHolder.getLogger();
+        if (logger != null) {
+            logger.logToFile(tag, file, content);
         }
     }
 
@@ -175,16 +175,16 @@ public class LogUtils {
     }
 
     public static void logLine(String text) {
-        Logger dstring = LoggerHolder.getLogger();
-        if (dstring != null) {
-            dstring.logLine(text);
+        Logger logger = LoggerHolder.getLogger();
+        if (logger != null) {
+            logger.logLine(text);
         }
     }
 
     public static void e() {
-        Logger dstring = LoggerHolder.getLogger();
-        if (dstring != null) {
-            dstring.e();
+        Logger logger = LoggerHolder.getLogger();
+        if (logger != null) {
+            logger.e();
         }
     }
 
@@ -193,9 +193,9 @@ public class LogUtils {
      * afterwards does not receive it.
      */
     public static void setEnabled(boolean enabled) {
-        Logger dstring = LoggerHolder.getLogger();
-        if (dstring != null) {
-            dstring.setEnabled(enabled);
+        Logger logger = LoggerHolder.getLogger();
+        if (logger != null) {
+            logger.setEnabled(enabled);
         }
     }
 
