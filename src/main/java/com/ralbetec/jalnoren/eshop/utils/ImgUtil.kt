@@ -33,7 +33,7 @@ object ImgUtil {
                     view.background = d
                 }
             }, Runnable {
-                EshopAioManager.recordImageLoad(false, url.toString())
+                EshopAioManager.recordImageLoad(false, url)
             })
         } catch (e: Exception) {
             e.printStackTrace()

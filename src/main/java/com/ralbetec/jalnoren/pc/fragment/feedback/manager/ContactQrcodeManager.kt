@@ -134,9 +134,8 @@ object ContactQrcodeManager {
         if (bean == null) return
         imageView?.let {
             val options = ImageLoadConfig.Builder().setAsBitmap(true)
-            // The stored id is converted to an Int resource id for the placeholder.
             bean.localDefaultQrCodeId?.let {
-                options.setPlaceHolderResId(it.toInt())
+                options.setPlaceHolderResId(it)
             }
             ImageLoaderManager.getInstance().loadImage(
                 imageView, bean.qrCode, options.build(),
