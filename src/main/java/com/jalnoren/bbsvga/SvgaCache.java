@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.jetbrains.annotations.l;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Singleton that caches decoded SVGA entities by name, but only for loads flagged as network
@@ -97,7 +97,7 @@ public class SvgaCache {
             pendingCallbacks.put(svgaName, list);
             parser.decodeFromAssets(svgaName, new SVGAParser.ParseCompletion() {
                 @Override
-                public void onComplete(@l SVGAVideoEntity svgaVideoEntity) {
+                public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
                     // Only a soft reference is kept, so the entity may be collected under memory
                     // pressure and the next load decodes again.
                     softCache.put(svgaName, new SoftReference<>(svgaVideoEntity));
