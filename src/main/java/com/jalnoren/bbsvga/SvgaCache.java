@@ -98,40 +98,45 @@ public class SvgaCache {
             parser.decodeFromAssets(svgaName, new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NotNull SVGAVideoEntity svgaVideoEntity) {
-                    // Only a soft reference is kept, so the entity may be collected under memory
-                    // pressure and the next load decodes again.
-                    softCache.put(svgaName, new SoftReference<>(svgaVideoEntity));
-                    List<SVGAParser.ParseCompletion> callbackList = pendingCallbacks.get(svgaName);
-                    if (callbackList != null && callbackList.size() > 0) {
-                        for (SVGAParser.ParseCompletion c : callbackList) {
-                            // Each callback is isolated so one that throws does not stop the
-                            // others from being notified.
-                            try {
-                                c.onComplete(svgaVideoEntity);
-                            } catch (Exception e) {
-                                e.printStackTrace();
+                    // Held on the cache, as load is, so no callback joins the list after the
+                    // loop and before it is removed.
+                    synchronized (SvgaCache.this) {
+                        // Only a soft reference is kept, so the entity may be collected under memory
+                        // pressure and the next load decodes again.
+                        softCache.put(svgaName, new SoftReference<>(svgaVideoEntity));
+                        List<SVGAParser.ParseCompletion> callbackList = pendingCallbacks.get(svgaName);
+                        if (callbackList != null && callbackList.size() > 0) {
+                            for (SVGAParser.ParseCompletion c : callbackList) {
+                                // Each callback is isolated so one that throws does not stop the
+                                // others from being notified.
+                                try {
+                                    c.onComplete(svgaVideoEntity);
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
                         }
+                        // Removing the entry after delivery lets a later cache miss start a fresh
+                        // decode. The error path caches nothing, so the next load retries.
+                        pendingCallbacks.remove(svgaName);
                     }
-                    // Removing the entry after delivery lets a later cache miss start a fresh
-                    // decode. The error path caches nothing, so the next load retries.
-                    pendingCallbacks.remove(svgaName);
                 }
 
                 @Override
                 public void onError() {
-
-                    List<SVGAParser.ParseCompletion> callbackList = pendingCallbacks.get(svgaName);
-                    if (callbackList != null && callbackList.size() > 0) {
-                        for (SVGAParser.ParseCompletion c : callbackList) {
-                            try {
-                                c.onError();
-                            } catch (Exception e) {
-                                e.printStackTrace();
+                    synchronized (SvgaCache.this) {
+                        List<SVGAParser.ParseCompletion> callbackList = pendingCallbacks.get(svgaName);
+                        if (callbackList != null && callbackList.size() > 0) {
+                            for (SVGAParser.ParseCompletion c : callbackList) {
+                                try {
+                                    c.onError();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                             }
                         }
+                        pendingCallbacks.remove(svgaName);
                     }
-                    pendingCallbacks.remove(svgaName);
                 }
             }, null);
         } else {
