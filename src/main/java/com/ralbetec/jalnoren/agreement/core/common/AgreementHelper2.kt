@@ -230,13 +230,14 @@ object AgreementHelper2 {
         if (!TextUtils.isEmpty(url)) {
             val intent = Intent()
             intent.setAction(Intent.ACTION_VIEW)
-            // NEW_TASK is required when the intent is started from a non-Activity context.
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             intent.setData(if (url != null) Uri.parse(url) else null)
             val activity = findActivity(context)
             if (requestCode > 0 && activity != null) {
                 activity.startActivityForResult(intent, requestCode)
             } else {
+                // NEW_TASK is required when the intent is started from a non-Activity context. A
+                // start for a result goes without it, as it would cancel the result at once.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
             }
         }
