@@ -58,8 +58,8 @@ class TransactionRecordsActivity : BaseActivity() {
         binding.loadingView.showLoading()
         binding.stateLayout.hideLayout()
         try {
-            // Expected shape: a JSON object mapping each group title to its list of
-            // TransactionItem; each entry becomes one row, in map iteration order.
+            // Expected shape: a JSON object mapping each group title to its list of module id
+            // strings, as ShopManager sends it; each entry becomes one row, in map iteration order.
             val jsonStr = intent.getStringExtra("json")
             val isPcApp = intent.getBooleanExtra("isFromPc",false)
             val list = arrayListOf<TransactionRecordBean>()
