@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnoren.app.StartHost;
@@ -31,6 +32,7 @@ import com.ralbetec.jalnoren.eshop.bean.home.GoodsData;
 import com.ralbetec.jalnoren.eshop.bean.home.GoodsGroupData;
 import com.ralbetec.jalnoren.eshop.manager.ConfigRepository;
 import com.ralbetec.jalnoren.eshop.manager.InAppGoodsRepository;
+import com.ralbetec.jalnoren.eshop.page.shop.adapter.GoodsTabAdapter;
 import com.ralbetec.jalnoren.eshop.page.shop.adapter.common.CommonGoodsItemView;
 import com.ralbetec.jalnoren.eshop.page.shop.view.GoodsBannerView;
 import com.ralbetec.jalnoren.eshop.page.shop.view.GoodsNavigationGiftItemView;
@@ -55,6 +57,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.Unit;
 
 @RunWith(RobolectricTestRunner.class)
 public class EshopActivityTest {
@@ -88,6 +92,14 @@ public class EshopActivityTest {
         Field last = CommonUtil.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
+    }
+
+    /** Lays the tab bar out at the position and tells whether the tab shown there is the selected one. */
+    private static boolean selected(RecyclerView bar, int position) {
+        bar.scrollToPosition(position);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 10, 200);
+        return bar.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.rl_navigation_clicked).getVisibility() == View.VISIBLE;
     }
 
     /** Opens the shop home from the started app as the shop module does and waits for its goods list. */
@@ -150,6 +162,15 @@ public class EshopActivityTest {
         assertNull(find(list, GoodsBannerView.class));
         RecyclerView tabs = navigation.findViewById(R.id.rv_tabs);
         assertEquals(4, tabs.getAdapter().getItemCount()); // the subscription tab, all, each shelf
+        // a bar too narrow for more than one tab: its views are recycled across positions
+        GoodsTabAdapter narrow = new GoodsTabAdapter(((GoodsTabAdapter) tabs.getAdapter()).getTabs(), i -> Unit.INSTANCE);
+        RecyclerView bar = new RecyclerView(tabs.getContext());
+        bar.setLayoutManager(new LinearLayoutManager(tabs.getContext(), LinearLayoutManager.HORIZONTAL, false));
+        bar.setAdapter(narrow);
+        bar.setItemViewCacheSize(0); // a view scrolled off goes back to the pool at once
+        for (int position : new int[]{0, 2, 1}) assertEquals(position == 0, selected(bar, position)); // 1 reuses 0's view
+        narrow.selectTab(3);
+        assertTrue(selected(bar, 3));
         assertNotNull(find(navigation, GoodsNavigationListView.class));
         SubNavigationListView subscription = find(navigation, SubNavigationListView.class);
         assertNotNull(subscription);

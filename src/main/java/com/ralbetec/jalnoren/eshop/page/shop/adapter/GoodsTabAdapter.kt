@@ -10,7 +10,7 @@ import com.ralbetec.jalnoren.eshop.page.shop.view.GoodsNavigationTabItemView
 
 class GoodsTabAdapter(val tabs: List<GoodsAreaTab>, val onTabSelected: (Int) -> Unit) : RecyclerView.Adapter<GoodsTabAdapter.GoodsTabViewHolder>() {
     /**
-     * Holds every created item view in creation order. selectTab indexes it by adapter position.
+     * Holds every created item view in creation order, for clearSelection.
      */
     private val tabItemViews = mutableListOf<GoodsNavigationTabItemView>()
     private var selectedPosition = -1  // 当前选中的 position
@@ -35,6 +35,11 @@ class GoodsTabAdapter(val tabs: List<GoodsAreaTab>, val onTabSelected: (Int) -> 
         if (selectedPosition == -1) {
             holder.tabItemView.showClickedState()
             selectedPosition = holder.adapterPosition
+        } else if (position == selectedPosition) {
+            holder.tabItemView.showClickedState()
+        } else {
+            // A recycled view may still show the state of the position it held before.
+            holder.tabItemView.showUnClickedState()
         }
         holder.tabItemView.setOnClickListener {
             // 更新选中状态
@@ -73,8 +78,10 @@ class GoodsTabAdapter(val tabs: List<GoodsAreaTab>, val onTabSelected: (Int) -> 
         // Positions out of range, or equal to the current selection, are ignored.
         if (position < 0 || position >= tabs.size || selectedPosition == position) return
         clearSelection()
-        tabItemViews[position].showClickedState()
         selectedPosition = position
+        // Views are listed in creation order, not by position, so the bound view is found by
+        // binding the position again.
+        notifyItemChanged(position)
     }
 
     /**
