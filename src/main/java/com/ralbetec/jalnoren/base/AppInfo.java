@@ -21,8 +21,11 @@ public class AppInfo {
         this.versionName = versionName;
     }
 
+    /**
+     * The app's filing number (its callers show it as "APP备案号"); null until one is set.
+     */
     public String getAppVersion() {
-        return versionName;
+        return caseNumber;
     }
 
     public int getVersionCode() {

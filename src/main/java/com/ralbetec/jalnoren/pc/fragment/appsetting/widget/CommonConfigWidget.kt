@@ -343,7 +343,7 @@ open class CommonConfigWidget : BaseWidget() {
             if (appVersion.isNullOrEmpty()) {
                 return
             }
-            // The app version string is shown as the filing number text.
+            // getAppVersion gives the app's filing number.
             data.add(object : ButtonWidget(
                 pickIconResId(R.drawable.pc_icon_case_number_app, R.drawable.pc_icon_case_number_app_v),
                 "APP备案号：$appVersion",
