@@ -386,10 +386,9 @@ public class EshopSideBarUiManager {
                 binding.tvOriginPrice.setVisibility(View.GONE);
             }
 
-            // This check runs last, so it alone decides visibility. showOriginPrice only decides
-            // whether the text is refreshed, and equal strings such as "6" and "6" always hide the
-            // row.
-            if (TextUtils.equals(payData.getPrice(), payData.getOriginPrice())) {
+            // Equal strings such as "6" and "6" hide the row even when showOriginPrice holds; it
+            // never shows when showOriginPrice does not.
+            if (!detail.showOriginPrice() || TextUtils.equals(payData.getPrice(), payData.getOriginPrice())) {
                 binding.tvOriginPrice.setVisibility(View.GONE);
             } else {
                 binding.tvOriginPrice.setVisibility(View.VISIBLE);
