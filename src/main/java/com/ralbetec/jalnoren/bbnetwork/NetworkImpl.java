@@ -276,7 +276,7 @@ class NetworkImpl implements INetwork {
 
     @Override
     public INetwork setMaxRequests(long maxRequests) {
-        client.setConnectTimeout(maxRequests);
+        client.setMaxRequests((int) maxRequests);
         return this;
     }
 

@@ -61,6 +61,8 @@ public interface ApiClientConfig {
     ApiClientConfig setTimeout(long timeout);
 
     ApiClientConfig setConnectTimeout(long connectTimeout);
+
+    ApiClientConfig setMaxRequests(int maxRequests);
     ApiClientConfig setFileSystem(FileSystem fileSystem);
     /**
      * bksPath is varargs, so it may be passed no streams at all. crtPath and password form a

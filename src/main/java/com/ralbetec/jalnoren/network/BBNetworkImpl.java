@@ -372,6 +372,12 @@ public class BBNetworkImpl implements ApiClientConfig {
     }
 
     @Override
+    public ApiClientConfig setMaxRequests(int maxRequests) {
+        httpClient.setMaxRequests(maxRequests);
+        return this;
+    }
+
+    @Override
     public ApiClientConfig addConverterFactory(Converter.Factory converterFactory) {
         retrofitClient.addConverterFactory(converterFactory);
         return this;

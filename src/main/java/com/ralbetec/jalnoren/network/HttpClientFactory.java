@@ -140,6 +140,14 @@ class HttpClientFactory {
         return this;
     }
 
+    public HttpClientFactory setMaxRequests(int maxRequests) {
+        okhttp3.Dispatcher dispatcher = new okhttp3.Dispatcher();
+        dispatcher.setMaxRequests(maxRequests);
+        clientBuilder.dispatcher(dispatcher);
+        clearClientCache();
+        return this;
+    }
+
     public HttpClientFactory setConnectTimeout(long timeout, TimeUnit unit) {
         clientBuilder.connectTimeout(timeout, unit);
         clearClientCache();

@@ -78,6 +78,8 @@ public class ServerRoundTripTest {
         assertTrue(fetchConfig(true, "https://qr.example/1"));
         assertEquals("Join the club", ConfigManager.getInstance().getConfig("matrix_Oversea_Vip_Statement", "subTitle", ""));
         assertEquals("https://qr.example/1", ConfigManager.getInstance().getConfig("Matrix_PC_QRCode", "qr", ""));
+        // the app's network, as its start set it up: at most 8 requests at once
+        assertEquals(8, ((BBNetworkImpl) NetworkClientFactory.getClient()).getHttpClient().dispatcher().getMaxRequests());
     }
 
     @Test
