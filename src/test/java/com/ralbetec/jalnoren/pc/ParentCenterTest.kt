@@ -26,6 +26,7 @@ import com.ralbetec.jalnoren.pc.fragment.appsetting.view.custom.ButtonCustomLayo
 import com.ralbetec.jalnoren.pc.fragment.appsetting.view.custom.GroupLayout
 import com.ralbetec.jalnoren.pc.fragment.appsetting.view.custom.SwitchCustomLayout
 import com.ralbetec.jalnoren.pc.fragment.feedback.R as FR
+import com.ralbetec.jalnoren.pc.fragment.feedback.widget.BBRadioButton
 import com.ralbetec.jalnoren.pc.fragment.feedback.widget.FeedbackFragment
 import com.ralbetec.jalnoren.pc.fragment.feedback.widget.OverseasProblemFragment
 import org.junit.Assert.assertEquals
@@ -172,6 +173,7 @@ class ParentCenterTest {
         types.measure(1000, 1000)
         types.layout(0, 0, 1000, 1000)
         types.findViewHolderForAdapterPosition(5)!!.itemView.findViewById<View>(FR.id.rb_type).performClick() // 其他
+        BBRadioButton(pc).showHint() // one built in code has no icons
         val feedbacks = ReplacementServer.get().api(PcApi::class.java)
         val before = feedbacks.feedbacks().size
 

@@ -69,8 +69,7 @@ public class BBRadioButton extends RadioButton {
 
 
     /**
-     * Reads attributes and builds both compound drawables. picLeft and redHint must resolve to
-     * drawables, because setBounds is called on the results directly.
+     * Reads attributes and builds both compound drawables.
      */
     private void initAttributes(Context context, AttributeSet attrs) {
         // This local shadows the field scale, so everything in this method uses the AutoLayout
@@ -88,17 +87,18 @@ public class BBRadioButton extends RadioButton {
         rtIconId = typedArray.getResourceId(R.styleable.BBRadioButton_rtIcon,R.drawable.pc_icon_message);
 
         measuredHeight = (int) (this.rbHeight * scale);
-        leftDrawable = ContextCompat.getDrawable(BBHelper.getApplication(), picLeftId);
+        // Without picLeft or redHint (a button built in code) the button has no such icon.
+        leftDrawable = picLeftId == 0 ? null : ContextCompat.getDrawable(BBHelper.getApplication(), picLeftId);
         int picSize = (int) (this.picSize * scale);
-        leftDrawable.setBounds(0, 0, picSize, picSize);
+        if (leftDrawable != null) leftDrawable.setBounds(0, 0, picSize, picSize);
         redHintId = typedArray.getResourceId(R.styleable.BBRadioButton_redHint, redHintId);
         hintSize = typedArray.getInt(R.styleable.BBRadioButton_hintSize, hintSize);
         typedArray.recycle();
-        rightDrawable = ContextCompat.getDrawable(BBHelper.getApplication(), redHintId);
+        rightDrawable = redHintId == 0 ? null : ContextCompat.getDrawable(BBHelper.getApplication(), redHintId);
         int size = (int) (this.hintSize * scale);
         // Bounds lie mostly above and left of the origin. With hintSize 30 at scale 1 they run
         // from -30 to 10 on both axes, a 40px square.
-        rightDrawable.setBounds(-size, -size, size / 3, size / 3);
+        if (rightDrawable != null) rightDrawable.setBounds(-size, -size, size / 3, size / 3);
         setCompoundDrawables(leftDrawable, null, null, null);
         setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize * scale);
         // Right padding is always 0.
