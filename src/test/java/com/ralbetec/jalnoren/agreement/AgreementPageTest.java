@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.jalnoren.plugin.agreement.R;
 import com.ralbetec.jalnoren.agreement.core.activity.AgreementTitleActivity;
+import com.ralbetec.jalnoren.agreement.core.common.AgreementHelper2;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.baseservice.plugins.agreement.IBusinessAgreement;
 
@@ -74,5 +75,8 @@ public class AgreementPageTest {
         assertTrue(shadowOf(webView).getLastLoadDataWithBaseURL().data.contains("Only what the app needs stays here."));
         assertEquals(View.VISIBLE, webView.getVisibility());
         assertTrue(new File(page.getFilesDir(), "web/privacy_agreement_overseas.html").isFile());
+        // a link opened in the browser for a result, whose result comes back to the page
+        AgreementHelper2.INSTANCE.openUrl(page, "https://agreement.example/terms", 7);
+        assertEquals(0, shadowOf(page).getNextStartedActivityForResult().intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
     }
 }
