@@ -67,7 +67,7 @@ class NetworkImpl implements INetwork {
                 .setConnectTimeout(30)
                 //设置请求最大并发数：8
                 .setMaxRequests(8);
-        client.setSignKey("https://www.123.com/");
+        client.setBaseUrl("https://www.123.com/");
 
         InputStream[] inputStreams = CertificateUtils.getCertificates();
         if (inputStreams == null) {
@@ -186,7 +186,7 @@ class NetworkImpl implements INetwork {
 
     @Override
     public INetwork setLoggingEnabled(boolean isEnabled) {
-        client.setCacheEnabled(isEnabled);
+        client.setLogEnabled(isEnabled);
         return this;
     }
 
@@ -230,7 +230,7 @@ class NetworkImpl implements INetwork {
 
     @Override
     public INetwork setRetryOnFailure(boolean isAddRetry) {
-        client.setSignEnabled(isAddRetry);
+        client.setRetryOnFailure(isAddRetry);
         return this;
     }
 
@@ -300,12 +300,12 @@ class NetworkImpl implements INetwork {
 
     @Override
     public long getConnectTimeout() {
-        return client.getCacheSize();
+        return client.getConnectTimeout();
     }
 
     @Override
     public INetwork setConnectTimeout(long connectTimeout) {
-        client.setRetryInterval(connectTimeout);
+        client.setConnectTimeout(connectTimeout);
         return this;
     }
 
@@ -316,7 +316,7 @@ class NetworkImpl implements INetwork {
 
     @Override
     public INetwork setCacheEnabled(boolean isEnabled) {
-        client.setSslEnabled(isEnabled);
+        client.setCacheEnabled(isEnabled);
         return this;
     }
 
@@ -340,6 +340,6 @@ class NetworkImpl implements INetwork {
 
     @Override
     public long getCacheSize() {
-        return client.getTimeout();
+        return client.getCacheSize();
     }
 }

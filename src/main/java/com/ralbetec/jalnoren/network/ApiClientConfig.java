@@ -83,6 +83,9 @@ public interface ApiClientConfig {
 
     long getCacheSize();
 
+    /** In seconds, as setConnectTimeout takes it. */
+    long getConnectTimeout();
+
     File getCacheDirectory();
 
     ApiClientConfig setCacheDirectory(File cacheDirectory);

@@ -203,7 +203,7 @@ public class BBNetworkImpl implements ApiClientConfig {
 
     @Override
     public ApiClientConfig setRetryOnFailure(boolean isRetry) {
-        httpClient.setFollowSslRedirects(isRetry);
+        httpClient.setRetryOnConnectionFailure(isRetry);
         return this;
     }
 
@@ -233,6 +233,7 @@ public class BBNetworkImpl implements ApiClientConfig {
 
     @Override
     public ApiClientConfig setLogEnabled(boolean isShowLog) {
+        showLog = isShowLog;
         return this;
     }
 
@@ -267,10 +268,9 @@ public class BBNetworkImpl implements ApiClientConfig {
 
 
     @Override
-    public ApiClientConfig setCacheEnabled(boolean isDebug) {
-        // Stored as 1 or 0 under "isDebug" in the "uid" PreferenceStore so it persists; isDebug
-        // reads the same key back.
-        PreferenceStore.getInstance("uid").putInt("isDebug", isDebug ? 1 : 0);
+    public ApiClientConfig setCacheEnabled(boolean cacheEnabled) {
+        // On, the HTTP cache policy (DEFAULT); off, none (NO_CACHE).
+        cacheClient.setCacheModel(cacheEnabled ? CacheModel.DEFAULT : CacheModel.NO_CACHE);
         return this;
     }
 
@@ -385,7 +385,7 @@ public class BBNetworkImpl implements ApiClientConfig {
 
     @Override
     public ApiClientConfig setCacheSize(long maxSize) {
-        TrackIDGenerator.setCacheTimeMillis(maxSize);
+        cacheClient.setCacheSize(maxSize);
         return this;
     }
 
@@ -464,6 +464,11 @@ public class BBNetworkImpl implements ApiClientConfig {
     @Override
     public long getCacheSize() {
         return cacheClient.getCacheSize();
+    }
+
+    @Override
+    public long getConnectTimeout() {
+        return httpClient.build().connectTimeoutMillis() / 1000;
     }
 
     @Override

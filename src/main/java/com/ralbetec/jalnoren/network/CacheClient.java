@@ -62,6 +62,10 @@ public class CacheClient {
         cacheSize = value;
     }
 
+    public void setCacheSize(long cacheSize) {
+        this.cacheSize = cacheSize;
+    }
+
     public long getCacheSize() {
         return cacheSize;
     }

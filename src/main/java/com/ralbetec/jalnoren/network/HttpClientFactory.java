@@ -140,6 +140,12 @@ class HttpClientFactory {
         return this;
     }
 
+    public HttpClientFactory setRetryOnConnectionFailure(boolean retryOnConnectionFailure) {
+        clientBuilder.retryOnConnectionFailure(retryOnConnectionFailure);
+        clearClientCache();
+        return this;
+    }
+
     public HttpClientFactory setMaxRequests(int maxRequests) {
         okhttp3.Dispatcher dispatcher = new okhttp3.Dispatcher();
         dispatcher.setMaxRequests(maxRequests);

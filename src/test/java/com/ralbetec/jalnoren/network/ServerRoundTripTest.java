@@ -9,6 +9,9 @@ import com.google.gson.JsonObject;
 import com.ralbetec.jalnoren.baseservice.impl.ConfigManager;
 import com.ralbetec.jalnoren.baseservice.manager.BusinessConfigManager;
 import com.ralbetec.jalnoren.baseservice.module.IConfigManager;
+import com.ralbetec.jalnoren.bbnetwork.INetwork;
+import com.ralbetec.jalnoren.bbnetwork.NetworkManager;
+import com.ralbetec.jalnoren.network.cache.model.CacheModel;
 import com.ralbetec.jalnoren.network.encrypt.EncryptType;
 import com.ralbetec.jalnoren.network.util.CryptoUtils;
 import com.ralbetec.jalnoren.network.util.NetworkSettings;
@@ -21,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import okhttp3.OkHttpClient;
 
 import server.Codec;
 import server.CoreApi;
@@ -80,6 +85,27 @@ public class ServerRoundTripTest {
         assertEquals("https://qr.example/1", ConfigManager.getInstance().getConfig("Matrix_PC_QRCode", "qr", ""));
         // the app's network, as its start set it up: at most 8 requests at once
         assertEquals(8, ((BBNetworkImpl) NetworkClientFactory.getClient()).getHttpClient().dispatcher().getMaxRequests());
+    }
+
+    /** The platform network's settings land on the app's client under their own names. */
+    @Test
+    public void platformNetworkSettingsReachTheAppsClient() {
+        INetwork network = NetworkManager.getInstance();
+        long connectTimeout = network.getConnectTimeout();
+        long cacheSize = network.getCacheSize();
+        try {
+            network.setConnectTimeout(25).setRetryOnFailure(false).setCacheEnabled(false);
+            NetworkClientFactory.getConfig().setCacheMaxSize(12_345_678);
+            OkHttpClient client = ((BBNetworkImpl) NetworkClientFactory.getClient()).getHttpClient();
+            assertEquals(25_000, client.connectTimeoutMillis());
+            assertEquals(25, network.getConnectTimeout());
+            assertFalse(client.retryOnConnectionFailure());
+            assertEquals(CacheModel.NO_CACHE, CacheClient.getInstance().getCacheModel());
+            assertEquals(12_345_678, network.getCacheSize());
+        } finally {
+            network.setConnectTimeout(connectTimeout).setRetryOnFailure(true).setCacheEnabled(true);
+            NetworkClientFactory.getConfig().setCacheMaxSize(cacheSize);
+        }
     }
 
     @Test
