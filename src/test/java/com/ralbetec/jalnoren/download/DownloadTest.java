@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.ralbetec.jalnoren.download.core.FileTypeManager;
+import com.ralbetec.jalnoren.download.data.DownloadInfoManager;
 import com.ralbetec.jalnoren.subscribe.helper.SoundDownloadManager;
 import com.ralbetec.jalnoren.subscribe.helper.SubscribeSoundHelper;
 
@@ -74,6 +75,12 @@ public class DownloadTest {
 
         assertEquals(file, SubscribeSoundHelper.userId);
         assertArrayEquals(sound, Files.readAllBytes(new File(file).toPath()));
+        assertEquals(100, DownloadManagerImpl.getInstance().getDownloadInfoByUrl(url).getProgress());
+
+        // after a restart (records only saved, none in memory) the url still finds its record
+        Field infos = DownloadInfoManager.class.getDeclaredField("infos");
+        infos.setAccessible(true);
+        ((Map<?, ?>) infos.get(DownloadInfoManager.getInstance())).clear();
         assertEquals(100, DownloadManagerImpl.getInstance().getDownloadInfoByUrl(url).getProgress());
     }
 

@@ -41,6 +41,10 @@ public class PreferenceStore {
         return BBHelper.getContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
+    public Map<String, ?> getAll() {
+        return sp().getAll();
+    }
+
     public String getString(String key, String def) {
         return sp().getString(key, def);
     }

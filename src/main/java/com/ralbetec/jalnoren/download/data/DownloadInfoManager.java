@@ -49,7 +49,15 @@ public class DownloadInfoManager {
         return getDownloadInfo(getKeyByFilePath(filePath));
     }
 
+    /** Brings the saved records that no lookup by key has loaded yet into memory. */
+    private void loadSaved() {
+        for (String key : PreferenceStore.getStore(STORE).getAll().keySet()) {
+            getDownloadInfo(key);
+        }
+    }
+
     public String getKeyByUrl(String url) {
+        loadSaved();
         for (DownloadInfo info : infos.values()) {
             if (url != null && url.equals(info.getDownloadUrl())) return info.getKey();
         }
@@ -57,6 +65,7 @@ public class DownloadInfoManager {
     }
 
     public String getKeyByFilePath(String filePath) {
+        loadSaved();
         for (DownloadInfo info : infos.values()) {
             if (filePath != null && filePath.equals(info.getFilePath())) return info.getKey();
         }
