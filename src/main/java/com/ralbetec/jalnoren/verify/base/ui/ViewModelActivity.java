@@ -88,6 +88,19 @@ public abstract class ViewModelActivity<VM extends AndroidViewModel> extends App
         finish();
     }
 
+    /**
+     * A screen left without a result (back) ends as cancelled; the result must be set before the
+     * finish, as it goes to the caller with it.
+     */
+    @Override
+    public void finish() {
+        if (!closed) {
+            closeVerify(-1);
+            return;
+        }
+        super.finish();
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

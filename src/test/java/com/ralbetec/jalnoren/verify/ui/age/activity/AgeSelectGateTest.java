@@ -48,4 +48,22 @@ public class AgeSelectGateTest {
         assertTrue(gate.isFinishing());
         assertEquals(1, passed[0]);
     }
+
+    /**
+     * Left without an answer (back ends in finish(); Robolectric's back sets the flag instead),
+     * the gate is cancelled (-1), as its result and to the caller's listener.
+     */
+    @Test
+    public void leavingTheGateCancelsIt() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] cancelled = new boolean[1];
+        ParentVerifyDialog.create().setVerifyType(ParentVerifyDialog.TYPE_AGE_SELECT)
+                .addFailListener(isCancel -> cancelled[0] = isCancel).show(caller);
+        VerifyAgeSelectActivity gate = Robolectric.buildActivity(VerifyAgeSelectActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        gate.finish();
+        assertTrue(gate.isFinishing());
+        assertEquals(-1, shadowOf(gate).getResultCode());
+        assertTrue(cancelled[0]);
+    }
 }
