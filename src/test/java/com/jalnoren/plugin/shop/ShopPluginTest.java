@@ -15,10 +15,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jalnoren.app.StartHost;
+import com.jalnoren.bean.SkuDetailBean;
 import com.jalnoren.managers.JalnorenPayManager;
 import com.jalnoren.managers.paymethod.PayMethodData;
 import com.jalnoren.plugin.purchaseview.activity.PurchaseChooseActivity;
 import com.jalnoren.plugins.ad.AdRegistry;
+import com.jalnoren.plugins.interfaces.IPay;
 import com.jalnoren.plugins.interfaces.ShopApi;
 import com.ralbetec.jalnoren.ad.core.common.ThreadHelper;
 import com.ralbetec.jalnoren.base.manager.ForegroundActivityTracker;
@@ -36,8 +38,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import rx.Observer;
 import server.PcApi;
 import server.ReplacementServer;
 
@@ -95,6 +99,35 @@ public class ShopPluginTest {
         assertTrue(broadcast("CAMERA_CALLBACK_PAY_FAIL"));
         assertFalse(broadcast("CAMERA_CALLBACK_PAY_SUCCEED"));
         assertTrue(JalnorenPayManager.INSTANCE.queryPurchases().isEmpty());
+    }
+
+    /** Two goods lookups at once: each hears its own answer. */
+    @Test
+    public void overlappingGoodsLookupsEachHearAnAnswer() throws Exception {
+        StartHost.launch();
+        IPay pay = (IPay) JalnorenPayManager.INSTANCE.getPlugin();
+        int[] answers = new int[2];
+        for (int i = 0; i < 2; i++) {
+            int n = i;
+            pay.getSkuDetails(Collections.singletonList("m_dino"), new Observer<List<SkuDetailBean>>() {
+                @Override
+                public void onCompleted() {
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    answers[n]++;
+                }
+
+                @Override
+                public void onNext(List<SkuDetailBean> details) {
+                    answers[n]++;
+                }
+            });
+        }
+        idleUntil(() -> answers[0] > 0 && answers[1] > 0);
+        assertTrue(answers[0] > 0);
+        assertTrue(answers[1] > 0);
     }
 
     /** The confirm button takes its own place in the dialog, not the whole of it. */

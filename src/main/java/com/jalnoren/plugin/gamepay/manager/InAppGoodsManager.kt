@@ -31,10 +31,11 @@ object InAppGoodsManager {
 
     private val disposables = CompositeDisposable()
     private val goods = mutableListOf<SkuDetailBean>()
-    private var pending: Observer<MutableList<SkuDetailBean>>? = null
+    /** Requests not yet ended; the last to end clears the disposables. */
+    private var running = 0
 
     fun fetchSkuDetails(skuList: MutableList<String>?, observer: Observer<MutableList<SkuDetailBean>>?) {
-        pending = observer
+        synchronized(this) { running++ }
         NetworkClientFactory.getInstance().getRetrofit(EshopUrls.eshopDomain.url)
             .create(GoodsService::class.java)
             .getInAppGoods(EshopUrls.buildInAppGoodsUrl(), true)
@@ -47,30 +48,32 @@ object InAppGoodsManager {
         disposables.add(disposable)
     }
 
-    /** The request has ended: nothing is waiting for it any more. */
+    /** A request has ended; once none is running, nothing is waiting for them any more. */
+    @Synchronized
     fun dismissLoading() {
-        disposables.clear()
+        if (--running <= 0) {
+            running = 0
+            disposables.clear()
+        }
     }
 
     @Synchronized
     fun saveGoods(list: MutableList<SkuDetailBean>) {
         goods.clear()
         goods.addAll(list)
-        pending = null
     }
 
-    fun handleError(skuList: MutableList<String>, error: Any?) {
-        fallback(skuList, Throwable(error?.toString() ?: "1"))
+    fun handleError(skuList: MutableList<String>, error: Any?, observer: Observer<MutableList<SkuDetailBean>>?) {
+        fallback(skuList, Throwable(error?.toString() ?: "1"), observer)
     }
 
-    fun handleFallback(skuList: MutableList<String>, e: Throwable) {
-        fallback(skuList, e)
+    fun handleFallback(skuList: MutableList<String>, e: Throwable, observer: Observer<MutableList<SkuDetailBean>>?) {
+        fallback(skuList, e, observer)
     }
 
+    /** Answers the failed request's own observer from the goods saved before. */
     @Synchronized
-    private fun fallback(skuList: MutableList<String>, e: Throwable) {
-        val observer = pending
-        pending = null
+    private fun fallback(skuList: MutableList<String>, e: Throwable, observer: Observer<MutableList<SkuDetailBean>>?) {
         val known = goods.filter { skuList.isEmpty() || skuList.contains(it.sku) }.toMutableList()
         if (known.isEmpty()) {
             observer?.onError(e)

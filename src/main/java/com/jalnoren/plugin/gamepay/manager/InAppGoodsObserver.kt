@@ -36,7 +36,7 @@ class InAppGoodsObserver(private val observer: Observer<MutableList<SkuDetailBea
             InAppGoodsManager.saveGoods(list)
             return
         }
-        InAppGoodsManager.handleError(skuList, t.error)
+        InAppGoodsManager.handleError(skuList, t.error, observer)
     }
 
     /**
@@ -46,6 +46,6 @@ class InAppGoodsObserver(private val observer: Observer<MutableList<SkuDetailBea
     override fun onFail(response: Response<BBResponse<GetInAppGoodsBean>>?, e: Throwable) {
         super.onFail(response, e)
         InAppGoodsManager.dismissLoading()
-        InAppGoodsManager.handleFallback(skuList, e)
+        InAppGoodsManager.handleFallback(skuList, e, observer)
     }
 }
